@@ -1,0 +1,11 @@
+package com.example.recordevent.activity
+
+/**
+ * Unwraps a dictionary response to its entries, in server order.
+ */
+object CarTypeDataMapper:(ResponseDictEntity)-> List<DictEntity>{
+    override fun invoke(it: ResponseDictEntity): List<DictEntity> {
+        return it.data
+    }
+
+}

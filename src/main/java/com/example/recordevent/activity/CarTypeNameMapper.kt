@@ -1,0 +1,10 @@
+package com.example.recordevent.activity
+
+/**
+ * Display name for a dictionary entry; throws when dictName is null.
+ */
+object CarTypeNameMapper:(DictEntity)-> String{
+    override fun invoke(it: DictEntity): String {
+        return it.dictName!!
+    }
+}

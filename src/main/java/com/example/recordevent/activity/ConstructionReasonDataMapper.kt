@@ -1,0 +1,10 @@
+package com.example.recordevent.activity
+
+/**
+ * Unwraps a dictionary response to its entries, in server order.
+ */
+object ConstructionReasonDataMapper:(ResponseDictEntity)-> List<DictEntity>{
+    override fun invoke(it: ResponseDictEntity): List<DictEntity> {
+        return it.data
+    }
+}

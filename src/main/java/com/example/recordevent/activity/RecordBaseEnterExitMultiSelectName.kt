@@ -1,0 +1,8 @@
+package com.example.recordevent.activity
+
+/**
+ * Shows each option string exactly as given, with no mapping.
+ */
+object RecordBaseEnterExitMultiSelectName : (String) -> String {
+    override fun invoke(it: String): String = it
+}

@@ -1,0 +1,12 @@
+package com.example.recordevent.activity
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.example.recordevent.ui.CustomSelectLayout
+
+/**
+ * Supplies the RecyclerView of the given layout for the lane list.
+ */
+class RecordBaseLaneSelectRv(private val layout: CustomSelectLayout) : () -> RecyclerView {
+    override fun invoke(): RecyclerView = layout.rv
+}

@@ -1,0 +1,7 @@
+package com.example.recordevent.activity
+
+/**
+ * Always picks index zero, ignoring the list; an empty list still yields zero.
+ */
+private val RecordControlActivity.initControlCategorySelect5: (p: List<DictEntity>) -> Int
+    get() = { 0 }

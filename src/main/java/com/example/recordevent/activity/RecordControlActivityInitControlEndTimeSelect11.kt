@@ -1,0 +1,18 @@
+package com.example.recordevent.activity
+
+import com.example.recordevent.R
+import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmm
+import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmmss
+import com.example.recordevent.ui.CustomOptionLayout
+import java.util.Date
+
+/**
+ * Stores the full second-precision time on info but shows only minutes in the layout.
+ */
+private fun RecordControlActivity.initControlEndTimeSelect(): Any {
+    // Returns an untyped callback taking the chosen Date, so callers must cast it before invoking.
+    return (fun(it: Date) {
+        info.eventEstimateTime = FORMAT_yyyyMMdd_HHmmss.format(it)
+        findViewById<CustomOptionLayout>(R.id.layoutControlEndTimeSelect).set(FORMAT_yyyyMMdd_HHmm.format(it))
+    })
+}

@@ -1,0 +1,9 @@
+package com.example.recordevent.activity
+
+/**
+ * Passes the response's data list through unchanged for the option list.
+ */
+private val RecordControlActivity.initMeasureSelect2: (p: ResponseDictEntity) -> List<DictEntity>
+    get() = {
+        it.data
+    }

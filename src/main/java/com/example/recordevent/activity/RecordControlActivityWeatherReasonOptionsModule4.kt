@@ -1,0 +1,7 @@
+package com.example.recordevent.activity
+
+/**
+ * The default weather reason is always index zero, whatever the list holds.
+ */
+private val RecordControlActivity.weatherReasonOptionsModule4: (p: List<DictEntity>) -> Int
+    get() = { 0 }

@@ -1,0 +1,5 @@
+@file:JvmName("RecordDiseaseActivityKt")
+
+package com.example.recordevent.activity
+
+const val RECORD_DISEASE_BASE_URL = "http://203.0.113.10:18088/emergency/app/Input/"

@@ -1,0 +1,8 @@
+@file:JvmName("RecordWeatherActivityKt")
+
+package com.example.recordevent.activity
+
+/**
+ * Shares its host and path with the other record base URLs.
+ */
+const val RECORD_WEATHER_BASE_URL = "http://203.0.113.10:18088/emergency/app/Input/"

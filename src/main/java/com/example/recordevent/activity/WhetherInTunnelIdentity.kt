@@ -1,0 +1,6 @@
+package com.example.recordevent.activity
+
+/**
+ * Each string option is shown exactly as given, with no mapping.
+ */
+object WhetherInTunnelIdentity : (String) -> String by { it }

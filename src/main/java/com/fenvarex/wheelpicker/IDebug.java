@@ -1,0 +1,6 @@
+package com.fenvarex.wheelpicker;
+
+public interface IDebug {
+
+    void setDebug(boolean debug);
+}

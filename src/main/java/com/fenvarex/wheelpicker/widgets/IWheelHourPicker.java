@@ -1,0 +1,10 @@
+package com.fenvarex.wheelpicker.widgets;
+
+interface IWheelHourPicker {
+
+    void setSelectedHour(int hour);
+
+    int getSelectedHour();
+
+    int getCurrentHour();
+}

@@ -1,0 +1,10 @@
+package com.fenvarex.wheelpicker.widgets;
+
+interface IWheelMinutePicker {
+
+    void setSelectedMinute(int minute);
+
+    int getSelectedMinute();
+
+    int getCurrentMinute();
+}

@@ -1,0 +1,10 @@
+package com.fenvarex.wheelpicker.widgets;
+
+interface IWheelMonthPicker {
+
+    void setSelectedMonth(int month);
+
+    int getSelectedMonth();
+
+    int getCurrentMonth();
+}

@@ -1,0 +1,4 @@
+package com.syredor.android.WisdomRoad;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,11 @@
+package com.syredor.android.WisdomRoad.bean;
+
+/**
+ * Carries no data; only the type itself matters.
+ */
+public class CloseDisposalEvent {
+
+    public CloseDisposalEvent() {
+
+    }
+}

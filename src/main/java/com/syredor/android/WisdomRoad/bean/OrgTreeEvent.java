@@ -1,0 +1,7 @@
+package com.syredor.android.WisdomRoad.bean;
+
+/**
+ * Has no fields, so the type alone serves as the signal.
+ */
+public class OrgTreeEvent {
+}

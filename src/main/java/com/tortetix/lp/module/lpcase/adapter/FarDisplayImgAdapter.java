@@ -1,0 +1,49 @@
+package com.tortetix.lp.module.lpcase.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.RequestManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tortetix.lp.R;
+import com.tortetix.lp.core.util.GlideShowUtils;
+import com.tortetix.lp.core.util.TextUtil;
+import com.tortetix.lp.module.lpcase.bean.UpLoadBean;
+
+import java.util.List;
+
+/**
+ * Image grid for the list-4 images, with position -1 marking the add button.
+ */
+public class FarDisplayImgAdapter extends BaseQuickAdapter<UpLoadBean.LpEventEntityDTO.LpImgList4DTO, BaseViewHolder> {
+
+    private RequestManager glide;
+
+    public FarDisplayImgAdapter(int layoutId, List<UpLoadBean.LpEventEntityDTO.LpImgList4DTO> data, RequestManager manager) {
+        super(layoutId, data);
+        glide = manager;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, UpLoadBean.LpEventEntityDTO.LpImgList4DTO bean) {
+        //-1-添加按钮
+        if (bean.getPosition() != -1) {
+            ImageView ivPic = (ImageView) baseViewHolder.findView(R.id.iv_add_pic);
+            // A null URL is converted before loading, so Glide gets no null source.
+            GlideShowUtils.GlidePicture(glide, TextUtil.isEmptyConvert(bean.getImageUrl()), ivPic, false);
+            baseViewHolder.setVisible(R.id.iv_remove, true);
+        } else {
+            ImageView ivPic = (ImageView) baseViewHolder.findView(R.id.iv_add_pic);
+            GlideShowUtils.GlidePicture(glide, R.mipmap.icon_file_add, ivPic);
+            baseViewHolder.setVisible(R.id.iv_remove, false);
+        }
+
+        // This uses a stricter limit than the list-1 grid: removal is allowed only when status is
+        // 3 or less. This overrides the earlier visibility.
+        if (bean.getStatus() <= 3 && bean.getPosition() != -1) {
+            baseViewHolder.setVisible(R.id.iv_remove, true);
+        } else {
+            baseViewHolder.setVisible(R.id.iv_remove, false);
+        }
+    }
+}
