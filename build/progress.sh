@@ -25,11 +25,11 @@ mvn -B -q -Dbuild.dir="$out" -Dincluded.sources="$out/all-sources" -Dmaven.resou
 
 # kotlinc (through the Maven plugin, on every source)
 mvn -B -Dbuild.dir="$out" -Dincluded.sources="$out/all-sources" -Dmaven.resources.skip=true -Dmaven.clean.skip=true \
-  kotlin:compile@compile >"$out/kotlin.log" 2>&1
+  -Dcompile.classpath="$(cat "$out/cp.txt")" build-helper:add-source@add-sources kotlin:compile@compile >"$out/kotlin.log" 2>&1
 grep -E '^\[ERROR\] /.*\.kt:\[' "$out/kotlin.log" | sed -E 's#^\[ERROR\] ##' >"$out/kotlin.errors"
 
 # javac on every Java file, the processor included
-cp="$out/classes:$(cat "$out/cp.txt")"
+cp="$out/aar-classes:$out/classes:$(cat "$out/cp.txt")"
 proc=$(find ~/.m2/repository/com/jakewharton/butterknife-compiler ~/.m2/repository/com/squareup/javapoet \
   ~/.m2/repository/com/google/auto/common ~/.m2/repository/com/google/guava/guava \
   ~/.m2/repository/com/jakewharton/butterknife-annotations -name '*.jar' 2>/dev/null | tr '\n' ':')

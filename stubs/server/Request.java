@@ -14,7 +14,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class Request {
@@ -28,6 +30,8 @@ public final class Request {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** multipart file parts: field name -> file name */
     public final Map<String, String> fileNames = new LinkedHashMap<>();
+    /** every multipart file part in order (several may share one field name): {file name, bytes} */
+    public final List<Object[]> fileParts = new ArrayList<>();
     private final HttpExchange exchange;
     private JsonObject json;
 
@@ -143,6 +147,7 @@ public final class Request {
             if (fileName != null) {
                 files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
                 fileNames.put(name, fileName);
+                fileParts.add(new Object[]{fileName, files.get(name)});
             } else {
                 params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -27,7 +27,7 @@ public final class StandInServer {
 
     /** The route sets, one per backend area. */
     private static Routes[] routes() {
-        return new Routes[]{new AuthRoutes()};
+        return new Routes[]{new AuthRoutes(), new SupervisionRoutes(), new WisdomRoutes(), new LpRoutes()};
     }
 
     public interface Handler {
@@ -136,6 +136,9 @@ public final class StandInServer {
                 type = "application/octet-stream";
             } else if (result instanceof String) {
                 body = ((String) result).getBytes(StandardCharsets.UTF_8);
+                if (((String) result).startsWith("<")) {
+                    type = "text/html;charset=utf-8";
+                }
             } else {
                 body = gson.toJson(result instanceof JsonElement ? result : gson.toJsonTree(result))
                         .getBytes(StandardCharsets.UTF_8);

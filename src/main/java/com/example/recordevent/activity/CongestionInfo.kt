@@ -116,7 +116,7 @@ class CongestionInfo (
     fun clearUnusedFields() {
         // Remarks are kept only when the chosen source's dictName is "其他"; any other source
         // empties them.
-        if (this.get_eventSource().dictName!="其他"){
+        if (this._eventSource.dictName!="其他"){
             otherSourceRemarks=""
         }
 

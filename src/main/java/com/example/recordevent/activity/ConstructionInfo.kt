@@ -128,7 +128,7 @@ class ConstructionInfo(
     fun clearUnusedFields(){
 
         // 事件来源
-        if(get_eventSource().dictName != "其他"){
+        if(_eventSource.dictName != "其他"){
             // sourcecont is only kept when the event source's dictName is "其他". For any other
             // source it is blanked, even if the user typed something.
             sourcecont = ""

@@ -6,6 +6,8 @@ class ControlInfo(
     var controlFacilities: String="", // 管控设施：取DICT
     @Transient
     var controlFacilitiesName: String="", // 管控设施：取DICT
+    @Transient
+    var controlFacilitiesCode: String="", // 管控设施-code
 
     var controlType: String="", // 管控类型：取DICT
     @Transient
@@ -47,7 +49,7 @@ class ControlInfo(
     var mergeDirectionId: String? = "", // 并道方向ID
     var isMainRoadClose: String? = "", // 主线是否关闭
     var limitType: String? = "", // 封站管控类型(限行、分流)
-    var carList: List<String>? = mutableListOf(), // 车型列表，用传参：车型;车型…，页面展示：多个车型间用“,”分隔
+    var carList: MutableList<String>? = mutableListOf(), // 车型列表，用传参：车型;车型…，页面展示：多个车型间用“,”分隔
     var speed: String? = "", //限速
     var stationDoorway: String? = "", // 收费站出入口
     var stationIdList: List<String>? = emptyList(), // 信息提供：跨高速（联网）收费站id，多个间用“;”分隔，没有则传null
@@ -68,6 +70,7 @@ class ControlInfo(
         this.otherSourceRemarks = other.otherSourceRemarks
         this.controlFacilities = other.controlFacilities
         this.controlFacilitiesName = other.controlFacilitiesName
+        this.controlFacilitiesCode = other.controlFacilitiesCode
 
         this.controlType = other.controlType
         this.controlTypeCode = other.controlTypeCode

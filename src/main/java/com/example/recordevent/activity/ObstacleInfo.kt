@@ -47,7 +47,7 @@ class ObstacleInfo(
      */
     fun clearUnusedFields() {
         // 如果不是“其他”来源，清空 otherSourceRemarks
-        if (this.get_eventSource().dictName != "其他") {
+        if (this._eventSource.dictName != "其他") {
             otherSourceRemarks = ""
         }
 

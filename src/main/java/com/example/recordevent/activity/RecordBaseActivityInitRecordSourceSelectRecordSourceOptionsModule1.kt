@@ -7,11 +7,11 @@ import com.example.recordevent.network.NetworkClient
  * Fetches the dictionary entries of type "eventSource" that fill the record source options.
  */
 suspend fun RecordBaseActivityInitRecordSourceSelectRecordSourceOptionsModule1(): ServerModel<ResponseDictEntity> {
-    val api = NetworkClient.getAPI<RecordBaseApi>();
+    val api = NetworkClient.get(RecordBaseApi::class.java);
     val request = RequestDictEntity(
         dictType = "eventSource",
     )
     return api.fetchDict(
-        request = request,
+        request,
     )
 }

@@ -16,7 +16,7 @@ class RecordBaseActivityInitRecordTimeSelect1_1(
         // Stored as yyyyMMdd HHmmss, while the label drops the seconds.
         activity.info._time = FORMAT_yyyyMMdd_HHmmss.format(it)
         layoutRecordTimeSelect.set(
-            text = FORMAT_yyyyMMdd_HHmm.format(it)
+            FORMAT_yyyyMMdd_HHmm.format(it)
         )
     }
 }

@@ -7,9 +7,9 @@ import com.example.recordevent.network.NetworkClient
  * Requests road info with a default request. The results fill the route options.
  */
 suspend fun RecordBaseActivityInitRouteSelectRouteOptionsModule1(): ServerModel<List<RoadInfoEntity>> {
-    val api = NetworkClient.getAPI<RecordBaseApi>();
+    val api = NetworkClient.get(RecordBaseApi::class.java);
     val request = RequestRoadInfoEntity()
     return api.fetchRoadInfo(
-        request = request
+        request
     )
 }

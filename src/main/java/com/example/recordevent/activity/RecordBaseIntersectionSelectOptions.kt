@@ -10,5 +10,5 @@ import com.example.recordevent.network.NetworkClient
 object RecordBaseIntersectionSelectOptions
     : suspend () -> ServerModel<List<IntersectionEntity>> {
     override suspend fun invoke(): ServerModel<List<IntersectionEntity>> =
-        NetworkClient.get<RecordBaseApi>().fetchIntersectionInfo(RequestIntersectionEntity())
+        NetworkClient.get(RecordBaseApi::class.java).fetchIntersectionInfo(RequestIntersectionEntity())
 }

@@ -9,5 +9,5 @@ import com.example.recordevent.network.NetworkClient
  */
 object RecordBasePlaceSelectOptions : suspend () -> ServerModel<ResponseDictEntity> {
     override suspend fun invoke(): ServerModel<ResponseDictEntity> =
-        NetworkClient.get<RecordBaseApi>().fetchDict(RequestDictEntity("controlFacilities"))
+        NetworkClient.get(RecordBaseApi::class.java).fetchDict(RequestDictEntity("controlFacilities"))
 }

@@ -14,6 +14,7 @@ import com.example.recordevent.common.util.FORMAT_yyyyMMdd
 import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmm
 import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmmss
 import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
 import com.example.recordevent.common.util.ToastUtils
 import com.example.recordevent.network.NetworkClient
 import com.example.recordevent.ui.CustomDescInputLayout
@@ -27,15 +28,14 @@ import java.util.Date
 class RecordConstructionActivity : RecordBaseActivity() {
 
     override val title_2: String = "施工建设信息录入"
-    override val pageHorizontalMarginPx: Int = ResUtils.getDimenPx(R.dimen.common_panel_horizontal_between_margin)
-    override val labelWidthPx: Int = ResUtils.getDimenPx(R.dimen._75dp)
+    override val pageHorizontalMarginPx: Int = R.dimen.common_panel_horizontal_between_margin.dimenPx
+    override val labelWidthPx: Int = R.dimen._75dp.dimenPx
     override val layoutResId = R.layout.activity_record_construction
     override val info = ConstructionInfo()
 
 
     override fun attachModules() {
         super.attachModules()
-        initRecordSourceSelect()
         initConstructionTypeSelect()
         initControlMethodSelect()
         initLocalRoadNameDescInput()
@@ -53,17 +53,17 @@ class RecordConstructionActivity : RecordBaseActivity() {
 
     override fun initNetwork() {
         super.initNetwork()
-        NetworkClient.prepareApi("http://203.0.113.10:18088/emergency/app/Input/", RecordConstructionApi::class.java)
+        NetworkClient.prepareApi(RECORD_CONSTRUCTION_BASE_URL, RecordConstructionApi::class.java)
     }
 
     private val constructionTypeOptionsModule =
-        ServerListOptionsModule(
-            findRv = { findViewById<CustomSelectLayout>(R.id.layoutConstructionTypeSelect).rv },
-            rowSpan = 2,
-            fetcher = constructionTypeFetcher(),
-            titleSelector = constructionTypeTitle,
-            keySelector = constructionTypeKey,
-            valueSelector = constructionTypeValue
+        ServerListOptionsModule<IBaseView, DictEntity, ResponseDictEntity>(
+            rvFinder = { findViewById<CustomSelectLayout>(R.id.layoutConstructionTypeSelect).rv },
+            spanCount = 2,
+            fetchOptions = ::fetchConstructionTypeDict,
+            parseOptions = ConstructionTypeToList,
+            option2String = ConstructionTypeToName,
+            getInitialSelectedIndex = ConstructionTypeToCount
         )
 
     /**
@@ -72,11 +72,11 @@ class RecordConstructionActivity : RecordBaseActivity() {
     private fun initConstructionTypeSelect() {
         // The selection update assumes at least one option is selected, because first throws
         // otherwise.
-        constructionTypeOptionsModule.setOnOptionUpdated {
-            val lastConstructionType = info.constructionType
+        constructionTypeOptionsModule.onOptionUpdated = {
+            val lastConstructionType = info.ConstructionType
             val constructionType = it.first { it.selected }.option
-            info.constructionType = constructionType.dictId
-            info.constructionTypeCode = constructionType.code
+            info.ConstructionType = constructionType.dictId
+            info.ConstructionTypeCode = constructionType.code
             // Switching the type detaches the old category module and builds a new one. The
             // category fetcher reads constructionTypeCode, so that code must be set before the
             // rebuild, or the categories for the previous type would be loaded.
@@ -90,24 +90,24 @@ class RecordConstructionActivity : RecordBaseActivity() {
 
     private fun initConstructionCategorySelect(){
         constructionCategoryOptionsModule = ServerListOptionsModule(
-            findRv = { findViewById<CustomSelectLayout>(R.id.layoutConstructionCategorySelect).rv },
-            rowSpan = 2,
-            fetcher = {
-                val api = NetworkClient.getPreparedApi(RecordBaseApi::class.java)
-                val req = RequestDictEntity(info.constructionTypeCode)
+            rvFinder = { findViewById<CustomSelectLayout>(R.id.layoutConstructionCategorySelect).rv },
+            spanCount = 2,
+            fetchOptions = {
+                val api = NetworkClient.get(RecordBaseApi::class.java)
+                val req = RequestDictEntity(info.ConstructionTypeCode)
                 api.fetchDict(req)
             },
-            titleSelector = constructionCategoryTitle,
-            keySelector = constructionCategoryKey,
-            valueSelector = constructionCategoryValue
+            parseOptions = ConstructionCategoryToList,
+            option2String = ConstructionCategoryToName,
+            getInitialSelectedIndex = ConstructionCategoryToCount
         )
         // Visibility here is keyed on the category's display name, while later checks in this
         // class use constructionClass ids. Both must be changed together if the dictionary
         // changes.
-        constructionCategoryOptionsModule?.setOnOptionUpdated {
+        constructionCategoryOptionsModule?.onOptionUpdated = {
             val constructionCategory = it.first { it.selected }.option
-            val lastConstructionCategory = info.constructionClass
-            info.constructionClass = constructionCategory.dictId
+            val lastConstructionCategory = info.ConstructionClass
+            info.ConstructionClass = constructionCategory.dictId
             //道路信息
             findViewById<CustomOptionLayout>(R.id.layoutRouteSelect).setVisible(
                 constructionCategory.dictName != "枢纽立交匝道养护施工" &&
@@ -145,7 +145,7 @@ class RecordConstructionActivity : RecordBaseActivity() {
             findViewById<CustomSelectLayout>(R.id.layoutLaneSelect).setVisible(
                 (constructionCategory.dictName == "道路养护施工" ||
                         constructionCategory.dictName == "道路工程建设施工") &&
-                        info.regulatoryMethods == "2"
+                        info.RegulatoryMethods == "2"
             )
             //出入口
             findViewById<CustomSelectLayout>(R.id.layoutEnterExitSelect).setVisible(
@@ -183,7 +183,7 @@ class RecordConstructionActivity : RecordBaseActivity() {
             findViewById<CustomSelectLayout>(R.id.layoutStationTrafficConditionSelect).setVisible(
                 (constructionCategory.dictName == "收费站养护施工" ||
                         constructionCategory.dictName == "收费站工程建设施工") &&
-                        (info.constructionClass in listOf("11102"))
+                        (info.ConstructionClass in listOf("11102"))
             )
             //匝道选择
             findViewById<CustomOptionLayout>(R.id.layoutRampSelect).setVisible(
@@ -237,27 +237,27 @@ class RecordConstructionActivity : RecordBaseActivity() {
         constructionCategoryOptionsModule?.onAttach(this)
     }
 
-    private val controlMethodOptionsModule = LocalListOptionsModule(
-        findRv = { findViewById<CustomSelectLayout>(R.id.layoutControlMethodSelect).rv },
-        rowSpan = 4,
-        fetcher = listOf(
+    private val controlMethodOptionsModule = LocalListOptionsModule<IBaseView, DictEntity>(
+        rvFinder = { findViewById<CustomSelectLayout>(R.id.layoutControlMethodSelect).rv },
+        spanCount = 4,
+        options = listOf(
             DictEntity("1", "封闭"),
             DictEntity("2", "不封闭")
         ),
-        titleSelector = controlMethodTitle,
-        keySelector = controlMethodKey
+        option2String = ControlMethodToName,
+        getInitialSelectedIndex = ControlMethodToCount
     )
 
     private fun initControlMethodSelect() {
         // The lane picker appears only when the road is not closed ("2") and the category is a
         // road class.
-        controlMethodOptionsModule.setOnOptionUpdated {
+        controlMethodOptionsModule.onOptionUpdated = {
             val controlMethod = it.first { it.selected }.option
-            info.regulatoryMethods = controlMethod.dictId
+            info.RegulatoryMethods = controlMethod.dictId
             //车道占用
             findViewById<CustomSelectLayout>(R.id.layoutLaneSelect).setVisible(
-                info.regulatoryMethods == "2" &&
-                        (info.constructionClass in listOf("11001", "11101"))
+                info.RegulatoryMethods == "2" &&
+                        (info.ConstructionClass in listOf("11001", "11101"))
             )
         }
         controlMethodOptionsModule.onAttach(this)
@@ -273,20 +273,20 @@ class RecordConstructionActivity : RecordBaseActivity() {
         // The method choices depend on the category id. "11001"/"11101" give single or multi pile,
         // "11002"/"11102" give lane or other. Any other category gets an empty list, so no method
         // is selected and ways becomes the empty default id.
-        val ways = when(info.constructionClass){
+        val ways = when(info.ConstructionClass){
             "11001","11101" -> listOf(DictEntity("point", "单点"), DictEntity("segment", "多点"))
             "11002","11102" -> listOf(DictEntity("1", "车道"), DictEntity("2", "其他"))
             else -> emptyList()
         }
 
         constructionMethodOptionsModule = LocalListOptionsModule(
-            findRv = { findViewById<CustomSelectLayout>(R.id.layoutConstructionMethodSelect).rv },
-            rowSpan = 4,
-            fetcher = ways,
-            titleSelector = constructionMethodLabel,
-            keySelector = constructionMethodValue
+            rvFinder = { findViewById<CustomSelectLayout>(R.id.layoutConstructionMethodSelect).rv },
+            spanCount = 4,
+            options = ways,
+            option2String = ConstructionMethodToName,
+            getInitialSelectedIndex = ConstructionMethodToCount
         )
-        constructionMethodOptionsModule?.setOnOptionUpdated {
+        constructionMethodOptionsModule?.onOptionUpdated = {
             // This uses firstOrNull, unlike the other handlers, because the list can be empty. An
             // empty list falls back to a blank DictEntity, which clears ways.
             val constructionMethod = it.firstOrNull { it.selected }?.option ?: DictEntity()
@@ -294,16 +294,16 @@ class RecordConstructionActivity : RecordBaseActivity() {
 
             //桩号
             findViewById<CustomPileInputLayout>(R.id.layoutPileInput).setVisible(
-                info.constructionClass in listOf("11001","11101") &&
+                info.ConstructionClass in listOf("11001","11101") &&
                         constructionMethod.dictName == "单点"
             )
             findViewById<CustomPileInputLayout>(R.id.layoutPileRangeInput).setVisible(
-                info.constructionClass in listOf("11001","11101") &&
+                info.ConstructionClass in listOf("11001","11101") &&
                         constructionMethod.dictName == "多点"
             )
             //进出口通行状况
             findViewById<CustomSelectLayout>(R.id.layoutStationTrafficConditionSelect).setVisible(
-               info.constructionClass in listOf("11002","11102") &&
+               info.ConstructionClass in listOf("11002","11102") &&
                        constructionMethod.dictName == "其他"
             )
             //占用车道数量
@@ -318,7 +318,7 @@ class RecordConstructionActivity : RecordBaseActivity() {
      * 地方道路名称
      */
     private fun initLocalRoadNameDescInput() {
-        findViewById<CustomDescInputLayout>(R.id.layoutLocalRoadNameDescInput).setOnEdtInput {
+        findViewById<CustomDescInputLayout>(R.id.layoutLocalRoadNameDescInput).onEdtInput = {
             info.areaRoadName = it
         }
     }
@@ -327,7 +327,7 @@ class RecordConstructionActivity : RecordBaseActivity() {
      * 地点
      */
     private fun initPlaceInput() {
-        findViewById<CustomInputLayout>(R.id.layoutPlaceInput).setOnEdt1Input {
+        findViewById<CustomInputLayout>(R.id.layoutPlaceInput).onEdt1Input = {
             info.areaServiceName = it
         }
     }
@@ -338,7 +338,7 @@ class RecordConstructionActivity : RecordBaseActivity() {
     private fun initSpecialPlaceDescInput() {
         // One description box feeds the station, service area, overpass and road description
         // fields, because only one of them is used for any category.
-        findViewById<CustomDescInputLayout>(R.id.layoutSpecialPlaceDescInput).setOnEdtInput {
+        findViewById<CustomDescInputLayout>(R.id.layoutSpecialPlaceDescInput).onEdtInput = {
             info.areaStationDescription = it
             info.areaServiceDescription = it
             info.areaOverPassDescription = it
@@ -349,20 +349,20 @@ class RecordConstructionActivity : RecordBaseActivity() {
     /**
      * 专项工程施工
      */
-    private val specificConstructionOptionsModule = ServerListOptionsModule(
-        findRv = { findViewById<CustomSelectLayout>(R.id.layoutSpecificConstructionSelect).rv },
-        rowSpan = 2,
-        fetcher = specificConstructionFetcher(),
-        titleSelector = specificConstructionTitle,
-        keySelector = specificConstructionKey,
-        valueSelector = specificConstructionValue
+    private val specificConstructionOptionsModule = ServerListOptionsModule<IBaseView, DictEntity, ResponseDictEntity>(
+        rvFinder = { findViewById<CustomSelectLayout>(R.id.layoutSpecificConstructionSelect).rv },
+        spanCount = 2,
+        fetchOptions = ::fetchSpecificConstructionOptions,
+        parseOptions = SpecificConstructionDataMapper,
+        option2String = SpecificConstructionNameMapper,
+        getInitialSelectedIndex = SpecificConstructionDefaultIndex
     )
     private fun initSpecificConstructionSelect() {
-        specificConstructionOptionsModule.setOnOptionUpdated {
+        specificConstructionOptionsModule.onOptionUpdated = {
             // The selected special project id is likewise stored under all three variants.
             // Choosing "其他专项工程施工" reveals the free-text name input.
             val specificConstruction = it.first { it.selected }.option
-            info.specialConstruction = specificConstruction.dictId
+            info.SpecialConstruction = specificConstruction.dictId
             info.specialConstructionStation = specificConstruction.dictId
             info.specialConstructionOverPass = specificConstruction.dictId
             findViewById<CustomDescInputLayout>(R.id.layoutOtherConstructionNameInput)
@@ -377,7 +377,7 @@ class RecordConstructionActivity : RecordBaseActivity() {
     private fun initOtherConstructionNameInput() {
         // The other-construction name is copied to the road, station and overpass variants for the
         // same reason.
-        findViewById<CustomDescInputLayout>(R.id.layoutOtherConstructionNameInput).setOnEdtInput {
+        findViewById<CustomDescInputLayout>(R.id.layoutOtherConstructionNameInput).onEdtInput = {
             info.otherConstructionNameRoad = it
             info.otherConstructionNameStation = it
             info.otherConstructionNameOverPass = it
@@ -385,23 +385,23 @@ class RecordConstructionActivity : RecordBaseActivity() {
     }
     //占用车道数量
     private fun initOccupyRoadlane() {
-        findViewById<CustomInputLayout>(R.id.layoutoccupyroadlane).setOnEdt1Input {
+        findViewById<CustomInputLayout>(R.id.layoutoccupyroadlane).onEdt1Input = {
             info.occupyRoadlane = it
         }
     }
     /**
      * 养护措施
      */
-    private val constructionMeasureOptionsModule = ServerListOptionsModule(
-        findRv = { findViewById<CustomSelectLayout>(R.id.layoutConstructionMeasureSelect).rv },
-        rowSpan = 2,
-        fetcher = constructionMeasureFetcher(),
-        titleSelector = constructionMeasureTitle,
-        keySelector = constructionMeasureKey,
-        valueSelector = constructionMeasureValue
+    private val constructionMeasureOptionsModule = ServerListOptionsModule<IBaseView, DictEntity, ResponseDictEntity>(
+        rvFinder = { findViewById<CustomSelectLayout>(R.id.layoutConstructionMeasureSelect).rv },
+        spanCount = 2,
+        fetchOptions = ::fetchConstructionMeasureDict,
+        parseOptions = ConstructionMeasureToList,
+        option2String = ConstructionMeasureToName,
+        getInitialSelectedIndex = ConstructionMeasureToCount
     )
     private fun initConstructionMeasureSelect() {
-        constructionMeasureOptionsModule.setOnOptionUpdated {
+        constructionMeasureOptionsModule.onOptionUpdated = {
             val constructionMeasure = it.first { it.selected }.option
             info.constructionMeasureRoad = constructionMeasure.dictId
         }
@@ -414,7 +414,7 @@ class RecordConstructionActivity : RecordBaseActivity() {
     private fun initConstructionStartTimeSelect() {
         findViewById<CustomOptionLayout>(R.id.layoutConstructionStartTimeSelect).setOnClickListener {
             DateTimeBottomSheetDialog(this).apply {
-                setOnDateTimeSubmitted(constructionStartTimeSubmitted(this@RecordConstructionActivity))
+                onDateTimeSubmitted = ConstructionStartTimeSelected(this@RecordConstructionActivity)
                 show()
             }
         }
@@ -423,7 +423,7 @@ class RecordConstructionActivity : RecordBaseActivity() {
         val now = Date()
         info.startTime = FORMAT_yyyyMMdd_HHmmss.format(now)
         findViewById<CustomOptionLayout>(R.id.layoutConstructionStartTimeSelect).set(
-            content = FORMAT_yyyyMMdd_HHmm.format(now)
+            FORMAT_yyyyMMdd_HHmm.format(now)
         )
     }
 
@@ -433,35 +433,35 @@ class RecordConstructionActivity : RecordBaseActivity() {
     private fun initConstructionEndTimeSelect() {
         findViewById<CustomOptionLayout>(R.id.layoutConstructionEndTimeSelect).setOnClickListener {
             DateTimeBottomSheetDialog(this).apply {
-                setOnDateTimeSubmitted(constructionEndTimeSubmitted(this@RecordConstructionActivity))
+                onDateTimeSubmitted = ConstructionEndTimeSelected(this@RecordConstructionActivity)
                 show()
             }
         }
         val now = Date()
         info.endTime = FORMAT_yyyyMMdd_HHmmss.format(now)
         findViewById<CustomOptionLayout>(R.id.layoutConstructionEndTimeSelect).set(
-            content = FORMAT_yyyyMMdd_HHmm.format(now)
+            FORMAT_yyyyMMdd_HHmm.format(now)
         )
     }
 
     /**
      * 进出口通行状况
      */
-    private val stationTrafficConditionOptionsModule = LocalListOptionsModule(
-        findRv = { findViewById<CustomSelectLayout>(R.id.layoutStationTrafficConditionSelect).rv },
-        rowSpan = 3,
-        fetcher = listOf(
+    private val stationTrafficConditionOptionsModule = LocalListOptionsModule<IBaseView, DictEntity>(
+        rvFinder = { findViewById<CustomSelectLayout>(R.id.layoutStationTrafficConditionSelect).rv },
+        spanCount = 3,
+        options = listOf(
             DictEntity("0", "通行受限"),
             DictEntity("1", "车辆正常通行"),
             DictEntity("2", "车辆缓慢通行")
         ),
-        titleSelector = stationTrafficConditionTitle,
-        keySelector = stationTrafficConditionKey
+        option2String = { it.dictName },
+        getInitialSelectedIndex = { 0 }
     )
     private fun initStationTrafficConditionSelect() {
-        stationTrafficConditionOptionsModule.setOnOptionUpdated {
+        stationTrafficConditionOptionsModule.onOptionUpdated = {
             val trafficCondition = it.first { it.selected }.option
-            info.trafficConditions = trafficCondition.dictId
+            info.TrafficConditions = trafficCondition.dictId
         }
         stationTrafficConditionOptionsModule.onAttach(this)
     }
@@ -469,36 +469,36 @@ class RecordConstructionActivity : RecordBaseActivity() {
     /**
      * 立交通行状况
      */
-    private val intersectionTrafficConditionOptionsModule = LocalListOptionsModule(
-        findRv = { findViewById<CustomSelectLayout>(R.id.layoutIntersectionTrafficConditionSelect).rv },
-        rowSpan = 3,
-        fetcher = listOf(
+    private val intersectionTrafficConditionOptionsModule = LocalListOptionsModule<IBaseView, DictEntity>(
+        rvFinder = { findViewById<CustomSelectLayout>(R.id.layoutIntersectionTrafficConditionSelect).rv },
+        spanCount = 3,
+        options = listOf(
             DictEntity("1", "通行正常"),
             DictEntity("2", "通行受阻")
         ),
-        titleSelector = intersectionTrafficConditionTitle,
-        keySelector = intersectionTrafficConditionKey
+        option2String = { it.dictName },
+        getInitialSelectedIndex = { 0 }
     )
     private fun initIntersectionTrafficConditionSelect() {
-        intersectionTrafficConditionOptionsModule.setOnOptionUpdated {
+        intersectionTrafficConditionOptionsModule.onOptionUpdated = {
             val trafficCondition = it.first { it.selected }.option
             info.passSituation = trafficCondition.dictId
         }
         intersectionTrafficConditionOptionsModule.onAttach(this)
     }
 
-    private fun initRecordSourceSelect() {
+    override fun initRecordSourceSelect() {
         // The record source row is optional in the layout. If it is absent, the source setup is
         // skipped entirely.
         val layoutRecordSourceSelect = findViewById<CustomOptionLayout>(R.id.layoutRecordSourceSelect) ?: return
-        val recordSourceOptionsModule = ServerOptionsModule(
-            fetcher = recordSourceFetcher(),
-            titleSelector = recordSourceTitle,
-            keySelector = recordSourceKey,
-            valueSelector = recordSourceValue
+        val recordSourceOptionsModule = ServerOptionsModule<IBaseView, DictEntity, ResponseDictEntity>(
+            fetchOptions = ::fetchRecordSourceDict,
+            parseOptions = RecordSourceToList,
+            option2String = RecordSourceNameMapper,
+            getInitialSelectedIndex = RecordSourceDefaultIndex
         )
-        recordSourceOptionsModule.setOnOptionConfirmed { index, entity, list ->
-            if (entity == null) return@setOnOptionConfirmed
+        recordSourceOptionsModule.onOptionConfirmed = onOptionConfirmed@{ index, entity, list ->
+            if (entity == null) return@onOptionConfirmed
             info._eventSource = entity
             layoutRecordSourceSelect.set(entity.dictName)
             // 当选择“其他”时显示描述输入框，否则隐藏
@@ -523,7 +523,7 @@ class RecordConstructionActivity : RecordBaseActivity() {
         }
         println("tsq-建设施工-----"+Gson().toJson(info))
         networkSupport.callApi(
-            call = submitConstructionRequest(info),
+            action = { info.submitRecordConstruction() },
             onSuccess = { response ->
                 ToastUtils.toastShort("提交成功")
                 val result = Intent().also {
@@ -564,7 +564,7 @@ class RecordConstructionActivity : RecordBaseActivity() {
             else "")
         assembleInfo.roadCode = assembleInfo._roadCode
         assembleInfo.roadId = assembleInfo._roadId
-        assembleInfo.directionId = assembleInfo._directionCode
+        assembleInfo.directionId = assembleInfo.get_directionCode()
         assembleInfo.stationNameStationId = assembleInfo._stationId
         assembleInfo.stationNameStationNaem = assembleInfo._stationName
         assembleInfo.rimStation = assembleInfo._enterExit
@@ -588,7 +588,7 @@ class RecordConstructionActivity : RecordBaseActivity() {
         assembleInfo.endLongitude = assembleInfo._longitude
         assembleInfo.startLatitude = assembleInfo._latitude
         assembleInfo.endLatitude = assembleInfo._latitude
-        assembleInfo.tunnel = assembleInfo._isTunnel
+        assembleInfo.isTunnel = assembleInfo._isTunnel
         assembleInfo.overpassRampId = assembleInfo._overpassRampId
 
         // Unused fields are cleared before the lane fields are recomputed below, so the lane
@@ -634,7 +634,7 @@ class RecordConstructionActivity : RecordBaseActivity() {
         }
 
         // Direction is required for every category except "11004"/"11104".
-        if(info.constructionClass != "11004" && info.constructionClass != "11104"
+        if(info.ConstructionClass != "11004" && info.ConstructionClass != "11104"
             && info.check_direction_empty()){
             ToastUtils.toastShort("请选择至少一个方向")
             return false
@@ -665,7 +665,7 @@ class RecordConstructionActivity : RecordBaseActivity() {
         }
 
         // Service-area categories "11003"/"11103" require both a service area and a place name.
-        if(info.constructionClass == "11003" || info.constructionClass == "11103"){
+        if(info.ConstructionClass == "11003" || info.ConstructionClass == "11103"){
             if(info.check_serviceId_empty()){
                 ToastUtils.toastShort("请选择服务区")
                 return false
@@ -677,7 +677,7 @@ class RecordConstructionActivity : RecordBaseActivity() {
         }
 
         // Toll-station categories "11002"/"11102" require a station.
-        if(info.constructionClass == "11002" || info.constructionClass == "11102"){
+        if(info.ConstructionClass == "11002" || info.ConstructionClass == "11102"){
             if(info.check_stationId_empty()){
                 ToastUtils.toastShort("请选择收费站")
                 return false

@@ -7,4 +7,4 @@ import com.example.recordevent.network.NetworkClient
  * Wraps this ConstructionInfo in WrappedRecordInfo, the body shape the submit endpoint expects.
  */
 suspend fun ConstructionInfo.submitRecordConstruction(): ServerModel<RecordResponseEntity> =
-    NetworkClient.get<RecordConstructionApi>().submit(WrappedRecordInfo(this))
+    NetworkClient.get(RecordConstructionApi::class.java).submit(WrappedRecordInfo(this))

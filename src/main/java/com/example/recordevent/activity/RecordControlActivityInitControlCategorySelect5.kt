@@ -3,5 +3,5 @@ package com.example.recordevent.activity
 /**
  * Always picks index zero, ignoring the list; an empty list still yields zero.
  */
-private val RecordControlActivity.initControlCategorySelect5: (p: List<DictEntity>) -> Int
+internal val RecordControlActivity.initControlCategorySelect5: (p: List<DictEntity>) -> Int
     get() = { 0 }

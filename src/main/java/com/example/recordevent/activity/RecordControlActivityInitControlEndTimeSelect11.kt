@@ -9,8 +9,7 @@ import java.util.Date
 /**
  * Stores the full second-precision time on info but shows only minutes in the layout.
  */
-private fun RecordControlActivity.initControlEndTimeSelect(): Any {
-    // Returns an untyped callback taking the chosen Date, so callers must cast it before invoking.
+internal fun RecordControlActivity.controlEndTimeSubmitted(): (Date) -> Unit {
     return (fun(it: Date) {
         info.eventEstimateTime = FORMAT_yyyyMMdd_HHmmss.format(it)
         findViewById<CustomOptionLayout>(R.id.layoutControlEndTimeSelect).set(FORMAT_yyyyMMdd_HHmm.format(it))

@@ -9,8 +9,7 @@ import java.util.Date
 /**
  * Stores the start time with seconds on info while the layout shows it to the minute.
  */
-private fun RecordControlActivity.initControlStartTimeSelect(): Any {
-    // Returned as Any, so the caller must cast it back to a Date callback.
+internal fun RecordControlActivity.controlStartTimeSubmitted(): (Date) -> Unit {
     return (fun(it: Date) {
         info.eventStartTime = FORMAT_yyyyMMdd_HHmmss.format(it)
         findViewById<CustomOptionLayout>(R.id.layoutControlStartTimeSelect).set(FORMAT_yyyyMMdd_HHmm.format(it))

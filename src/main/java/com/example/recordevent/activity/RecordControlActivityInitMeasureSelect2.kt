@@ -3,7 +3,7 @@ package com.example.recordevent.activity
 /**
  * Passes the response's data list through unchanged for the option list.
  */
-private val RecordControlActivity.initMeasureSelect2: (p: ResponseDictEntity) -> List<DictEntity>
+internal val RecordControlActivity.initMeasureSelect2: (p: ResponseDictEntity) -> List<DictEntity>
     get() = {
         it.data
     }

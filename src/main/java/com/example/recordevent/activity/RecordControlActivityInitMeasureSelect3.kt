@@ -3,7 +3,7 @@ package com.example.recordevent.activity
 /**
  * Uses dictName as the label shown for each option entry.
  */
-private val RecordControlActivity.initMeasureSelect3: (p: DictEntity) -> String
+internal val RecordControlActivity.initMeasureSelect3: (p: DictEntity) -> String
     get() = {
         it.dictName
     }

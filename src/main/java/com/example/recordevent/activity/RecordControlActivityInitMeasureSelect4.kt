@@ -3,5 +3,5 @@ package com.example.recordevent.activity
 /**
  * Always selects the first entry, whatever the list holds, even when empty.
  */
-private val RecordControlActivity.initMeasureSelect4: (p: List<DictEntity>) -> Int
+internal val RecordControlActivity.initMeasureSelect4: (p: List<DictEntity>) -> Int
     get() = { 0 }

@@ -3,7 +3,7 @@ package com.example.recordevent.activity
 /**
  * Each option is labelled by its dictName and nothing else.
  */
-private val RecordControlActivity.isMainRoadClosedOptionsModule1: (p: DictEntity) -> String
+internal val RecordControlActivity.isMainRoadClosedOptionsModule1: (p: DictEntity) -> String
     get() = {
         it.dictName
     }

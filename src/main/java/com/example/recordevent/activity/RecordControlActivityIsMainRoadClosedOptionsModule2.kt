@@ -3,5 +3,5 @@ package com.example.recordevent.activity
 /**
  * The default selection is always index zero, regardless of list content.
  */
-private val RecordControlActivity.isMainRoadClosedOptionsModule2: (p: List<DictEntity>) -> Int
+internal val RecordControlActivity.isMainRoadClosedOptionsModule2: (p: List<DictEntity>) -> Int
     get() = { 0 }

@@ -3,7 +3,7 @@ package com.example.recordevent.activity
 /**
  * Each speed option shows its dictName as the label.
  */
-private val RecordControlActivity.speedOptionsModule3: (p: DictEntity) -> String
+internal val RecordControlActivity.speedOptionsModule3: (p: DictEntity) -> String
     get() = {
         it.dictName
     }

@@ -3,5 +3,5 @@ package com.example.recordevent.activity
 /**
  * The first speed option is always preselected, even for an empty list.
  */
-private val RecordControlActivity.speedOptionsModule4: (p: List<DictEntity>) -> Int
+internal val RecordControlActivity.speedOptionsModule4: (p: List<DictEntity>) -> Int
     get() = { 0 }

@@ -3,7 +3,7 @@ package com.example.recordevent.activity
 /**
  * Returns the response's data list as the weather reason options.
  */
-private val RecordControlActivity.weatherReasonOptionsModule2: (p: ResponseDictEntity) -> List<DictEntity>
+internal val RecordControlActivity.weatherReasonOptionsModule2: (p: ResponseDictEntity) -> List<DictEntity>
     get() = {
         it.data
     }

@@ -3,5 +3,5 @@ package com.example.recordevent.activity
 /**
  * The default weather reason is always index zero, whatever the list holds.
  */
-private val RecordControlActivity.weatherReasonOptionsModule4: (p: List<DictEntity>) -> Int
+internal val RecordControlActivity.weatherReasonOptionsModule4: (p: List<DictEntity>) -> Int
     get() = { 0 }

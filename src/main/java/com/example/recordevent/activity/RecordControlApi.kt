@@ -3,6 +3,7 @@ package com.example.recordevent.activity
 import com.example.recordevent.model.ServerModel
 import retrofit2.http.Body
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Retrofit interface with four suspend endpoints that take the same ControlInfo body and return
@@ -26,4 +27,7 @@ interface RecordControlApi {
     //收费站
     @POST("stationControlApp")
     suspend fun submitStation(@Body body: ControlInfo): ServerModel<RecordResponseEntity>
+    //管控设施下的管理类型字典
+    @POST("getControlMgmtTypeDict")
+    suspend fun getControlMgmtTypeDict(@Query("controlFacilitiesCode") controlFacilitiesCode: String): ServerModel<ResponseDictEntity>
 }

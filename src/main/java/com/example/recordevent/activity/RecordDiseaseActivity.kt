@@ -9,11 +9,11 @@ import com.example.recordevent.base.ServerListOptionsModule
 import com.example.recordevent.common.setVisible
 import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmm
 import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmmss
-import com.example.recordevent.common.util.QUtils
+import com.tortetix.lp.module.lpcase.newact.util.QUtils
 import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
 import com.example.recordevent.common.util.ToastUtils
 import com.example.recordevent.network.NetworkClient
-import com.example.recordevent.network.api
 import com.example.recordevent.ui.CustomDescInputLayout
 import com.example.recordevent.ui.CustomOptionLayout
 import com.example.recordevent.ui.CustomSelectLayout
@@ -22,11 +22,9 @@ import java.util.Date
 
 class RecordDiseaseActivity : RecordBaseActivity() {
 
-    private val title =
-        "设施设备隐患信息录入"
-    override val title_2: String = title
-    override val pageHorizontalMarginPx: Int = ResUtils.getDimenPx(R.dimen.common_panel_horizontal_edge_margin)
-    override val labelWidthPx: Int = ResUtils.getDimenPx(R.dimen._70dp)
+    override val title_2: String = "设施设备隐患信息录入"
+    override val pageHorizontalMarginPx: Int = R.dimen.common_panel_horizontal_edge_margin.dimenPx
+    override val labelWidthPx: Int = R.dimen._70dp.dimenPx
     override val layoutResId: Int = R.layout.activity_record_disease
     override val info = DiseaseInfo()
 
@@ -47,27 +45,27 @@ class RecordDiseaseActivity : RecordBaseActivity() {
             IBaseView,
             DictEntity,
             ResponseDictEntity>(
-        rvGetter = {
+        rvFinder = {
             findViewById<CustomSelectLayout>(R.id.layoutDiseaseTypeSelect).rv
         },
-        columnCount = 4,
-        apiGetter = {
-            api<RecordBaseApi>().fetchDict(RequestDictEntity("equipment_type"))
+        spanCount = 4,
+        fetchOptions = {
+            NetworkClient.get(RecordBaseApi::class.java).fetchDict(RequestDictEntity("equipment_type"))
         },
-        map = {
+        parseOptions = {
             it.data
         },
-        onOptionName = {
+        option2String = {
             it.dictName
         },
-        onOptionIconRes = {
+        getInitialSelectedIndex = {
             0
         }
     )
 
     /**病害类型*/
     private fun initDiseaseTypeSelect() {
-        diseaseTypeOptionsModule.setOnOptionUpdated {
+        diseaseTypeOptionsModule.onOptionUpdated = {
             val option = it.first { option -> option.selected }.option
             val diseaseType = option as DictEntity
             findViewById<CustomDescInputLayout>(R.id.layoutExtraDescInput).let {
@@ -82,7 +80,7 @@ class RecordDiseaseActivity : RecordBaseActivity() {
 
     /**补充说明*/
     private fun initExtraDescInput() {
-        findViewById<CustomDescInputLayout>(R.id.layoutExtraDescInput).setOnEdtInput {
+        findViewById<CustomDescInputLayout>(R.id.layoutExtraDescInput).onEdtInput = {
             info.equipmentExplain = it
         }
     }
@@ -91,8 +89,8 @@ class RecordDiseaseActivity : RecordBaseActivity() {
     private fun initCongestionStartTimeSelect() {
         findViewById<CustomOptionLayout>(R.id.layoutCongestionStartTimeSelect).let {
             it.setOnClickListener {
-                val pickerDialog = DateTimeBottomSheetDialog(context = this)
-                pickerDialog.setOnDateTimeSubmitted {
+                val pickerDialog = DateTimeBottomSheetDialog(this)
+                pickerDialog.onDateTimeSubmitted = {
                     info.startTime = FORMAT_yyyyMMdd_HHmmss.format(it)
                     findViewById<CustomOptionLayout>(R.id.layoutCongestionStartTimeSelect).set(
                         FORMAT_yyyyMMdd_HHmm.format(it)
@@ -113,8 +111,8 @@ class RecordDiseaseActivity : RecordBaseActivity() {
     private fun initCongestionEndTimeSelect() {
         findViewById<CustomOptionLayout>(R.id.layoutControlEndTimeSelect).let {
             it.setOnClickListener {
-                val pickerDialog = DateTimeBottomSheetDialog(context = this)
-                pickerDialog.setOnDateTimeSubmitted {
+                val pickerDialog = DateTimeBottomSheetDialog(this)
+                pickerDialog.onDateTimeSubmitted = {
                     info.endTime = FORMAT_yyyyMMdd_HHmmss.format(it)
                     findViewById<CustomOptionLayout>(R.id.layoutControlEndTimeSelect).set(
                         FORMAT_yyyyMMdd_HHmm.format(it)
@@ -139,12 +137,12 @@ class RecordDiseaseActivity : RecordBaseActivity() {
             otherSourceRemarks = _eventSourceDesc
             roadId = _roadId
             roadCode = _roadCode
-            directionId = _directionCode
+            directionId = get_directionCode()
             pile = _pile
             longitude = _longitude
             latitude = _latitude
             problemDescribe = _desc
-            tunnel = _isTunnel
+            isTunnel = _isTunnel
         }
         info.clearUnusedFields()
         return info
@@ -174,8 +172,8 @@ class RecordDiseaseActivity : RecordBaseActivity() {
         val info = assemblyData()
         if (!checkData(info)) return
         QUtils.out("提交参数${Gson().toJson(info)}")
-        networkSupport.callApi(api = {
-            api<RecordDiseaseApi>()
+        networkSupport.callApi(action = {
+            NetworkClient.get(RecordDiseaseApi::class.java)
                 .submit(info)
         }, onSuccess = { response ->
             ToastUtils.toastShort("提交成功")

@@ -10,9 +10,12 @@ import com.example.recordevent.common.setVisible
 import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmm
 import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmmss
 import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
 import com.example.recordevent.common.util.ToastUtils
 import com.example.recordevent.network.NetworkClient
-import kotlinx.android.synthetic.main.activity_record_illegal.*
+import com.example.recordevent.ui.CustomDescInputLayout
+import com.example.recordevent.ui.CustomOptionLayout
+import com.example.recordevent.ui.CustomSelectLayout
 import java.util.Date
 
 class RecordIllegalActivity : RecordBaseActivity() {
@@ -21,19 +24,24 @@ class RecordIllegalActivity : RecordBaseActivity() {
 
     override val title_2: String = "非法上路信息录入"
 
-    override val pageHorizontalMarginPx: Int = ResUtils.getDimenPx(R.dimen.common_panel_horizontal_between_margin)
+    override val pageHorizontalMarginPx: Int = R.dimen.common_panel_horizontal_between_margin.dimenPx
 
-    override val labelWidthPx: Int = ResUtils.getDimenPx(R.dimen._75dp)
+    override val labelWidthPx: Int = R.dimen._75dp.dimenPx
 
     override val info = IllegalInfo()
+
+    private val layoutTypeSelect by lazy { findViewById<CustomSelectLayout>(R.id.layoutTypeSelect) }
+    private val layoutExtraDescInput by lazy { findViewById<CustomDescInputLayout>(R.id.layoutExtraDescInput) }
+    private val layoutCongestionStartTimeSelect by lazy { findViewById<CustomOptionLayout>(R.id.layoutCongestionStartTimeSelect) }
+    private val layoutControlEndTimeSelect by lazy { findViewById<CustomOptionLayout>(R.id.layoutControlEndTimeSelect) }
 
     private val typeOptionsModule = ServerListOptionsModule<IBaseView, DictEntity, ResponseDictEntity>(
         { layoutTypeSelect.rv },
         spanCount = 4,
-        requestDictDatum = { NetworkClient.getApi<RecordBaseApi>().fetchDict(RequestDictEntity("IllegallyRoadType")) },
-        transferServerData = { it.data },
-        nameOf = { it.dictName },
-        defaultSelectedIndex = { 0 }
+        fetchOptions = { NetworkClient.get(RecordBaseApi::class.java).fetchDict(RequestDictEntity("IllegallyRoadType")) },
+        parseOptions = { it.data },
+        option2String = { it.dictName },
+        getInitialSelectedIndex = { 0 }
     )
 
     /**
@@ -60,7 +68,7 @@ class RecordIllegalActivity : RecordBaseActivity() {
     private fun initTypeSelect() {
 
         // Expects exactly one selected option; first throws if none is selected.
-        typeOptionsModule.setOnOptionUpdated { list ->
+        typeOptionsModule.onOptionUpdated = { list ->
 
             val selectedOptionDatum = list.first { it.selected }
 
@@ -76,7 +84,7 @@ class RecordIllegalActivity : RecordBaseActivity() {
     }
 
     private fun initExtraDescInput(){
-        layoutExtraDescInput.setOnEdtInput {
+        layoutExtraDescInput.onEdtInput = {
             info.eventTitle = it
         }
     }
@@ -87,8 +95,8 @@ class RecordIllegalActivity : RecordBaseActivity() {
      */
     private fun initCongestionStartTimeSelect() {
         layoutCongestionStartTimeSelect.setOnClickListener {
-            val dialog = DateTimeBottomSheetDialog(context = this)
-            dialog.setOnDateTimeSubmitted { date ->
+            val dialog = DateTimeBottomSheetDialog(this)
+            dialog.onDateTimeSubmitted = { date ->
                 info.startTime = FORMAT_yyyyMMdd_HHmmss.format(date)
                 layoutCongestionStartTimeSelect.set(FORMAT_yyyyMMdd_HHmm.format(date))
             }
@@ -103,8 +111,8 @@ class RecordIllegalActivity : RecordBaseActivity() {
 
     private fun initCongestionEndTimeSelect() {
         layoutControlEndTimeSelect.setOnClickListener {
-            val dialog = DateTimeBottomSheetDialog(context = this)
-            dialog.setOnDateTimeSubmitted { date ->
+            val dialog = DateTimeBottomSheetDialog(this)
+            dialog.onDateTimeSubmitted = { date ->
                 info.endTime = FORMAT_yyyyMMdd_HHmmss.format(date)
                 layoutControlEndTimeSelect.set(FORMAT_yyyyMMdd_HHmm.format(date))
             }
@@ -134,11 +142,11 @@ class RecordIllegalActivity : RecordBaseActivity() {
             otherSourceRemarks = this._eventSourceDesc
             eventDescribe = this._desc
             roadCode = this._roadCode
-            directionId = this._directionCode
+            directionId = this.get_directionCode()
             posLongitude = this._longitude
             posLatitude = this._latitude
             startPile = this._pile
-            tunnel = this._isTunnel
+            isTunnel = this._isTunnel
             // Runs last, after every field has been set.
             clearUnusedFields()
         }
@@ -176,8 +184,8 @@ class RecordIllegalActivity : RecordBaseActivity() {
         // The result extras carry the server event id and type plus the entry patrolid and
         // position back to the caller.
         networkSupport.callApi(
-            api = { NetworkClient.getApi<RecordIllegalApi>().submit(WrappedRecordInfo(info)) },
-            success = { responseData ->
+            action = { NetworkClient.get(RecordIllegalApi::class.java).submit(WrappedRecordInfo(info)) },
+            onSuccess = { responseData ->
                 ToastUtils.toastShort("提交成功")
                 val intent = Intent()
                 intent.putExtra("evtId", responseData.brainEventId)

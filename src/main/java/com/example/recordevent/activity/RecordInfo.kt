@@ -27,10 +27,10 @@ open class RecordInfo (
     @Transient var _outDirCode: String = "", // 出口方向
     @Transient var _outRoadId: String = "", // 出口公路编号
     @Transient var _overpassRampId: String = "", // 立交
-    @Transient var _ramps : List<RampDetailEntity> = mutableListOf (), // 匝道组合[]
+    @Transient var _ramps : MutableList<RampDetailEntity> = mutableListOf (), // 匝道组合[]
 
     @Transient var _stationId : String = "", // 收费车道[对象]
-    @Transient var _stationIds : List<String> = mutableListOf(), // 收费车道[]
+    @Transient var _stationIds : MutableList<String> = mutableListOf(), // 收费车道[]
 
     @Transient var _stationName : String = "", // 收费车道
 
@@ -38,7 +38,7 @@ open class RecordInfo (
     @Transient var _stationPlaceCode : String = "", // 收费车道详细位置
 
     @Transient var _serviceId : String = "", // 服务区[对象]
-    @Transient var _serviceIds : List<String> = mutableListOf(), // 服务区[]
+    @Transient var _serviceIds : MutableList<String> = mutableListOf(), // 服务区[]
 
     @Transient var _servicePlaceId : String = "", // 服务区详细位置
 

@@ -10,6 +10,7 @@ import com.example.recordevent.common.setVisible
 import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmm
 import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmmss
 import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
 import com.example.recordevent.common.util.ToastUtils
 import com.example.recordevent.network.NetworkClient
 import com.example.recordevent.ui.CustomDescInputLayout
@@ -21,9 +22,9 @@ class RecordObstacleActivity : RecordBaseActivity() {
 
     override val title_2: String = "路障清除信息录入"
 
-    override val pageHorizontalMarginPx: Int = ResUtils.getDimenPx(R.dimen.common_panel_horizontal_between_margin)
+    override val pageHorizontalMarginPx: Int = R.dimen.common_panel_horizontal_between_margin.dimenPx
 
-    override val labelWidthPx: Int = ResUtils.getDimenPx(R.dimen._75dp)
+    override val labelWidthPx: Int = R.dimen._75dp.dimenPx
 
     override val layoutResId: Int = R.layout.activity_record_obstacle
 
@@ -31,12 +32,12 @@ class RecordObstacleActivity : RecordBaseActivity() {
 
     // 路障类型选择
     private val obstacleTypeOptionsModule = ServerListOptionsModule<IBaseView, DictEntity, ResponseDictEntity>(
-        findViewAt = { findViewById<CustomSelectLayout>(R.id.layoutObstacleTypeSelect).rv },
+        rvFinder = { findViewById<CustomSelectLayout>(R.id.layoutObstacleTypeSelect).rv },
         spanCount = 4,
-        options = { api<RecordBaseApi>().fetchDict(RequestDictEntity("roadClearType")) },
-        prepareResult = { it.data },
-        optionItemText = { it.dictName },
-        defaultSelectedIndex = { 0 }
+        fetchOptions = { NetworkClient.get(RecordBaseApi::class.java).fetchDict(RequestDictEntity("roadClearType")) },
+        parseOptions = { it.data },
+        option2String = { it.dictName },
+        getInitialSelectedIndex = { 0 }
     )
 
     override fun attachModules() {
@@ -55,7 +56,7 @@ class RecordObstacleActivity : RecordBaseActivity() {
     }
 
     private fun initObstacleTypeSelect() {
-        obstacleTypeOptionsModule.setOnOptionUpdated {
+        obstacleTypeOptionsModule.onOptionUpdated = {
             val obstacleType = it.first { it.selected }.option
             info.barrierType = obstacleType.dictId
 
@@ -66,7 +67,7 @@ class RecordObstacleActivity : RecordBaseActivity() {
     }
 
     private fun initExtraDescInput() {
-        findViewById<CustomDescInputLayout>(R.id.layoutExtraDescInput).setOnEdtInput {
+        findViewById<CustomDescInputLayout>(R.id.layoutExtraDescInput).onEdtInput = {
             info.eventTitle = it
         }
     }
@@ -74,7 +75,7 @@ class RecordObstacleActivity : RecordBaseActivity() {
     private fun initCongestionStartTimeSelect() {
         findViewById<CustomOptionLayout>(R.id.layoutCongestionStartTimeSelect).setOnClickListener {
             DateTimeBottomSheetDialog(this).apply {
-                setOnDateTimeSubmitted {
+                onDateTimeSubmitted = {
                     info.startTime = FORMAT_yyyyMMdd_HHmmss.format(it)
                     this@RecordObstacleActivity.findViewById<CustomOptionLayout>(R.id.layoutCongestionStartTimeSelect).set(FORMAT_yyyyMMdd_HHmm.format(it))
                 }
@@ -88,7 +89,7 @@ class RecordObstacleActivity : RecordBaseActivity() {
     private fun initCongestionEndTimeSelect() {
         findViewById<CustomOptionLayout>(R.id.layoutControlEndTimeSelect).setOnClickListener {
             DateTimeBottomSheetDialog(this).apply {
-                setOnDateTimeSubmitted {
+                onDateTimeSubmitted = {
                     info.endTime = FORMAT_yyyyMMdd_HHmmss.format(it)
                     this@RecordObstacleActivity.findViewById<CustomOptionLayout>(R.id.layoutControlEndTimeSelect).set(FORMAT_yyyyMMdd_HHmm.format(it))
                 }
@@ -106,7 +107,7 @@ class RecordObstacleActivity : RecordBaseActivity() {
         if (!checkData(info)) return
 
         networkSupport.callApi(
-            request = { api<RecordObstacleApi>().submit(WrappedRecordInfo(info)) },
+            action = { NetworkClient.get(RecordObstacleApi::class.java).submit(WrappedRecordInfo(info)) },
             onSuccess = {
                 ToastUtils.toastShort("提交成功")
                 Intent().apply {
@@ -131,11 +132,11 @@ class RecordObstacleActivity : RecordBaseActivity() {
         it.otherSourceRemarks = it._eventSourceDesc
         it.eventDescribe = it._desc
         it.roadCode = it._roadCode
-        it.directionId = it._directionCode
+        it.directionId = it.get_directionCode()
         it.posLongitude = it._longitude
         it.posLatitude = it._latitude
         it.startPile = it._pile
-        it.tunnel = it._isTunnel
+        it.isTunnel = it._isTunnel
 
         it.clearUnusedFields()
     }

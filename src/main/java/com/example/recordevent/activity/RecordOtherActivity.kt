@@ -7,6 +7,7 @@ import com.example.recordevent.base.DateTimeBottomSheetDialog
 import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmm
 import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmmss
 import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
 import com.example.recordevent.common.util.ToastUtils
 import com.example.recordevent.network.NetworkClient
 import com.example.recordevent.ui.CustomDescInputLayout
@@ -16,23 +17,15 @@ import java.util.Date
 /**
  * 其他异常
  */
-class RecordOtherActivity : RecordBaseActivity<OtherInfo>() {
+class RecordOtherActivity : RecordBaseActivity() {
 
-    private val title = "其他事件信息录入"
+    override val title_2: String = "其他事件信息录入"
 
-    private val pageHorizontalMarginPx = ResUtils.getDimenPx(R.dimen.common_panel_horizontal_edge_margin)
+    override val pageHorizontalMarginPx: Int = R.dimen.common_panel_horizontal_edge_margin.dimenPx
 
-    private val labelWidthPx = ResUtils.getDimenPx(R.dimen._60dp)
+    override val labelWidthPx: Int = R.dimen._60dp.dimenPx
 
-    private val layoutResId = R.layout.activity_record_other
-
-    override fun getTitle_2(): String = title
-
-    override fun getPageHorizontalMarginPx(): Int = pageHorizontalMarginPx
-
-    override fun getLabelWidthPx(): Int = labelWidthPx
-
-    override fun getLayoutResId(): Int = layoutResId
+    override val layoutResId: Int = R.layout.activity_record_other
 
     override val info: OtherInfo = OtherInfo()
 
@@ -51,7 +44,7 @@ class RecordOtherActivity : RecordBaseActivity<OtherInfo>() {
     }
 
     private fun initEventDetailInput() {
-        findViewById<CustomDescInputLayout>(R.id.layoutEventDetail).setOnEdtInput {
+        findViewById<CustomDescInputLayout>(R.id.layoutEventDetail).onEdtInput = {
             info.eventTitle = it
         }
     }
@@ -59,7 +52,7 @@ class RecordOtherActivity : RecordBaseActivity<OtherInfo>() {
     private fun initCongestionStartTimeSelect() {
         findViewById<CustomOptionLayout>(R.id.layoutCongestionStartTimeSelect).setOnClickListener {
             DateTimeBottomSheetDialog(this).apply {
-                setOnDateTimeSubmitted {
+                onDateTimeSubmitted = {
                     // Two formats are used: the value sent keeps seconds, while the label shows
                     // only up to minutes.
                     info.startTime = FORMAT_yyyyMMdd_HHmmss.format(it)
@@ -80,7 +73,7 @@ class RecordOtherActivity : RecordBaseActivity<OtherInfo>() {
         // keep this id in step with the layout.
         findViewById<CustomOptionLayout>(R.id.layoutControlEndTimeSelect).setOnClickListener {
             DateTimeBottomSheetDialog(this).apply {
-                setOnDateTimeSubmitted {
+                onDateTimeSubmitted = {
                     info.endTime = FORMAT_yyyyMMdd_HHmmss.format(it)
                     this@RecordOtherActivity.findViewById<CustomOptionLayout>(R.id.layoutControlEndTimeSelect).set(FORMAT_yyyyMMdd_HHmm.format(it))
                 }
@@ -106,7 +99,7 @@ class RecordOtherActivity : RecordBaseActivity<OtherInfo>() {
         // clearUnusedFields runs last, after every value is moved.
         assemblied.roadId = assemblied._roadId
         assemblied.roadCode = assemblied._roadCode
-        assemblied.directionId = assemblied._directionCode
+        assemblied.directionId = assemblied.get_directionCode()
         assemblied.pile = assemblied._pile
         assemblied.longitude = assemblied._longitude
         assemblied.latitude = assemblied._latitude
@@ -114,7 +107,7 @@ class RecordOtherActivity : RecordBaseActivity<OtherInfo>() {
         // Only the dictionary id of the chosen source is sent, not its name.
         assemblied.eventSource = assemblied._eventSource.dictId
         assemblied.otherSourceRemarks = assemblied._eventSourceDesc
-        assemblied.tunnel = assemblied._isTunnel
+        assemblied.isTunnel = assemblied._isTunnel
         assemblied.clearUnusedFields()
         return assemblied
     }
@@ -154,7 +147,7 @@ class RecordOtherActivity : RecordBaseActivity<OtherInfo>() {
         val info = assemblyData()
         if (!checkData(info)) return
         networkSupport.callApi({
-            val api = NetworkClient.getPreparedAPIInstance(RecordOtherApi::class.java)
+            val api = NetworkClient.get(RecordOtherApi::class.java)
             api.submit(info)
         }, {
             ToastUtils.toastShort("提交成功")

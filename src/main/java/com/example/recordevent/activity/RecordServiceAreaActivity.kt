@@ -10,18 +10,19 @@ import com.example.recordevent.common.setVisible
 import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmm
 import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmmss
 import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
 import com.example.recordevent.common.util.ToastUtils
 import com.example.recordevent.network.NetworkClient
 import com.example.recordevent.ui.CustomOptionLayout
 import com.example.recordevent.ui.CustomSelectLayout
 
-class RecordServiceAreaActivity : RecordBaseActivity<ServiceAreaInfo>() {
-    override val title: String
+class RecordServiceAreaActivity : RecordBaseActivity() {
+    override val title_2: String
         get() = "服务区异常信息录入"
 
-    override val pageHorizontalMarginPx: Int = ResUtils.getDimenPx(R.dimen.common_panel_horizontal_between_margin)
+    override val pageHorizontalMarginPx: Int = R.dimen.common_panel_horizontal_between_margin.dimenPx
 
-    override val labelWidthPx: Int = ResUtils.getDimenPx(R.dimen._75dp)
+    override val labelWidthPx: Int = R.dimen._75dp.dimenPx
 
     override val layoutResId: Int
         get() = R.layout.activity_record_service_area
@@ -40,25 +41,25 @@ class RecordServiceAreaActivity : RecordBaseActivity<ServiceAreaInfo>() {
 
     override fun initNetwork() {
         super.initNetwork()
-        NetworkClient.prepareApi("http://203.0.113.10:18088/emergency/app/Input/", RecordServiceAreaApi::class.java)
+        NetworkClient.prepareApi(RECORD_SERVICE_AREA_BASE_URL, RecordServiceAreaApi::class.java)
     }
 
     // region 事件类型选择
     private val abnormalTypeOptionsModule =
         LocalListOptionsModule<IBaseView, DictEntity>(
-            rvProvider = { (findViewById<CustomSelectLayout>(R.id.layoutAbnormalTypeSelect)).rv },
-            columns = 3,
+            rvFinder = { (findViewById<CustomSelectLayout>(R.id.layoutAbnormalTypeSelect)).rv },
+            spanCount = 3,
             options = listOf(
                 DictEntity("10001", "封闭、暂停营业"),
                 DictEntity("10002", "重要设施停用"),
                 DictEntity("10003", "其他异常"),
             ),
-            textMapper = { it.dictName },
-            rvItemMinWidthCalculator = { _ -> 0 },
+            option2String = { it.dictName },
+            getInitialSelectedIndex = { _ -> 0 },
         )
 
     private fun initAbnormalTypeSelect() {
-        abnormalTypeOptionsModule.setOnOptionUpdated {
+        abnormalTypeOptionsModule.onOptionUpdated = {
             // Assumes exactly one option is selected; first throws if the update arrives with none
             // selected.
             val eventType = it.first { item -> item.selected }.option
@@ -75,14 +76,14 @@ class RecordServiceAreaActivity : RecordBaseActivity<ServiceAreaInfo>() {
     // region 停用设施
     private val disabledFacilityOptionsModule =
         ServerOptionsModule<IBaseView, DictEntity, ResponseDictEntity>(
-            optionsProvider = {
-                api<RecordBaseApi>().fetchDict(
+            fetchOptions = {
+                NetworkClient.get(RecordBaseApi::class.java).fetchDict(
                     RequestDictEntity("serviceAbnormal_stopEquipment")
                 )
             },
-            optionsListConverter = { it.data },
-            textMapper = { it.dictName },
-            rvItemMinWidthCalculator = { _ -> 0 },
+            parseOptions = { it.data },
+            option2String = { it.dictName },
+            getInitialSelectedIndex = { _ -> 0 },
         )
 
     private fun initDisabledFacilityMultiSelect() {
@@ -93,14 +94,14 @@ class RecordServiceAreaActivity : RecordBaseActivity<ServiceAreaInfo>() {
         // Starts from an empty facility list so ids only come from confirmations made on this
         // screen.
         info.stopFacilities.clear()
-        disabledFacilityOptionsModule.setOnOptionConfirmed { index, option, options ->
-            if (option == null) return@setOnOptionConfirmed
+        disabledFacilityOptionsModule.onOptionConfirmed = onOptionConfirmed@{ index, option, options ->
+            if (option == null) return@onOptionConfirmed
             info.stopFacilities.add(option.dictId)
             layoutDisabledFacility.add(option.dictName, option.dictId)
             // The removal listener is re-registered on every confirmed option; each registration
             // replaces the previous one and looks the key up in the options list of the latest
             // confirmation.
-            layoutDisabledFacility.setOnOptionRemoved { _, key ->
+            layoutDisabledFacility.onOptionRemoved = { _, key ->
                 val facilityId = options?.first { it.dictId == key }?.dictId
                 info.stopFacilities.remove(facilityId)
             }
@@ -117,7 +118,7 @@ class RecordServiceAreaActivity : RecordBaseActivity<ServiceAreaInfo>() {
         val layoutStartTimeSelect = findViewById<CustomOptionLayout>(R.id.layoutStartTimeSelect)
         layoutStartTimeSelect.setOnClickListener {
             val dialog = DateTimeBottomSheetDialog(this)
-            dialog.setOnDateTimeSubmitted { date ->
+            dialog.onDateTimeSubmitted = { date ->
                 info.eventStartTime = FORMAT_yyyyMMdd_HHmmss.format(date)
                 layoutStartTimeSelect.set(FORMAT_yyyyMMdd_HHmm.format(date))
             }
@@ -135,7 +136,7 @@ class RecordServiceAreaActivity : RecordBaseActivity<ServiceAreaInfo>() {
         val layoutEndTimeSelect = findViewById<CustomOptionLayout>(R.id.layoutEndTimeSelect)
         layoutEndTimeSelect.setOnClickListener {
             val dialog = DateTimeBottomSheetDialog(this)
-            dialog.setOnDateTimeSubmitted { date ->
+            dialog.onDateTimeSubmitted = { date ->
                 info.eventEstimateTime = FORMAT_yyyyMMdd_HHmmss.format(date)
                 layoutEndTimeSelect.set(FORMAT_yyyyMMdd_HHmm.format(date))
             }
@@ -154,14 +155,14 @@ class RecordServiceAreaActivity : RecordBaseActivity<ServiceAreaInfo>() {
         // alters the on-screen state.
         return ServiceAreaInfo().apply {
             copy(this@RecordServiceAreaActivity.info)
-            roadId = get_roadId()
-            roadCode = get_roadCode()
+            roadId = _roadId
+            roadCode = _roadCode
             directionId = get_directionCode()
-            serviceAreaIdList = get_serviceIds()
-            serviceAreaDoorway = get_enterExit()
-            remake = get_desc()
-            eventSource = get_eventSource().dictId
-            otherSourceRemarks = get_eventSourceDesc()
+            serviceAreaIdList = _serviceIds
+            serviceAreaDoorway = _enterExit
+            remake = _desc
+            eventSource = _eventSource.dictId
+            otherSourceRemarks = _eventSourceDesc
 
             // Runs last so fields irrelevant to the chosen event type are dropped after everything
             // has been assigned.
@@ -172,7 +173,7 @@ class RecordServiceAreaActivity : RecordBaseActivity<ServiceAreaInfo>() {
 
     // region 对提交的数据进行校验
     private fun checkData(info: ServiceAreaInfo): Boolean {
-        if (info.get_eventSource().dictName == "其他" && info.get_eventSourceDesc().isEmpty()) {
+        if (info._eventSource.dictName == "其他" && info._eventSourceDesc.isEmpty()) {
             ToastUtils.toastShort("请输入其他来源的描述")
             return false
         }
@@ -213,8 +214,8 @@ class RecordServiceAreaActivity : RecordBaseActivity<ServiceAreaInfo>() {
         // Validation runs on the assembled copy, so it sees exactly the data that would be sent.
         if (!checkData(data)) return
         networkSupport.callApi(
-            apiCall = {
-                api<RecordServiceAreaApi>().submit(data)
+            action = {
+                NetworkClient.get(RecordServiceAreaApi::class.java).submit(data)
             },
             onSuccess = {
                 ToastUtils.toastShort("提交成功")
@@ -222,8 +223,8 @@ class RecordServiceAreaActivity : RecordBaseActivity<ServiceAreaInfo>() {
                 intent.putExtra("evtId", it.brainEventId)
                 intent.putExtra("evtType", it.eventType)
                 intent.putExtra("patrolid", getStringEntryParam("patrolid"))
-                intent.putExtra("lon", data.get_longitude())
-                intent.putExtra("lat", data.get_latitude())
+                intent.putExtra("lon", data._longitude)
+                intent.putExtra("lat", data._latitude)
                 setResult(RESULT_OK, intent)
                 finish()
             }

@@ -1,6 +1,6 @@
 package com.example.recordevent.activity
 
-private object RecordSourceDefaultIndex : (List<DictEntity>) -> Int {
+internal object RecordSourceDefaultIndex : (List<DictEntity>) -> Int {
     /**
      * Picks the entry named "人工巡查"; falls back to index 0 when absent, since indexOfFirst gives
      * -1.

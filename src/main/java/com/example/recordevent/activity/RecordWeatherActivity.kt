@@ -10,6 +10,7 @@ import com.example.recordevent.common.setVisible
 import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmm
 import com.example.recordevent.common.util.FORMAT_yyyyMMdd_HHmmss
 import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
 import com.example.recordevent.common.util.ToastUtils
 import com.example.recordevent.network.NetworkClient
 import com.example.recordevent.ui.CustomOptionLayout
@@ -21,9 +22,9 @@ class RecordWeatherActivity : RecordBaseActivity() {
 
     override val title_2 = "异常天气信息录入"
 
-    override val pageHorizontalMarginPx: Int = ResUtils.getDimenPx(R.dimen.common_panel_horizontal_edge_margin)
+    override val pageHorizontalMarginPx: Int = R.dimen.common_panel_horizontal_edge_margin.dimenPx
 
-    override val labelWidthPx = ResUtils.getDimenPx(R.dimen._65dp)
+    override val labelWidthPx = R.dimen._65dp.dimenPx
 
     override val layoutResId: Int = R.layout.activity_record_weather
 
@@ -31,11 +32,11 @@ class RecordWeatherActivity : RecordBaseActivity() {
 
     private val weatherTypeOptionsModule = ServerListOptionsModule<IBaseView, DictEntity, ResponseDictEntity>(
         { findViewById<CustomSelectLayout>(R.id.layoutWeatherTypeSelect).rv },
-        gridRowSpanCount = 4,
-        api = { RecordBaseApi::class.getApi().fetchDict(RequestDictEntity("abnormalWeatherType")) },
-        responseDataExtractor = { it.data },
-        optionNameExtractor = { it.dictName },
-        optionIdExtractor = { 0 },
+        spanCount = 4,
+        fetchOptions = { NetworkClient.get(RecordBaseApi::class.java).fetchDict(RequestDictEntity("abnormalWeatherType")) },
+        parseOptions = { it.data },
+        option2String = { it.dictName },
+        getInitialSelectedIndex = { 0 },
     )
 
     private var weatherDetailOptionsModule: ServerListOptionsModule<IBaseView, DictEntity, ResponseDictEntity>? = null
@@ -50,11 +51,11 @@ class RecordWeatherActivity : RecordBaseActivity() {
 
     override fun initNetwork() {
         super.initNetwork()
-        NetworkClient.prepareApi("http://203.0.113.10:18088/emergency/app/Input/", RecordWeatherApi::class.java)
+        NetworkClient.prepareApi(RECORD_WEATHER_BASE_URL, RecordWeatherApi::class.java)
     }
 
     private fun initWeatherTypeSelect() {
-        weatherTypeOptionsModule.setOnOptionUpdated {
+        weatherTypeOptionsModule.onOptionUpdated = {
             // Uses first, not firstOrNull, so this throws when the updated list has no selected
             // option; it relies on the type list always reporting one selection.
             val weatherType = it.first { option -> option.selected }.option
@@ -77,13 +78,13 @@ class RecordWeatherActivity : RecordBaseActivity() {
     private fun initWeatherDetailSelect() {
         weatherDetailOptionsModule = ServerListOptionsModule<IBaseView, DictEntity, ResponseDictEntity>(
             { findViewById<CustomSelectLayout>(R.id.layoutWeatherDetailSelect).rv },
-            gridRowSpanCount = 4,
-            api = { RecordBaseApi::class.getApi().fetchDict(RequestDictEntity(info.exceptioncode)) },
-            responseDataExtractor = { it.data },
-            optionNameExtractor = { it.dictName },
-            optionIdExtractor = { 0 },
+            spanCount = 4,
+            fetchOptions = { NetworkClient.get(RecordBaseApi::class.java).fetchDict(RequestDictEntity(info.exceptioncode)) },
+            parseOptions = { it.data },
+            option2String = { it.dictName },
+            getInitialSelectedIndex = { 0 },
         ).apply {
-            setOnOptionUpdated {
+            onOptionUpdated = {
                 val weatherDetail = it.firstOrNull { option -> option.selected }?.option
                 // With nothing selected, both detail fields are reset to empty strings rather than
                 // keeping the previous choice.
@@ -97,7 +98,7 @@ class RecordWeatherActivity : RecordBaseActivity() {
     }
 
     private fun initPileRangeInput() {
-        findViewById<CustomPileInputLayout>(R.id.layoutPileRangeInput)?.setRange(true)
+        findViewById<CustomPileInputLayout>(R.id.layoutPileRangeInput)?.isRange = true
     }
 
     private fun initCongestionStartTimeSelect() {
@@ -106,7 +107,7 @@ class RecordWeatherActivity : RecordBaseActivity() {
             val dateTimeDialog = DateTimeBottomSheetDialog(this)
             // The dialog keeps full seconds in info for submission, while the layout shows the
             // value only to the minute.
-            dateTimeDialog.setOnDateTimeSubmitted {
+            dateTimeDialog.onDateTimeSubmitted = {
                 info.startTime = FORMAT_yyyyMMdd_HHmmss.format(it)
                 dateTimeLayout.set(FORMAT_yyyyMMdd_HHmm.format(it))
             }
@@ -125,7 +126,7 @@ class RecordWeatherActivity : RecordBaseActivity() {
         val dateTimeLayout = findViewById<CustomOptionLayout>(R.id.layoutControlEndTimeSelect)
         dateTimeLayout.setOnClickListener {
             val dateTimeDialog = DateTimeBottomSheetDialog(this)
-            dateTimeDialog.setOnDateTimeSubmitted {
+            dateTimeDialog.onDateTimeSubmitted = {
                 info.endTime = FORMAT_yyyyMMdd_HHmmss.format(it)
                 dateTimeLayout.set(FORMAT_yyyyMMdd_HHmm.format(it))
             }
@@ -146,7 +147,7 @@ class RecordWeatherActivity : RecordBaseActivity() {
         copy(info)
         roadId = _roadId
         roadCode = _roadCode
-        directionId = _directionCode
+        directionId = get_directionCode()
         eventSource = _eventSource.dictId
         otherSourceRemarks = _eventSourceDesc
         eventDescribe = _desc
@@ -157,7 +158,7 @@ class RecordWeatherActivity : RecordBaseActivity() {
         startLatitude = _latitude
         endLongitude = _longitude
         endLatitude = _latitude
-        tunnel = _isTunnel
+        isTunnel = _isTunnel
         clearUnusedFields()
     }
 
@@ -187,8 +188,8 @@ class RecordWeatherActivity : RecordBaseActivity() {
             return
         }
         networkSupport.callApi(
-            apiCall = { RecordWeatherApi::class.getApi().submit(WrappedRecordInfo(info)) },
-            callback = {
+            action = { NetworkClient.get(RecordWeatherApi::class.java).submit(WrappedRecordInfo(info)) },
+            onSuccess = {
                 ToastUtils.toastShort("提交成功")
                 setResult(Activity.RESULT_OK, Intent().apply {
                     putExtra("evtId", it.brainEventId)

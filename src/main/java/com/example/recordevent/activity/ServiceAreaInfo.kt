@@ -14,7 +14,7 @@ class ServiceAreaInfo(
         var remake: String = "", // 备注
         var eventSource: String = "", // 事件来源
         var otherSourceRemarks: String = "", // 其他事件来源备注
-        var stopFacilities: List<String> = arrayListOf() // 停车设施
+        var stopFacilities: MutableList<String> = arrayListOf() // 停车设施
 ) : RecordInfo() {
 
     /**

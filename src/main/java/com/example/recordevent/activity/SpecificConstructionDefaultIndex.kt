@@ -3,6 +3,6 @@ package com.example.recordevent.activity
 /**
  * Always preselects the first special construction option, even when the list is empty.
  */
-private object SpecificConstructionDefaultIndex : ((List<DictEntity>) -> Int) {
+internal object SpecificConstructionDefaultIndex : ((List<DictEntity>) -> Int) {
     override fun invoke(p1: List<DictEntity>): Int = 0
 }

@@ -3,6 +3,6 @@ package com.example.recordevent.activity
 /**
  * Shows each special construction option by its dictName alone.
  */
-private object SpecificConstructionNameMapper : (DictEntity) -> String {
+internal object SpecificConstructionNameMapper : (DictEntity) -> String {
     override fun invoke(p1: DictEntity): String = p1.dictName
 }

@@ -7,4 +7,4 @@ import com.example.recordevent.network.NetworkClient
  * Requests the dictionary whose key is "specialConstruction"; the key must match the server's.
  */
 suspend fun fetchSpecificConstructionOptions(): ServerModel<ResponseDictEntity> =
-    NetworkClient.get<RecordBaseApi>().fetchDict(RequestDictEntity("specialConstruction"))
+    NetworkClient.get(RecordBaseApi::class.java).fetchDict(RequestDictEntity("specialConstruction"))

@@ -25,9 +25,10 @@ abstract class BaseFragment : Fragment(), ITitleBaseView {
     lateinit var root: ViewGroup
         protected set
 
-    override fun getHostActivity(): BaseActivity = baseActivity
+    override val hostActivity: BaseActivity
+        get() = baseActivity
 
-    abstract fun getLayoutResId(): Int
+    abstract val layoutResId: Int
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
@@ -46,7 +47,7 @@ abstract class BaseFragment : Fragment(), ITitleBaseView {
         if (container == null) return null
         // Inflated with attachToRoot false because the fragment manager adds the returned view to
         // the container itself.
-        root = layoutInflater.inflate(getLayoutResId(), container, false) as ViewGroup
+        root = layoutInflater.inflate(layoutResId, container, false) as ViewGroup
         return root
     }
 
@@ -54,7 +55,7 @@ abstract class BaseFragment : Fragment(), ITitleBaseView {
     /**
      * The title is held by the host, so reading or writing it here changes the activity's title.
      */
-    override var title: String
+    override var title: String?
         get() = (baseActivity as ITitleBaseView).title
         set(value) {
             (baseActivity as ITitleBaseView).title = value
@@ -64,18 +65,19 @@ abstract class BaseFragment : Fragment(), ITitleBaseView {
 
     override fun hideLoading() = (baseActivity as IBaseView).hideLoading()
 
-    override fun getRequestCode() = (baseActivity as IBaseView).getRequestCode()
+    override val requestCode: Int
+        get() = (baseActivity as IBaseView).requestCode
 
     override fun finishAllActivitiesExcluding(vararg exclude: Class<out Activity>) =
         (baseActivity as IBaseView).finishAllActivitiesExcluding(*exclude)
 
-    override fun jump2activity(activityClass: Class<out Activity>, vararg params: Pair<String, *>) =
+    override fun jump2activity(activityClass: Class<out Activity>, vararg params: Pair<String, Any?>) =
         (baseActivity as IBaseView).jump2activity(activityClass, *params)
 
     override fun jump2activityForResult(
         activityClass: Class<out Activity>,
         requestCode: Int,
-        vararg params: Pair<String, *>
+        vararg params: Pair<String, Any?>
     ) = (baseActivity as IBaseView).jump2activityForResult(activityClass, requestCode, *params)
 
     override fun bind2Service(serviceClass: Class<out Service>, connection: ServiceConnection) =
@@ -87,7 +89,7 @@ abstract class BaseFragment : Fragment(), ITitleBaseView {
     override fun getBooleanEntryParam(key: String): Boolean =
         (baseActivity as IBaseView).getBooleanEntryParam(key)
 
-    override fun getStringEntryParam(key: String): String =
+    override fun getStringEntryParam(key: String): String? =
         (baseActivity as IBaseView).getStringEntryParam(key)
 
     override fun getIntEntryParam(key: String): Int =
@@ -103,9 +105,9 @@ abstract class BaseFragment : Fragment(), ITitleBaseView {
      * Entry params are read from the host's launch arguments, not from this fragment's own
      * arguments.
      */
-    override fun getSerializableEntryParam(key: String): Serializable =
+    override fun getSerializableEntryParam(key: String): Serializable? =
         (baseActivity as IBaseView).getSerializableEntryParam(key)
 
-    override fun getParcelableEntryParam(key: String): Parcelable =
+    override fun getParcelableEntryParam(key: String): Parcelable? =
         (baseActivity as IBaseView).getParcelableEntryParam(key)
 }

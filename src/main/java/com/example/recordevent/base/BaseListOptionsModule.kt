@@ -9,6 +9,7 @@ import com.example.recordevent.common.ui.CommonOptionAdapter
 import com.example.recordevent.common.ui.CommonOptionDatum
 import com.example.recordevent.common.ui.GridLayoutMarginDecoration
 import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
 
 /**
  * Module that fills a grid RecyclerView with options and tracks selection, either single or
@@ -25,7 +26,7 @@ abstract class BaseListOptionsModule<V : IBaseView, OPTION>(
     internal val adapter = CommonOptionAdapter<OPTION>()
     internal var lastClickedOption: CommonOptionDatum<OPTION>? = null
     private val layoutManager = GridLayoutManager(ApplicationHolder.application, spanCount)
-    private val margin = ResUtils.getDimenPx(R.dimen._2dp)
+    private val margin = R.dimen._2dp.dimenPx
     private val itemDecoration =
         GridLayoutMarginDecoration(spanCount, margin, margin, margin, margin, true, false)
 

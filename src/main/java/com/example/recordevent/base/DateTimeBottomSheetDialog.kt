@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.example.recordevent.R
 import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
+import com.example.recordevent.common.util.ResUtils.color
 import com.example.recordevent.common.expandTouchArea
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fenvarex.wheelpicker.widgets.WheelDateTimePicker
@@ -76,17 +78,17 @@ class DateTimeBottomSheetDialog(private val activity: Activity, defaultDateTime:
         }
         dateTimePicker.setAtmospheric(true)
         dateTimePicker.setCurved(true)
-        dateTimePicker.setItemTextColor(ResUtils.getColor(R.color.color_std_Gray_03))
-        dateTimePicker.setItemTextSize(ResUtils.getDimenPx(R.dimen._20sp))
-        dateTimePicker.setSelectedItemTextColor(ResUtils.getColor(android.R.color.black))
+        dateTimePicker.setItemTextColor(R.color.color_std_Gray_03.color)
+        dateTimePicker.setItemTextSize(R.dimen._20sp.dimenPx)
+        dateTimePicker.setSelectedItemTextColor(android.R.color.black.color)
     }
 
     private fun setOkAndCloseAction() {
         // Enlarges the tap target by 30dp around the small text button.
-        btnClose.expandTouchArea(ResUtils.getDimenPx(R.dimen._30dp))
+        btnClose.expandTouchArea(R.dimen._30dp.dimenPx)
         btnClose.setOnClickListener { dismiss() }
 
-        btnOk.expandTouchArea(ResUtils.getDimenPx(R.dimen._30dp))
+        btnOk.expandTouchArea(R.dimen._30dp.dimenPx)
         btnOk.setOnClickListener {
             onDateTimeSubmitted?.invoke(lastSelectedDateTime)
             dismiss()

@@ -9,6 +9,7 @@ import com.example.recordevent.R
 import com.example.recordevent.common.expandTouchArea
 import com.example.recordevent.common.setVisible
 import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fenvarex.wheelpicker.WheelPicker
 import kotlin.math.max
@@ -82,7 +83,7 @@ class OptionsBottomSheetDialog(private val activity: Activity) :
     }
 
     fun setUpOkAction(action: (selectedIndex: Int, selectedString: String?) -> Unit) {
-        btnOk.expandTouchArea(ResUtils.getDimenPx(R.dimen._30dp))
+        btnOk.expandTouchArea(R.dimen._30dp.dimenPx)
         // Does not dismiss; the action decides whether to close the sheet.
         btnOk.setOnClickListener {
             action(selectedIndex, selectedString)
@@ -90,7 +91,7 @@ class OptionsBottomSheetDialog(private val activity: Activity) :
     }
 
     fun setUpCloseAction() {
-        btnClose.expandTouchArea(ResUtils.getDimenPx(R.dimen._30dp))
+        btnClose.expandTouchArea(R.dimen._30dp.dimenPx)
         btnClose.setOnClickListener {
             dismiss()
         }

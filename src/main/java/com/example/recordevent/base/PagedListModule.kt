@@ -79,7 +79,7 @@ class PagedListModule<V : IBaseView, RESPONSE, DATUM>(
             page++
         }
         callApi(
-            request = {
+            action = {
                 callApiAction.invoke(page, pageSize)
 
             },
@@ -130,8 +130,8 @@ class PagedListModule<V : IBaseView, RESPONSE, DATUM>(
         rv.run {
             // The explicit outer receivers are needed because inside run the names layoutManager
             // and adapter resolve to the RecyclerView's own properties.
-            layoutManager = this@PagedListModule.layoutManager
-            adapter = this@PagedListModule.adapter
+            this.layoutManager = this@PagedListModule.layoutManager
+            this.adapter = this@PagedListModule.adapter
 
             setPullToRefreshListener(object : PullToRefreshListener {
                 override fun onRefresh() {

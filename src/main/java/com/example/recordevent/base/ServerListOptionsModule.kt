@@ -42,7 +42,7 @@ class ServerListOptionsModule<V : IBaseView, OPTION, RESPONSE>(
         // On failure or exception, onSuccess is never invoked and options keeps its previous
         // value.
         callApi(
-            request = fetchOptions,
+            action = fetchOptions,
             onSuccess = {
                 options = parseOptions.invoke(it)
                 onSuccess.invoke()

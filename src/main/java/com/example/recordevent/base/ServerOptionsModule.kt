@@ -33,14 +33,14 @@ class ServerOptionsModule<V : IBaseView, OPTION, RESPONSE>(
         // On failure or exception the dialog gets null strings, and onSuccess is never called, so
         // callers only continue after a successful parse.
         callApi(
-            apiFunction = fetchOptions,
+            action = fetchOptions,
             onSuccess = {
                 options = parseOptions(it)
                 calculateStrings()
                 dialog?.updateStrings(strings, lastSelectedIndex)
                 onSuccess()
             },
-            onServerFailure = { errorCode: Int, errorMsg: String ->
+            onFailure = { errorCode: Int, errorMsg: String ->
                 onFetchFailure?.invoke(errorCode, errorMsg) ?: DEFAULT_ON_FAILURE(errorCode, errorMsg)
                 dialog?.updateStrings(null, lastSelectedIndex)
             },

@@ -100,7 +100,7 @@ object ApplicationHolder {
                 val packageInfo: PackageInfo = application.getPackageManager().getPackageInfo(
                     applicationId, 0
                 )
-                return packageInfo.versionName
+                return packageInfo.versionName ?: ""
             } catch (e: Exception) {
             }
             return ""

@@ -14,6 +14,8 @@ import com.example.recordevent.R
 import com.example.recordevent.common.setVisible
 import com.example.recordevent.common.ui.CustomEditText
 import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
+import com.example.recordevent.common.util.ResUtils.color
 
 /**
  * 自定义的描述输入框; 各字段效果可用默认值覆盖
@@ -39,7 +41,7 @@ class CustomDescInputLayout @JvmOverloads constructor(context: Context, attrs: A
             field = value
             tvLabel.text = value
         }
-    private var labelTextSize: Int = ResUtils.getDimenPx(R.dimen.common_line_text_size)
+    private var labelTextSize: Int = R.dimen.common_line_text_size.dimenPx
         set(value) {
             field = value
             tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, value.toFloat())
@@ -94,8 +96,8 @@ class CustomDescInputLayout @JvmOverloads constructor(context: Context, attrs: A
                         // The counter turns red once the text reaches the limit, for example 20/20
                         // with maxLength 20.
                         tvWordCount.setTextColor(
-                            if (length >= maxLength) ResUtils.getColor(R.color.common_error_red)
-                            else ResUtils.getColor(R.color.common_hint_text_color)
+                            if (length >= maxLength) R.color.common_error_red.color
+                            else R.color.common_hint_text_color.color
                         )
 
                     }
@@ -135,7 +137,7 @@ class CustomDescInputLayout @JvmOverloads constructor(context: Context, attrs: A
             labelText = getString(R.styleable.CustomDescInputLayout_cd_labelText).orEmpty()
             labelTextSize = getDimensionPixelSize(
                 R.styleable.CustomDescInputLayout_cd_labelTextSize,
-                ResUtils.getDimenPx(R.dimen.common_line_text_size)
+                R.dimen.common_line_text_size.dimenPx
             )
             // Set before showWordCount so the counter starts with the right limit.
             maxLength = getInteger(R.styleable.CustomDescInputLayout_cd_maxLength, -1)

@@ -17,6 +17,7 @@ import com.example.recordevent.common.setVisible
 import com.example.recordevent.common.ui.CustomEditText
 import com.example.recordevent.common.ui.CustomTextView
 import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
 
 open class CustomInputLayout @JvmOverloads constructor(
 	context: Context, attrs: AttributeSet? = null
@@ -47,7 +48,7 @@ open class CustomInputLayout @JvmOverloads constructor(
 	/**
 	 * The value is in pixels and is applied with COMPLEX_UNIT_PX, so callers must pass px, not sp.
 	 */
-	var labelTextSize = ResUtils.getDimenPx(R.dimen.common_line_text_size)
+	var labelTextSize = R.dimen.common_line_text_size.dimenPx
 		set(value) {
 			field = value
 			tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, value.toFloat())
@@ -258,7 +259,7 @@ open class CustomInputLayout @JvmOverloads constructor(
 			labelText = getString(R.styleable.CustomInputLayout_ci_labelText) ?: ""
 			labelTextSize = getDimensionPixelSize(
 				R.styleable.CustomInputLayout_ci_labelTextSize,
-				ResUtils.getDimenPx(R.dimen.common_line_text_size)
+				R.dimen.common_line_text_size.dimenPx
 			)
 			prefix1Text = getString(R.styleable.CustomInputLayout_ci_prefix1Text) ?: ""
 			infix1Text = getString(R.styleable.CustomInputLayout_ci_infix1Text) ?: ""
@@ -268,7 +269,7 @@ open class CustomInputLayout @JvmOverloads constructor(
 			// suffix2Text finally overrides tvSuffix2 alone. For example, infix2 "to" with an
 			// empty infix3 leaves edt3 visible and hides edt4.
 			infix2Text = getString(R.styleable.CustomInputLayout_ci_infix2Text) ?: ""
-			prefix2Text = getString(R.styleable.CustomInputLayout_ci_prefix1Text) ?: ""
+			prefix2Text = getString(R.styleable.CustomInputLayout_ci_prefix2Text) ?: ""
 			infix3Text = getString(R.styleable.CustomInputLayout_ci_infix3Text) ?: ""
 			suffix2Text = getString(R.styleable.CustomInputLayout_ci_suffix2Text) ?: ""
 

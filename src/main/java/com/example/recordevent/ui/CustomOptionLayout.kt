@@ -13,6 +13,8 @@ import androidx.core.view.updateLayoutParams
 import com.example.recordevent.R
 import com.example.recordevent.common.setVisible
 import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
+import com.example.recordevent.common.util.ResUtils.color
 import com.google.android.flexbox.FlexboxLayout
 
 class CustomOptionLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -33,12 +35,12 @@ class CustomOptionLayout @JvmOverloads constructor(context: Context, attrs: Attr
             field = value
             tvLabel.text = value
         }
-    private var labelTextSize = ResUtils.getDimenPx(R.dimen.common_line_text_size)
+    private var labelTextSize = R.dimen.common_line_text_size.dimenPx
         set(value) {
             field = value
             tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, value.toFloat())
         }
-    private var optionHeight = ResUtils.getDimenPx(R.dimen.common_line_height)
+    private var optionHeight = R.dimen.common_line_height.dimenPx
         set(value) {
             field = value
             tvOption.updateLayoutParams {
@@ -64,8 +66,8 @@ class CustomOptionLayout @JvmOverloads constructor(context: Context, attrs: Attr
         labelText = typedArray.getString(R.styleable.CustomOptionLayout_co_labelText) ?: ""
         // When the attribute is absent, the same dimension as the field's default is used, but
         // assigning it still runs the setter so the view gets the size.
-        labelTextSize = typedArray.getDimensionPixelSize(R.styleable.CustomOptionLayout_co_labelTextSize, ResUtils.getDimenPx(R.dimen.common_line_text_size))
-        optionHeight = typedArray.getDimensionPixelSize(R.styleable.CustomOptionLayout_co_optionHeight, ResUtils.getDimenPx(R.dimen.common_line_height))
+        labelTextSize = typedArray.getDimensionPixelSize(R.styleable.CustomOptionLayout_co_labelTextSize, R.dimen.common_line_text_size.dimenPx)
+        optionHeight = typedArray.getDimensionPixelSize(R.styleable.CustomOptionLayout_co_optionHeight, R.dimen.common_line_height.dimenPx)
         multiSelect = typedArray.getBoolean(R.styleable.CustomOptionLayout_co_multiSelect, false)
         typedArray.recycle()
 
@@ -75,7 +77,7 @@ class CustomOptionLayout @JvmOverloads constructor(context: Context, attrs: Attr
             // Any text change, including one made through set, resets the option colour to the
             // common text colour.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                tvOption.setTextColor(ResUtils.getColor(R.color.common_text_color))
+                tvOption.setTextColor(R.color.common_text_color.color)
             }
 
             override fun afterTextChanged(s: Editable?) {}

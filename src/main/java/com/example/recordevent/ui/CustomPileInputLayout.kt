@@ -13,12 +13,12 @@ class CustomPileInputLayout @JvmOverloads constructor(context: Context, attrs: A
         set(value) {
             field = value
             if (isRange) {
-                setLabelText("起止桩号")
-                setPrefix1Text("K")
-                setInfix1Text("+")
-                setInfix2Text("至")
-                setPrefix2Text("K")
-                setInfix3Text("+")
+                labelText = "起止桩号"
+                prefix1Text = "K"
+                infix1Text = "+"
+                infix2Text = "至"
+                prefix2Text = "K"
+                infix3Text = "+"
                 edt1.setEnableCloseBtn(false)
                 edt2.setEnableCloseBtn(false)
                 // edt3 and edt4 have no edt1/edt2-style shortcut here, so they are looked up by id
@@ -26,10 +26,10 @@ class CustomPileInputLayout @JvmOverloads constructor(context: Context, attrs: A
                 findViewById<CustomEditText>(R.id.edt3).setEnableCloseBtn(false)
                 findViewById<CustomEditText>(R.id.edt4).setEnableCloseBtn(false)
             } else {
-                setLabelText("桩号")
-                setPrefix1Text("K")
-                setInfix1Text("+")
-                setInfix2Text("")
+                labelText = "桩号"
+                prefix1Text = "K"
+                infix1Text = "+"
+                infix2Text = ""
                 edt1.setEnableCloseBtn(true)
                 edt2.setEnableCloseBtn(true)
                 // Outside range mode edt3 and edt4 still keep the close button off.
@@ -54,7 +54,7 @@ class CustomPileInputLayout @JvmOverloads constructor(context: Context, attrs: A
     var locationReferencePile: CharSequence = ""
         set(value) {
             field = value
-            setBottomHint(value)
+            bottomHint = value
         }
 
     var roadNameAndLegalPileRanges: List<String> = listOf()
@@ -67,7 +67,7 @@ class CustomPileInputLayout @JvmOverloads constructor(context: Context, attrs: A
             // With fewer than two entries nothing can be paired, so the list is shown unchanged,
             // and empty stays empty.
             field = if (list.size >= 2) list.zipWithNext { a, b -> "$a, $b" } else list
-            setBottomHints(field)
+            bottomHints = field
         }
 
     init {
@@ -76,7 +76,7 @@ class CustomPileInputLayout @JvmOverloads constructor(context: Context, attrs: A
         // listeners for the chosen mode.
         isRange = typedArray.getBoolean(R.styleable.CustomPileInputLayout_isPileRange, false)
         typedArray.recycle()
-        setInputType(InputType.TYPE_CLASS_NUMBER)
+        inputType = InputType.TYPE_CLASS_NUMBER
         // The integer part allows up to 4 digits and the decimal part up to 3, e.g. K1234+567.
         edt1.filters = arrayOf(InputFilter.LengthFilter(4))
         edt2.filters = arrayOf(InputFilter.LengthFilter(3))
@@ -86,30 +86,30 @@ class CustomPileInputLayout @JvmOverloads constructor(context: Context, attrs: A
 
     private fun setEdtListeners(isRange: Boolean) {
         if (!isRange) {
-            setOnEdt1Input {
+            onEdt1Input = {
                 pileIntegerStr = it
                 onPileInput?.invoke(pile)
             }
-            setOnEdt2Input {
+            onEdt2Input = {
                 pileDecimalStr = it
                 onPileInput?.invoke(pile)
             }
         } else {
-            setOnEdt1Input {
+            onEdt1Input = {
                 startPileIntegerStr = it
                 // Every keystroke in any of the four fields reports both the start and the end
                 // pile, so each callback sees the full current range.
                 onPileRangeInput?.invoke(startPile, endPile)
             }
-            setOnEdt2Input {
+            onEdt2Input = {
                 startPileDecimalStr = it
                 onPileRangeInput?.invoke(startPile, endPile)
             }
-            setOnEdt3Input {
+            onEdt3Input = {
                 endPileIntegerStr = it
                 onPileRangeInput?.invoke(startPile, endPile)
             }
-            setOnEdt4Input {
+            onEdt4Input = {
                 endPileDecimalStr = it
                 onPileRangeInput?.invoke(startPile, endPile)
             }

@@ -17,6 +17,8 @@ import androidx.core.view.isVisible
 import com.example.recordevent.R
 import com.example.recordevent.common.ui.setFakeBold
 import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
+import com.example.recordevent.common.util.ResUtils.color
 import com.example.recordevent.common.util.dp2px
 import com.example.recordevent.common.util.StatusBarUtils
 
@@ -150,10 +152,10 @@ open class ConfirmDialogBuilder(activity: Activity) {
     }
 
     fun setDialogContentPadding(
-        leftPadding: Int = ResUtils.getDimenPx(R.dimen._24dp),
-        rightPadding: Int = ResUtils.getDimenPx(R.dimen._24dp),
-        topPadding: Int = ResUtils.getDimenPx(R.dimen._20dp),
-        bottomPadding: Int = ResUtils.getDimenPx(R.dimen._20dp),
+        leftPadding: Int = R.dimen._24dp.dimenPx,
+        rightPadding: Int = R.dimen._24dp.dimenPx,
+        topPadding: Int = R.dimen._20dp.dimenPx,
+        bottomPadding: Int = R.dimen._20dp.dimenPx,
     ): ConfirmDialogBuilder {
         // Parameter order here is left, right, top, bottom, but setPadding takes left, top, right,
         // bottom, so the values are reordered when passed on.
@@ -309,7 +311,7 @@ open class ConfirmDialogBuilder(activity: Activity) {
                 titleDescDivider.visibility = View.VISIBLE
                 // 描述缩小，并变成淡灰色
                 descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
-                descView.setTextColor(ResUtils.getColor(R.color.color_std_Gray_03))
+                descView.setTextColor(R.color.color_std_Gray_03.color)
                 descView.setLineSpacing(5f.dp2px, 1f)
             }
             // 有描述，没有标题 <—— 使用只有标题(中间居中的标题)的样式
@@ -318,7 +320,7 @@ open class ConfirmDialogBuilder(activity: Activity) {
                 titleDescDivider.visibility = View.GONE
                 // 描述放大，变黑
                 descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
-                descView.setTextColor(ResUtils.getColor(R.color.color_std_Gray_01))
+                descView.setTextColor(R.color.color_std_Gray_01.color)
                 descView.setLineSpacing(8f.dp2px, 1f)
             }
             else -> {

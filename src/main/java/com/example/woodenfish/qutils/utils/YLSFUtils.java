@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.utils.SPUtils;
+
 public class YLSFUtils {
 
     /**

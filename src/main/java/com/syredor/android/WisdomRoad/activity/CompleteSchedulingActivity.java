@@ -46,7 +46,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.WisdomRoad.base.BaseActivity;
 import com.syredor.android.WisdomRoad.bean.CloseDisposalEvent;
-import com.syredor.android.WisdomRoad.bean.FileBean;
+import com.syredor.android.WisdomRoad.bean.DisposalScheduing.FileBean;
 import com.syredor.android.WisdomRoad.bean.RefshEvent;
 import com.syredor.android.WisdomRoad.bean.VideoEvent;
 import com.syredor.android.WisdomRoad.constant.MyApplication;

@@ -49,7 +49,7 @@ import com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.WisdomRoad.base.BaseActivity;
-import com.syredor.android.WisdomRoad.bean.FileBean;
+import com.syredor.android.WisdomRoad.bean.DisposalScheduing.FileBean;
 import com.syredor.android.WisdomRoad.bean.RefshEvent;
 import com.syredor.android.WisdomRoad.bean.RoadBean;
 import com.syredor.android.WisdomRoad.bean.VideoEvent;

@@ -45,7 +45,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.WisdomRoad.base.BaseActivity;
-import com.syredor.android.WisdomRoad.bean.FileBean;
+import com.syredor.android.WisdomRoad.bean.DisposalScheduing.FileBean;
 import com.syredor.android.WisdomRoad.bean.PostSelectTollGateEvent;
 import com.syredor.android.WisdomRoad.bean.VideoEvent;
 import com.syredor.android.WisdomRoad.constant.MyApplication;

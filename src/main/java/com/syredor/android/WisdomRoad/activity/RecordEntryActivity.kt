@@ -99,10 +99,10 @@ class RecordEntryActivity : BaseActivity() {
 
     private val itemDecoration = GridLayoutMarginDecoration(
         2,
-        ResUtils.getDimenPx(R.dimen._7dp),
-        ResUtils.getDimenPx(R.dimen._7dp),
-        ResUtils.getDimenPx(R.dimen._7dp),
-        ResUtils.getDimenPx(R.dimen._7dp),
+        with(ResUtils) { R.dimen._7dp.dimenPx },
+        with(ResUtils) { R.dimen._7dp.dimenPx },
+        with(ResUtils) { R.dimen._7dp.dimenPx },
+        with(ResUtils) { R.dimen._7dp.dimenPx },
         true,
         true
     )

@@ -24,7 +24,7 @@ import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.WisdomRoad.constant.MyApplication;
 import com.syredor.android.WisdomRoad.em.MyToast;
 import com.syredor.android.WisdomRoad.http.HttpClient;
-import com.syredor.android.WisdomRoad.utils.KeyBoardUtils;
+import com.tortetix.lp.core.util.KeyBoardUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,9 +58,7 @@ public class SuperActivity extends AppCompatActivity {
         Date date = new Date(System.currentTimeMillis());
         timecurrentTimeMillis = System.currentTimeMillis();
         String userInfo = NewUserInfoManager.getUserInfo(this);
-        // This compares references, not contents, so an empty string that is a different object
-        // still enters the block.
-        if (userInfo != "") {
+        if (!"".equals(userInfo)) {
             String deptFullNameShow = NewUserInfoManager.getDeptFullNameShow(this);
             Gson gson = new Gson();
             NewUserInfoBean.DataDTO dataDTO = gson.fromJson(userInfo, NewUserInfoBean.DataDTO.class);
@@ -192,7 +190,7 @@ public class SuperActivity extends AppCompatActivity {
             if (isFocusEditText(v, hideSoftByEditViewIds())) {
                 // The keyboard is hidden before focus is cleared, and only when the focused
                 // EditText is in the list.
-                KeyBoardUtils.hideInputForce(this);
+                KeyBoardUtils.hideSoftKeyBoard(this);
                 //清除editText的焦点
                 clearViewFocus(v, hideSoftByEditViewIds());
             }

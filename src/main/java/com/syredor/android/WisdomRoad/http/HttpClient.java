@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.WisdomRoad.bean.DisposalScheduing;
-import com.syredor.android.WisdomRoad.bean.FileBean;
+import com.syredor.android.WisdomRoad.bean.DisposalScheduing.FileBean;
 import com.syredor.android.WisdomRoad.bean.ImageModel;
 import com.syredor.android.WisdomRoad.constant.MyApplication;
 import com.syredor.android.WisdomRoad.utils.L;
@@ -23,7 +23,6 @@ import com.syredor.android.WisdomRoad.utils.androidtoolbox.net.NetworkUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -64,7 +63,7 @@ public class HttpClient {
             .writeTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS).build();
 
-    public static void post(Object tag, String url, HashMap<String, String> params, final CallBack callBack) {
+    public static void post(Object tag, String url, Map<String, ?> params, final CallBack callBack) {
 
         if (!NetworkUtils.isConnectedByState(MyApplication.getContext())) {
             // An offline check before any request is built. The callback then runs synchronously
@@ -79,7 +78,7 @@ public class HttpClient {
             // Each map entry becomes one form field. Iteration order follows HashMap, so field
             // order is not stable.
             for (String key : params.keySet()) {
-                builder.add(key, params.get(key));
+                builder.add(key, String.valueOf(params.get(key)));
             }
         }
 
@@ -138,7 +137,7 @@ public class HttpClient {
         });
     }
 
-    public static void postOneBody(Object tag, String url, HashMap<String, String> params, DisposalScheduing.FileBean  fileBean,final CallBack callBack) {
+    public static void postOneBody(Object tag, String url, Map<String, ?> params, DisposalScheduing.FileBean  fileBean,final CallBack callBack) {
         if (!NetworkUtils.isConnectedByState(MyApplication.getContext())) {
             callBack.onFailure(5, "网络开小差了！！");
             return;
@@ -186,7 +185,7 @@ public class HttpClient {
         // Text params go after the file parts, so in the multipart body they follow the files.
         if (params != null && !params.isEmpty()) {
             for (String key : params.keySet())
-                builder.addFormDataPart(key, params.get(key));
+                builder.addFormDataPart(key, String.valueOf(params.get(key)));
         }
 
         okHttpClient.newCall(new Request.Builder()
@@ -210,7 +209,7 @@ public class HttpClient {
                 });
     }
 
-    public static void postBody(Object tag, String url, HashMap<String, String> params, List<FileBean> fileBeans, final CallBack callBack) {
+    public static void postBody(Object tag, String url, Map<String, ?> params, List<FileBean> fileBeans, final CallBack callBack) {
         if (!NetworkUtils.isConnectedByState(MyApplication.getContext())) {
             callBack.onFailure(5, "网络开小差了！！");
             return;
@@ -244,7 +243,7 @@ public class HttpClient {
 
         if (params != null && !params.isEmpty()) {
             for (String key : params.keySet())
-                builder.addFormDataPart(key, params.get(key));
+                builder.addFormDataPart(key, String.valueOf(params.get(key)));
         }
 
         okHttpClient.newCall(new Request.Builder()
@@ -268,7 +267,7 @@ public class HttpClient {
                 });
     }
 
-    public static void postIconBody(Object tag, String url, HashMap<String, String> params, ImageModel imageModel, final CallBack callBack) {
+    public static void postIconBody(Object tag, String url, Map<String, ?> params, ImageModel imageModel, final CallBack callBack) {
         if (!NetworkUtils.isConnectedByState(MyApplication.getContext())) {
             callBack.onFailure(5, "网络开小差了！！");
             return;
@@ -290,7 +289,7 @@ public class HttpClient {
 
         if (params != null && !params.isEmpty()) {
             for (String key : params.keySet())
-                builder.addFormDataPart(key, params.get(key));
+                builder.addFormDataPart(key, String.valueOf(params.get(key)));
         }
 
         okHttpClient.newCall(new Request.Builder()
@@ -314,7 +313,7 @@ public class HttpClient {
                 });
     }
 
-    public static void get(Object tag, String url, HashMap<String, String> params, final CallBack callBack) {
+    public static void get(Object tag, String url, Map<String, ?> params, final CallBack callBack) {
 
         if (!NetworkUtils.isConnectedByState(MyApplication.getContext())) {
             callBack.onFailure(5, "网络开小差了");
@@ -351,7 +350,7 @@ public class HttpClient {
         });
     }
 
-    public static void get(Object tag, String url, HashMap<String, String> params, Map<String, Object> headerMap, final boolean isAnalysis, final CallBack callBack) {
+    public static void get(Object tag, String url, Map<String, ?> params, Map<String, Object> headerMap, final boolean isAnalysis, final CallBack callBack) {
 
         if (!NetworkUtils.isConnectedByState(MyApplication.getContext())) {
             callBack.onFailure(5, "网络开小差了");
@@ -400,7 +399,7 @@ public class HttpClient {
         });
     }
 
-    public static void postT(Object tag, String url, HashMap<String, String> params, final boolean isAnalysis, final CallBack callBack) {
+    public static void postT(Object tag, String url, Map<String, ?> params, final boolean isAnalysis, final CallBack callBack) {
 
         if (!NetworkUtils.isConnectedByState(MyApplication.getContext())) {
             callBack.onFailure(5, "网络开小差了");
@@ -445,7 +444,7 @@ public class HttpClient {
         });
     }
 
-    public static void post(Object tag, String url, HashMap<String, String> params, Map<String, Object> headerMap, final boolean isAnalysis, final CallBack callBack) {
+    public static void post(Object tag, String url, Map<String, ?> params, Map<String, Object> headerMap, final boolean isAnalysis, final CallBack callBack) {
 
         if (!NetworkUtils.isConnectedByState(MyApplication.getContext())) {
             callBack.onFailure(5, "网络开小差了");
@@ -532,7 +531,7 @@ public class HttpClient {
 
         });
     }
-   public static void getRoadCenter(Object tag, String url, HashMap<String, String> params, final CallBack callBack) {
+   public static void getRoadCenter(Object tag, String url, Map<String, ?> params, final CallBack callBack) {
 
         if (!NetworkUtils.isConnectedByState(MyApplication.getContext())) {
             callBack.onFailure(5, "网络开小差了");
@@ -576,7 +575,7 @@ public class HttpClient {
 
         });
     }
-    public static void getNew(Object tag, String url, HashMap<String, String> params, final CallBack callBack) {
+    public static void getNew(Object tag, String url, Map<String, ?> params, final CallBack callBack) {
 
         if (!NetworkUtils.isConnectedByState(MyApplication.getContext())) {
             callBack.onFailure(5, "网络开小差了");

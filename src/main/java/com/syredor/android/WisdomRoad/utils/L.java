@@ -9,7 +9,7 @@ import android.util.Log;
 public class L {
     private static final String TAG = "看这里啊";
     /**
-     * Debug is on by default; setting it to false silences every e call.
+     * Debug is on by default; setting it to false silences every call.
      */
     private static boolean debug = true;
 
@@ -17,6 +17,30 @@ public class L {
     public static void e(String msg){
         if(debug){
             Log.e(TAG, msg);
+        }
+    }
+
+    public static void e(String tag, String msg) {
+        if (debug) {
+            Log.e(tag, msg);
+        }
+    }
+
+    public static void i(String tag, String msg) {
+        if (debug) {
+            Log.i(tag, msg);
+        }
+    }
+
+    public static void d(String msg) {
+        if (debug) {
+            Log.d(TAG, msg);
+        }
+    }
+
+    public static void d(String tag, String msg) {
+        if (debug) {
+            Log.d(tag, msg);
         }
     }
 }

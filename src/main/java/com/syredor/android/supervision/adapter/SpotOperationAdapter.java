@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +50,6 @@ import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.WisdomRoad.utils.QUtils;
 import com.syredor.android.supervision.activity.CleanSupervisionLoggingDataActivity;
 import com.syredor.android.supervision.bean.SpotOperationBean;
-import com.syredor.android.supervision.databinding.ItemSpotOperationBinding;
 import com.syredor.android.supervision.fragment.SpotOperationFragment;
 import com.syredor.android.supervision.http.getHttp;
 
@@ -100,7 +98,7 @@ public class SpotOperationAdapter extends BaseQuickAdapter<SpotOperationBean, Ba
         intentFilter.addAction("com.up.video");
         sensorInfoReceiver = new SensorInfoReceiver();
         // RECEIVER_NOT_EXPORTED limits the "com.up.video" broadcast from the recorder to this app.
-        ContextCompat.registerReceiver(fragment.getActivity(), sensorInfoReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        fragment.getActivity().registerReceiver(sensorInfoReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
     }
 

@@ -26,18 +26,15 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.example.recordevent.common.util.QUtils;
 import com.example.woodenfish.qutils.utils.QUtilsBase;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
@@ -63,6 +60,7 @@ import com.tortetix.lp.module.lpcase.activity.VideoPlayerActivity;
 import com.utils.NewUserInfoManager;
 import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.WisdomRoad.utils.EventBusMessage;
+import com.syredor.android.WisdomRoad.utils.QUtils;
 import com.syredor.android.supervision.FragmentCleanSupervisionDetailBinding;
 import com.syredor.android.supervision.activity.CleanCarActivity;
 import com.syredor.android.supervision.activity.CleanEventAddVideoActivity;
@@ -121,7 +119,7 @@ public class CleanSupervisionDetailFragment extends TBaseFragment {
         sensorInfoReceiver = new SensorInfoReceiver();
         // The receiver is not exported, so only broadcasts from inside this app with action
         // "com.up.video" reach upVideo.
-        ContextCompat.registerReceiver(getActivity(), sensorInfoReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(sensorInfoReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
 
         binding.submit.setOnClickListener(new View.OnClickListener() {
@@ -1811,7 +1809,7 @@ public class CleanSupervisionDetailFragment extends TBaseFragment {
             ImageView pic = holder.getView(com.example.recordevent.R.id.iv_add_pic);
             if (qzImgList.equals("add")) {
                 holder.setGone(com.example.recordevent.R.id.iv_remove, true);
-                ((RequestBuilder) Glide.with(getContext()).load(com.example.recordevent.R.mipmap.icon_file_add).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true).into(pic);
+                Glide.with(getContext()).load(com.example.recordevent.R.mipmap.icon_file_add).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(pic);
             } else {
                 QUtils.out("显示的图片" + qzImgList);
 

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class CleanSupervisionListFragment extends TBaseFragment {
 
     private FragmentCleanSupervisionListBinding binding;
-    int page = 1, pageSize = 20;
+    public int page = 1, pageSize = 20;
     public int status;
     private CleanSupervisionListAdapter adapter;
     CleanSupervisionListActivity activity;

@@ -9,6 +9,7 @@ import com.tortetix.lp.core.http.BeanConvertUtils;
 import com.tortetix.lp.core.http.CallBackCheckBean;
 import com.tortetix.lp.core.http.OkGoUtils;
 import com.tortetix.lp.core.http.OnResultListener;
+import com.utils.SPUtils;
 import com.tortetix.lp.core.manager.UserInfoManager;
 import com.tortetix.lp.module.login.bean.LoginBean;
 

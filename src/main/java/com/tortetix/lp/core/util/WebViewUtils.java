@@ -28,13 +28,9 @@ public class WebViewUtils {
         // 启用DOM存储和数据库
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        String cacheDirPath = mContext.getFilesDir().getAbsolutePath() + "roadPay_cache";
-        webSettings.setAppCachePath(cacheDirPath);
         // 允许调试网页内容
         WebView.setWebContentsDebuggingEnabled(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
-        // 是否开启缓存
-        webSettings.setAppCacheEnabled(true);
         //根据网络状态是否加载缓存
         if (checkNetWorkState(mContext)) {
             if (!isCache) {

@@ -38,7 +38,7 @@ import com.syredor.android.WisdomRoad.basic.bean.RoadCenterBean;
 import com.syredor.android.WisdomRoad.constant.MyApplication;
 import com.syredor.android.WisdomRoad.http.CallBack;
 import com.syredor.android.WisdomRoad.http.HttpClient;
-import com.syredor.android.WisdomRoad.utils.KeyBoardUtils;
+import com.tortetix.lp.core.util.KeyBoardUtils;
 import com.syredor.android.WisdomRoad.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -358,7 +358,7 @@ public class BasicInfoActivity extends SuperActivity implements AMap.OnMarkerCli
                 opPicker.show();
                 break;
             case R.id.tv_search:
-                KeyBoardUtils.hideInputForce(this);
+                KeyBoardUtils.hideSoftKeyBoard(this);
                 String searchWord = edInput.getText().toString().trim();
                 // An empty box clears the keyword filter instead of being ignored.
                 if (!TextUtils.isEmpty(searchWord)) {
@@ -370,7 +370,7 @@ public class BasicInfoActivity extends SuperActivity implements AMap.OnMarkerCli
                 }
                 break;
             case R.id.tv_reset:
-                KeyBoardUtils.hideInputForce(this);
+                KeyBoardUtils.hideSoftKeyBoard(this);
                 // Clearing the box also passes through the text watcher, which leaves ""
                 // unchanged.
                 edInput.setText("");

@@ -145,7 +145,7 @@ public class DataUploadFragment extends BaseLazyFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.up.video");
         sensorInfoReceiver = new SensorInfoReceiver();
-        ContextCompat.registerReceiver(getActivity(), sensorInfoReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(sensorInfoReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         this.glide = Glide.with(this);
         // This cast requires the host to be CaseAcceptanceActivity. caseId and setCurrentTab are
         // read from it.

@@ -905,7 +905,7 @@ public class LossDeterminationFragment extends BaseLazyFragment implements View.
         if(status == 0){
 
             tvLossDetermineCommit.setText("提交");
-            tvLossDetermineCommit.setBackgroundColor(getResources().getColor(R.color.blue_4481E4));
+            tvLossDetermineCommit.setBackgroundColor(getResources().getColor(R.color.blue_4481e4));
             tvLossDetermineCommit.setFocusable(true);
             tvLossDetermineCommit.setClickable(true);
             tvLossDetermineCommit.setSelected(true);
@@ -916,7 +916,7 @@ public class LossDeterminationFragment extends BaseLazyFragment implements View.
         }else if(status >0 && status<= 3){
 
             tvLossDetermineCommit.setText("提交");
-            tvLossDetermineCommit.setBackgroundColor(getResources().getColor(R.color.blue_4481E4));
+            tvLossDetermineCommit.setBackgroundColor(getResources().getColor(R.color.blue_4481e4));
             tvLossDetermineCommit.setFocusable(true);
             tvLossDetermineCommit.setClickable(true);
             tvLossDetermineCommit.setSelected(true);

@@ -19,6 +19,7 @@ import com.tortetix.lp.core.util.L;
 import com.tortetix.lp.core.util.ToastUtils;
 import com.tortetix.lp.core.util.startAty.StartAtyUtils;
 import com.tortetix.lp.core.view.dialog.ListCenterDialog;
+import com.tortetix.lp.module.base.BaseActivity;
 import com.tortetix.lp.module.base.BaseFragment;
 import com.tortetix.lp.module.basic.activity.RoadPayBasicInfoActivity;
 import com.tortetix.lp.module.knowledge.activity.KnowledgeActivity;
@@ -42,7 +43,7 @@ import java.util.Map;
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private TextView tvNoticeNum;
     private TextView tvChooseOrg;
-    private HelloActivity activity;
+    private BaseActivity activity;
     /**
      * Backs both organization dialogs. Dialog positions index straight into this list, so it must
      * not change while a dialog is showing.
@@ -56,7 +57,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView(View view) {
-        activity = (HelloActivity) getActivity();
+        activity = (BaseActivity) getActivity();
         tvNoticeNum = view.findViewById(R.id.tv_notice_num);
         tvChooseOrg = view.findViewById(R.id.tv_choose_org);
         tvChooseOrg.setOnClickListener(this);

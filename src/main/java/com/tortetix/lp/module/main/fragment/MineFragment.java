@@ -9,6 +9,7 @@ import com.tortetix.lp.R;
 import com.tortetix.lp.core.manager.UserInfoManager;
 import com.tortetix.lp.core.util.VersionUtils;
 import com.tortetix.lp.core.util.startAty.StartAtyUtils;
+import com.tortetix.lp.module.base.BaseActivity;
 import com.tortetix.lp.module.base.BaseFragment;
 import com.tortetix.lp.module.login.activity.RoadPayLoginActivity;
 import com.tortetix.lp.module.main.activity.MainActivity;
@@ -40,10 +41,8 @@ public class MineFragment extends BaseFragment {
                 // then finished, so returning from login does not land here.
                 UserInfoManager.cleanUserLoginInfo(mContext);
                 StartAtyUtils.getInstance().startAty(RoadPayLoginActivity.class, mContext);
-                // This cast assumes the fragment is hosted by MainActivity. Any other host fails
-                // with ClassCastException here.
-                MainActivity activity = (MainActivity) getActivity();
-                activity.finishAty();
+                // Hosted by HelloActivity or MainActivity, both lp BaseActivity screens.
+                ((BaseActivity) getActivity()).finishAty();
             }
         });
 

@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tortetix.lp.R;
 import com.tortetix.lp.core.http.ApiManager;
-import com.tortetix.lp.core.http.getHttp;
+import com.tortetix.lp.module.roadpay.http.getHttp;
 import com.tortetix.lp.core.util.L;
 import com.tortetix.lp.core.util.startAty.StartAtyUtils;
 import com.tortetix.lp.module.base.BaseLazyFragment;

@@ -355,8 +355,8 @@ public class CaseListFragment extends BaseLazyFragment {
                         BaseBean baseBean = new Gson().fromJson(json, BaseBean.class);
                         if (CallBackCheckBean.isSuccess(baseBean)) {
                             ToastUtils.getInstance().toast("撤回案件成功");
-                            // Reloads using the current page, not page 1. On a later page, this
-                            // appends that page again to the rows already shown.
+                            // Reloads from page 1, so the list is replaced rather than appended to.
+                            currentPage = 1;
                             getCaseList(status);
                         } else {
                             ToastUtils.getInstance().toast(baseBean.getMsg());

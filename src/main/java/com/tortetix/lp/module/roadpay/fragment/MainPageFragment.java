@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.tortetix.lp.R;
 import com.tortetix.lp.core.util.ToastUtils;
+import com.tortetix.lp.core.manager.UserInfoManager;
 import com.tortetix.lp.core.util.startAty.StartAtyUtils;
 import com.tortetix.lp.core.view.dialog.ChooseCaseTypeDialog;
 import com.tortetix.lp.module.base.BaseFragment;
@@ -91,6 +92,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     map.put("caseType", caseType);
                     map.put("caseStatus", 0);
                     map.put("isCreate", true);
+                    map.put("caseOrgId", UserInfoManager.getOrgId(mContext));
                     StartAtyUtils.getInstance().startAty(CaseAcceptanceActivity.class, map, mContext);
                 }
             });

@@ -26,7 +26,7 @@ import com.tortetix.lp.core.http.OnResultListener;
 import com.tortetix.lp.core.util.Utils;
 import com.tortetix.lp.module.base.BaseLazyFragment;
 import com.tortetix.lp.module.lpcase.newact.util.DateUtilss;
-import com.tortetix.lp.module.lpcase.newact.util.L;
+import com.tortetix.lp.core.util.L;
 import com.tortetix.lp.module.lpcase.newact.util.QUtils;
 import com.tortetix.lp.module.roadpay.adapter.SimpleTreeRecyclerMJAdapter;
 import com.tortetix.lp.module.roadpay.adapter.TreeRecyclerMJAdapter;

@@ -68,10 +68,6 @@ public class WebLinkActivity extends BaseActivity implements View.OnClickListene
 
         //设置可以访问文件
         webSettings.setAllowFileAccess(true);
-        // 设置缓存
-        webSettings.setAppCacheEnabled(true);
-        //设置应用缓存路径
-        webSettings.setAppCachePath(getCacheDir().getAbsolutePath());
         // 启用webstorage数据存储
         webSettings.setDomStorageEnabled(true);
         // 启用数据库存储

@@ -1,0 +1,5 @@
+// Stand-in for AMap's Ride route result (the stand-in never searches these routes).
+package com.amap.api.services.route;
+
+public class RideRouteResult {
+}
