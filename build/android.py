@@ -15,6 +15,7 @@
 """
 import glob
 import hashlib
+import io
 import os
 import re
 import shutil
@@ -151,6 +152,35 @@ def write_r(package, symbols, out_root, only=None):
         f.write('\n'.join(lines) + '\n')
 
 
+def uses_support_library(aar):
+    """An AAR whose classes refer to android.support classes that it doesn't hold itself."""
+    with zipfile.ZipFile(aar) as z:
+        if 'classes.jar' not in z.namelist():
+            return False
+        tmp = io.BytesIO(z.read('classes.jar'))
+    with zipfile.ZipFile(tmp) as cz:
+        names = cz.namelist()
+        if any(n.startswith('android/support/') for n in names):
+            return False
+        return any(b'android/support/' in cz.read(n) for n in names if n.endswith('.class'))
+
+
+def jetify(aars, target):
+    """Rewrites the AARs built against the old support library to androidx (build/Jetify.java)."""
+    old = [a for a in aars if uses_support_library(a)]
+    if not old:
+        return aars
+    out_dir = os.path.join(target, 'jetified')
+    os.makedirs(out_dir, exist_ok=True)
+    mapping = {a: os.path.join(out_dir, os.path.basename(a)) for a in old}
+    cp = os.pathsep.join(glob.glob(os.path.join(target, 'jetifier', '*.jar')))
+    args = ['java', '-cp', cp, os.path.join(os.path.dirname(__file__), 'Jetify.java')]
+    for a in old:
+        args += [a, mapping[a]]
+    subprocess.run(args, check=True)
+    return [mapping.get(a, a) for a in aars]
+
+
 def stamp(paths):
     h = hashlib.sha1()
     for p in paths:
@@ -183,6 +213,7 @@ def main():
         print('android.py: resources up to date')
         return 0
 
+    aars = jetify(aars, target)
     res_dirs, aar_packages = [], []
     for aar in aars:
         dest = os.path.join(aar_root, aar_name(aar))

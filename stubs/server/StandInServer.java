@@ -27,7 +27,7 @@ public final class StandInServer {
 
     /** The route sets, one per backend area. */
     private static Routes[] routes() {
-        return new Routes[]{new AuthRoutes(), new SupervisionRoutes(), new WisdomRoutes(), new LpRoutes()};
+        return new Routes[]{new AuthRoutes(), new SupervisionRoutes(), new WisdomRoutes(), new LpRoutes(), new RecordRoutes()};
     }
 
     public interface Handler {

@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.example.recordevent.R
 import com.example.recordevent.base.BaseActivity
-import com.example.recordevent.bean.NewUserInfoBean
+import com.bean.NewUserInfoBean
 import com.example.recordevent.common.expandTouchArea
 import com.example.recordevent.common.ui.CommonTabFragmentShowHidePagerAdapter
-import com.example.recordevent.common.util.NewUserInfoManager
-import com.example.recordevent.common.util.QUtils
+import com.utils.NewUserInfoManager
+import com.tortetix.lp.module.lpcase.newact.util.QUtils
 import com.example.recordevent.common.util.ResUtils
 import com.example.recordevent.common.util.StatusBarUtils
 import com.example.recordevent.fragment.RecordEventListFragment

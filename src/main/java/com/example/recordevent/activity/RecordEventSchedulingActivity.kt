@@ -33,8 +33,8 @@ import com.example.recordevent.common.onSizeChanged
 import com.example.recordevent.common.setVisible
 import com.example.recordevent.common.util.BtnMove
 import com.example.recordevent.common.util.MyMqttService
-import com.example.recordevent.common.util.NewUserInfoManager
-import com.example.recordevent.common.util.QUtils
+import com.utils.NewUserInfoManager
+import com.tortetix.lp.module.lpcase.newact.util.QUtils
 import com.example.recordevent.common.util.StatusBarUtils
 import com.example.recordevent.common.util.ToastUtils
 import com.example.recordevent.model.EventScheduling

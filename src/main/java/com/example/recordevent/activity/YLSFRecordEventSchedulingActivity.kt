@@ -36,7 +36,7 @@ import com.example.recordevent.common.onSizeChanged
 import com.example.recordevent.common.setVisible
 import com.example.recordevent.common.util.BtnMove
 import com.example.recordevent.common.util.MyMqttService
-import com.example.recordevent.common.util.QUtils
+import com.tortetix.lp.module.lpcase.newact.util.QUtils
 import com.example.recordevent.common.util.StatusBarUtils
 import com.example.recordevent.common.util.ToastUtils
 import com.example.recordevent.model.EventEntity
@@ -368,7 +368,7 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
         PagedListModule<YLSFRecordEventSchedulingActivity, List<EventScheduling>, EventScheduling>(
             1000,
             { page, pageSize ->
-                NetworkClient.getApi<YLSFRecordEventSchedulingListApi>()
+                NetworkClient.get(YLSFRecordEventSchedulingListApi::class.java)
                     .getEventSchedulingList(eventId, page, pageSize)
             },
             { list -> files = list.toMutableList() },
@@ -428,7 +428,7 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
         PagedListModule<YLSFRecordEventSchedulingActivity, List<EventEntity>, EventEntity>(
             1000,
             { page, pageSize ->
-                NetworkClient.getApi<YLSFRecordEventSchedulingListApi>()
+                NetworkClient.get(YLSFRecordEventSchedulingListApi::class.java)
                     .getEventList(eventId, page, pageSize)
             },
             { _ -> },
@@ -517,7 +517,7 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
             onApiRequest = {
 
                 QUtils.out("发送文件$RECORD_EVENT_SCHEDULE_BASE_URL" + "uploadFilebyPhone----")
-                NetworkClient.getApi<YLSFRecordEventSchedulingListApi>().saveFile(
+                NetworkClient.get(YLSFRecordEventSchedulingListApi::class.java).saveFile(
                     eventIdBody,
                     UserIdBody,
                     fileBodyBenPart,

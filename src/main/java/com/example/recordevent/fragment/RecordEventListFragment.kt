@@ -12,7 +12,7 @@ import com.example.recordevent.activity.RecordEventSchedulingActivity
 import com.example.recordevent.activity.YLSFRecordEventSchedulingActivity
 import com.example.recordevent.base.BaseFragment
 import com.example.recordevent.base.PagedListModule
-import com.example.recordevent.common.util.QUtils
+import com.tortetix.lp.module.lpcase.newact.util.QUtils
 import com.example.recordevent.network.NetworkClient
 import com.example.woodenfish.qutils.utils.YLSFUtils
 import com.google.gson.Gson
@@ -53,7 +53,7 @@ class RecordEventListFragment : BaseFragment() {
                 if (YLSFUtils.isYLSFType(activity) == "2") {
                 }
                 QUtils.out("事件列表参数" + requestParam + RECORD_EVENT_LIST_BASE_URL + NetworkClient.commonRequestHeaders.toString())
-                NetworkClient.getCachedAPI(RecordEventListApi::class.java)
+                NetworkClient.get(RecordEventListApi::class.java)
                     .fetchEventList(requestParam)
             },
             {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.example.recordevent.R;
 import com.example.recordevent.common.ApplicationHolder;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,22 +29,17 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class CustomLayoutAttributesTest {
 
-    private View root;
-
-    @Before
-    public void inflate() {
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationHolder.init(app);
-        Context context = new ContextThemeWrapper(app, R.style.AppTheme);
-        root = LayoutInflater.from(context).inflate(R.layout.activity_record_congestion, null);
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void inputLayoutAttributes() {
+    public void customAttributesTakeEffect() {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.init(app);
+        Context context = new ContextThemeWrapper(app, R.style.AppTheme);
+        View root = LayoutInflater.from(context).inflate(R.layout.activity_record_congestion, null);
+
         CustomInputLayout mileage = root.findViewById(R.id.layoutCongestionMileageInput);
         assertEquals("拥堵里程", mileage.getTvLabel().getText().toString());
         assertEquals("公里", text(mileage, R.id.tvSuffix1));
@@ -54,10 +48,7 @@ public class CustomLayoutAttributesTest {
         assertEquals(View.GONE, mileage.findViewById(R.id.edt2).getVisibility());
         assertEquals("请输入", mileage.getEdt1().getHint().toString());
         assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, mileage.getEdt1().getInputType());
-    }
 
-    @Test
-    public void pileInputAttributes() {
         CustomPileInputLayout range = root.findViewById(R.id.layoutPileRangeInput);
         assertTrue(range.isRange());
         assertEquals("起止桩号", range.getTvLabel().getText().toString());
@@ -68,10 +59,7 @@ public class CustomLayoutAttributesTest {
         assertFalse(single.isRange());
         assertEquals("桩号", single.getTvLabel().getText().toString());
         assertEquals(View.GONE, single.findViewById(R.id.edt3).getVisibility());
-    }
 
-    @Test
-    public void descOptionAndSelectAttributes() {
         CustomDescInputLayout desc = root.findViewById(R.id.layoutDescInput);
         assertEquals("事件描述", desc.getLabelText());
         assertEquals(200, desc.getMaxLength());

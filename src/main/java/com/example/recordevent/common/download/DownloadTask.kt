@@ -188,7 +188,7 @@ class DownloadTask(
 				// The listener is attached when the API is prepared, so each task builds its own
 				// API.
 				NetworkClient.prepareApi("http://www.baidu.com", DownloadApi::class.java, eventLister)
-				val api = NetworkClient.getAPI(DownloadApi::class.java)
+				val api = NetworkClient.get(DownloadApi::class.java)
 				// The api is bound to this task's event listener, so it must not be reused
 				NetworkClient.cachedAPIs.remove(DownloadApi::class.java)
 				val response = api.download(url, finalHeaderMap, finalQueryMap)

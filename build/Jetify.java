@@ -1,0 +1,23 @@
+/*
+ * Part of the build (build/android.py runs it): jetifies AARs built against the old support library, as
+ * Gradle's jetifier does, with the real jetifier-processor. Arguments: pairs of input and output AAR paths.
+ */
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+
+import java.io.File;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class Jetify {
+    public static void main(String[] args) {
+        Set<FileMapping> files = new LinkedHashSet<>();
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            files.add(new FileMapping(new File(args[i]), new File(args[i + 1])));
+        }
+        Processor processor = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
+                false, false, true, false, true, null);
+        processor.transform(files, true);
+    }
+}
