@@ -223,13 +223,13 @@ final class LpRoutes implements StandInServer.Routes {
         s.route(APP + "queryEventByStatus", r -> {
             lpUser(r);
             JsonObject o = ok();
-            o.add("lpEventEntity", event(r.param("mainId", "")).deepCopy());
+            o.add("lpEventEntity", view(event(r.param("mainId", ""))));
             return o;
         });
         s.route(APP + "queryCheckEvent", r -> {
             lpUser(r);
             JsonObject o = ok();
-            o.add("lpEventEntity", event(r.param("mainId", "")).deepCopy());
+            o.add("lpEventEntity", view(event(r.param("mainId", ""))));
             return o;
         });
         // uploads of the data tab; status names the group: 1 pictures, 2 videos, 3 files, 4 distant, 5 details
@@ -915,7 +915,8 @@ final class LpRoutes implements StandInServer.Routes {
         s.route("/patrol/inspectionRecord/selectInspectionRecordInfo", r -> {
             s.user(r);
             String status = r.param("patrolStatus", ""), org = r.param("orgCode", ""), query = r.param("query", "");
-            List<JsonObject> rows = s.store.list("patrols", p -> (status.isEmpty() || status.equals(str(p, "patrolStatus")))
+            // patrolStatus 0: every patrol
+            List<JsonObject> rows = s.store.list("patrols", p -> (status.isEmpty() || "0".equals(status) || status.equals(str(p, "patrolStatus")))
                     && (org.isEmpty() || org.equals(str(p, "orgCode")))
                     && (str(p, "plateNumber").contains(query) || str(p, "userName").contains(query)));
             JsonArray records = new JsonArray();
@@ -1220,6 +1221,18 @@ final class LpRoutes implements StandInServer.Routes {
             throw new StandInServer.HttpError(404, "no case " + id);
         }
         return e;
+    }
+
+    /** a copy of the case; the lists of steps not reached yet are empty */
+    private static JsonObject view(JsonObject e) {
+        JsonObject copy = e.deepCopy();
+        for (String k : new String[]{"lpLossList", "auditPersonName", "lpSignEntityList", "lpPayEntityList",
+                "lpInstrumentEntityList"}) {
+            if (!copy.has(k)) {
+                copy.add(k, new JsonArray());
+            }
+        }
+        return copy;
     }
 
     private static JsonObject party(JsonObject e, String idCard) {

@@ -27,7 +27,7 @@ public final class StandInServer {
 
     /** The route sets, one per backend area. */
     private static Routes[] routes() {
-        return new Routes[]{new AuthRoutes(), new SupervisionRoutes(), new WisdomRoutes(), new LpRoutes(), new RecordRoutes()};
+        return new Routes[]{new AuthRoutes(), new SupervisionRoutes(), new SupervisionBaseRoutes(), new WisdomRoutes(), new LpRoutes(), new RecordRoutes(), new SchedulingRoutes(), new RoadRoutes()};
     }
 
     public interface Handler {

@@ -173,7 +173,7 @@ abstract class RecordBaseActivity: BaseActivity() {
      * 定位结果：当前位置的道路名称和桩号，作为桩号输入的参考
      */
     private fun handleLocationResult(result: ResponsePileFromLatLonEntity) {
-        showLocationReference("当前位置：${result.roadName} ${result.stakeNum.orEmpty()}")
+        showLocationReference("当前位置：${result.roadName} ${result.stakeNum.orEmpty()}".trimEnd())
     }
 
     private fun locationErrorHandler(code: Int, msg: String) {

@@ -13,7 +13,7 @@ import com.example.recordevent.common.expandTouchArea
 import com.example.recordevent.common.ui.CommonTabFragmentShowHidePagerAdapter
 import com.utils.NewUserInfoManager
 import com.tortetix.lp.module.lpcase.newact.util.QUtils
-import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
 import com.example.recordevent.common.util.StatusBarUtils
 import com.example.recordevent.fragment.RecordEventListFragment
 import com.example.recordevent.network.NetworkClient
@@ -29,7 +29,7 @@ import java.util.Calendar
 
 class RecordEventListActivity : BaseActivity() {
 
-    override fun getLayoutResId(): Int = R.layout.activity_event_list
+    override val layoutResId: Int = R.layout.activity_event_list
 
     override fun attachPresenters() {
     }
@@ -52,7 +52,7 @@ class RecordEventListActivity : BaseActivity() {
 
     override fun initViews() {
         findViewById<TextView>(R.id.tvTitleE).setText("事件列表")
-        findViewById<ImageView>(R.id.btnBackE).expandTouchArea(ResUtils.getDimenPx(R.dimen._20dp))
+        findViewById<ImageView>(R.id.btnBackE).expandTouchArea(R.dimen._20dp.dimenPx)
         findViewById<ImageView>(R.id.btnBackE).setOnClickListener {
             finish()
         }

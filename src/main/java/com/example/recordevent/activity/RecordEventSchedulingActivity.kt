@@ -19,10 +19,12 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 import com.example.recordevent.R
 import com.example.recordevent.adapter.PagedListAdapter
 import com.example.recordevent.adapter.RecordEventSchedulingAdapter
@@ -37,11 +39,13 @@ import com.utils.NewUserInfoManager
 import com.tortetix.lp.module.lpcase.newact.util.QUtils
 import com.example.recordevent.common.util.StatusBarUtils
 import com.example.recordevent.common.util.ToastUtils
+import com.example.recordevent.model.EventEntity
 import com.example.recordevent.model.EventScheduling
 import com.example.recordevent.network.NetworkClient
-import com.example.recordevent.network.NetworkSupport
 import com.example.recordevent.ui.ListPopWindow
 import com.example.woodenfish.qutils.utils.YLSFUtils
+import com.fenvarex.pulltorefresh.PullToRefreshRecyclerView
+import com.google.android.material.button.MaterialButton
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.lzy.okgo.callback.StringCallback
@@ -64,7 +68,6 @@ import java.io.IOException
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import kotlinx.android.synthetic.main.activity_record_event_schedule.*
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -85,16 +88,35 @@ class RecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener{
     var source = 0
     var mWidth = 0
     var files: List<EventScheduling> = ArrayList()
-    private val layoutResId: Int = R.layout.activity_record_event_schedule
-    private val networkSupport = object : NetworkSupport {}
-    private val adapter by lazy { RecordEventSchedulingAdapter(this) }
-    override fun getLayoutResId() = layoutResId
+    override val layoutResId: Int = R.layout.activity_record_event_schedule
+    private val networkSupport = RecordBaseNetworkSupport(this)
+    internal val adapter by lazy { RecordEventSchedulingAdapter(this) }
+
+    private val rv by lazy { findViewById<PullToRefreshRecyclerView>(R.id.rv) }
+    private val recy by lazy { findViewById<PullToRefreshRecyclerView>(R.id.recy) }
+    private val link_type by lazy { findViewById<View>(R.id.link_type) }
+    private val btn_quick by lazy { findViewById<MaterialButton>(R.id.btn_quick) }
+    private val view by lazy { findViewById<View>(R.id.view) }
+    private val ll_disposal_home by lazy { findViewById<LinearLayout>(R.id.ll_disposal_home) }
+    private val btnRefresh by lazy { findViewById<View>(R.id.btnRefresh) }
+    private val btnHelmet by lazy { findViewById<View>(R.id.btnHelmet) }
+    private val btnBack by lazy { findViewById<View>(R.id.btnBack) }
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle) }
+    private val play_video by lazy { findViewById<View>(R.id.play_video) }
+    private val play_photo by lazy { findViewById<View>(R.id.play_photo) }
+    private val play_voice by lazy { findViewById<ImageView>(R.id.play_voice) }
+    private val rl_disposal_title by lazy { findViewById<View>(R.id.rl_disposal_title) }
+    private val iv_event_next by lazy { findViewById<ImageView>(R.id.iv_event_next) }
+    private val rl_voice by lazy { findViewById<RelativeLayout>(R.id.rl_voice) }
+    private val fl_tapes by lazy { findViewById<View>(R.id.fl_tapes) }
+    private val disposal_address by lazy { findViewById<TextView>(R.id.disposal_address) }
+    private val schedu_time by lazy { findViewById<TextView>(R.id.schedu_time) }
 
     override fun attachPresenters() {}
 
     override fun detachPresenters() {}
     private val pagedListModule by lazy {
-        PagedListModule(1000, RecordEventSchedulingLoader(this),
+        PagedListModule<RecordEventSchedulingActivity, List<EventScheduling>, EventScheduling>(1000, RecordEventSchedulingLoader(this),
             RecordEventSchedulingRefresher(this),
             RecordEventSchedulingKeyMapper,
             adapter,
@@ -110,7 +132,7 @@ class RecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener{
     val adapterPagedListModule by lazy { PagedListAdapter(this) }
 
     private val pagedList by lazy {
-        PagedListModule(1000, RecordEventSchedulingLoader2(this),
+        PagedListModule<RecordEventSchedulingActivity, List<EventEntity>, EventEntity>(1000, RecordEventSchedulingLoader2(this),
             RecordEventSchedulingRefresher2(this),
             RecordEventSchedulingKeyMapper2,
             adapterPagedListModule,
@@ -276,6 +298,8 @@ class RecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener{
         userId = ApplicationHolder.userId
         initEventInfo()
         initBottomView()
+        // the YLSF screen prepares the same Api on its own base
+        NetworkClient.cachedAPIs.remove(RecordEventSchedulingListApi::class.java)
         NetworkClient.prepareApi(RECORD_EVENT_SCHEDULE_BASE_URL, RecordEventSchedulingListApi::class.java)
         pagedListModule.onAttach(this)
         pagedList.onAttach(this)
@@ -475,7 +499,7 @@ class RecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener{
 
     val filter = IntentFilter()
         filter.addAction(VIDEO_PLAYER_ACTION);
-        ContextCompat.registerReceiver(this, videoPlayerReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(videoPlayerReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     fun initSmallVideo(){
@@ -777,7 +801,7 @@ class RecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener{
      fun stopPlay() {
         misPlaying = false
         if (!files.isEmpty()){
-            files.get(position).setState(false)
+            files.get(position).state = false
             adapter.notifyDataSetChanged()
         }
 

@@ -15,7 +15,7 @@ import com.example.recordevent.common.download.DownloadTask
 import com.example.recordevent.common.downloadmodel.DownloadModule
 import com.example.recordevent.common.expandTouchArea
 import com.example.recordevent.common.setPaddingTop
-import com.example.recordevent.common.util.ResUtils
+import com.example.recordevent.common.util.ResUtils.dimenPx
 import com.example.recordevent.common.util.ScreenUtils
 import com.example.recordevent.common.util.StatusBarUtils
 import com.example.recordevent.common.util.ToastUtils
@@ -47,7 +47,7 @@ class RecordEventSchedulingPhotoActivity : BaseActivity() {
         ToastUtils.toastLong("下载失败\ncode = $code, msg = $msg, throwable=$throwable")
     })
 
-    override fun getLayoutResId(): Int = R.layout.activity_record_event_scheduling_photo
+    override val layoutResId: Int = R.layout.activity_record_event_scheduling_photo
 
     override fun attachPresenters() {
     }
@@ -72,12 +72,12 @@ class RecordEventSchedulingPhotoActivity : BaseActivity() {
 
         // The touch area is widened before the click listener is set; both act on the same back
         // button.
-        findViewById<ImageView>(R.id.btnBack).expandTouchArea(ResUtils.getDimenPx(R.dimen._20dp))
+        findViewById<ImageView>(R.id.btnBack).expandTouchArea(R.dimen._20dp.dimenPx)
 
         findViewById<ImageView>(R.id.btnBack).setOnClickListener {
             finish()
         }
-        findViewById<FrameLayout>(R.id.layoutTitleBar).setPaddingTop(ScreenUtils.getStatusBarHeight())
+        findViewById<FrameLayout>(R.id.layoutTitleBar).setPaddingTop(ScreenUtils.statusBarHeight)
         val path = intent.getStringExtra("path") ?: ""
         this.path = path
         println("tsq---播放地址$path")

@@ -32,9 +32,7 @@ class RecordEventVideoPlayerActivity : BaseActivity(),
     private var dialog: AlertDialog? = null
     private var mNeedResume = false
     private var mPath: String? = null
-    private val layoutResId: Int = R.layout.activity_record_event_video_player
-
-    override fun getLayoutResId(): Int = layoutResId
+    override val layoutResId: Int = R.layout.activity_record_event_video_player
 
     override fun attachPresenters() {
     }
@@ -56,7 +54,7 @@ class RecordEventVideoPlayerActivity : BaseActivity(),
     override fun initViews() {
 
         val title = findViewById<RelativeLayout>(R.id.rl_title)
-        title.setPaddingTop(ScreenUtils.getStatusBarHeight())
+        title.setPaddingTop(ScreenUtils.statusBarHeight)
         // No "path" extra means a freshly recorded video: it is read from "video_uri" and can be
         // published or dropped.
         val path: String? = intent.getStringExtra("path")
@@ -76,6 +74,7 @@ class RecordEventVideoPlayerActivity : BaseActivity(),
                 val intent = Intent()
                 intent.putExtra("path", mPath)
                 intent.action = "com.syredor.video.player"
+                intent.setPackage(packageName)
                 sendBroadcast(intent)
                 finish()
             }

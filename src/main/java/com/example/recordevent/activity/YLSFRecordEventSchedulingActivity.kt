@@ -25,7 +25,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 import com.example.recordevent.R
 import com.example.recordevent.adapter.YLSFPagedListAdapter
 import com.example.recordevent.adapter.YLSFRecordEventSchedulingAdapter
@@ -41,10 +40,11 @@ import com.example.recordevent.common.util.StatusBarUtils
 import com.example.recordevent.common.util.ToastUtils
 import com.example.recordevent.model.EventEntity
 import com.example.recordevent.model.EventScheduling
+import com.example.recordevent.model.RequestSchedulingEntity
 import com.example.recordevent.network.NetworkClient
-import com.example.recordevent.network.NetworkSupport
 import com.example.recordevent.ui.ListPopWindow
 import com.example.woodenfish.qutils.utils.YLSFUtils
+import com.fenvarex.pulltorefresh.PullToRefreshRecyclerView
 import com.google.android.material.button.MaterialButton
 import com.luck.picture.lib.PictureSelector
 import com.lzy.okgo.callback.StringCallback
@@ -62,7 +62,6 @@ import com.tortetix.lp.core.util.pic.PictureSelectorUtils
 import de.greenrobot.event.EventBus
 import de.greenrobot.event.Subscribe
 import de.greenrobot.event.ThreadMode
-import kotlinx.android.synthetic.main.activity_record_event_schedule.*
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -103,6 +102,20 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
 
 
     override val layoutResId: Int = R.layout.activity_record_event_schedule
+
+    private val rv by lazy { findViewById<PullToRefreshRecyclerView>(R.id.rv) }
+    private val recy by lazy { findViewById<PullToRefreshRecyclerView>(R.id.recy) }
+    private val btn_quick by lazy { findViewById<MaterialButton>(R.id.btn_quick) }
+    private val view by lazy { findViewById<View>(R.id.view) }
+    private val ll_disposal_home by lazy { findViewById<LinearLayout>(R.id.ll_disposal_home) }
+    private val btnRefresh by lazy { findViewById<View>(R.id.btnRefresh) }
+    private val btnBack by lazy { findViewById<View>(R.id.btnBack) }
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle) }
+    private val play_video by lazy { findViewById<View>(R.id.play_video) }
+    private val play_photo by lazy { findViewById<View>(R.id.play_photo) }
+    private val rl_disposal_title by lazy { findViewById<View>(R.id.rl_disposal_title) }
+    private val iv_event_next by lazy { findViewById<ImageView>(R.id.iv_event_next) }
+    private val rl_voice by lazy { findViewById<RelativeLayout>(R.id.rl_voice) }
 
     override fun attachPresenters() {
 
@@ -283,13 +296,15 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
                 finish()
             }
         }
-        userId = ApplicationHolder.getUserId()
+        userId = ApplicationHolder.userId
         initEventInfo()
         initBottomView()
 
+        // the other scheduling screen prepares the same Api on its own base
+        NetworkClient.cachedAPIs.remove(RecordEventSchedulingListApi::class.java)
         NetworkClient.prepareApi(
             RECORD_EVENT_SCHEDULE_BASE_URL,
-            YLSFRecordEventSchedulingListApi::class.java
+            RecordEventSchedulingListApi::class.java
         )
 
         pagedListModule.onAttach(this)
@@ -313,7 +328,7 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
 
 
         rl_disposal_title.setOnClickListener {
-            if (adapterPagedListModule.getData()!!.size > 1) {
+            if (adapterPagedListModule.data.size > 1) {
                 if (recy.visibility == View.GONE) {
                     recy.visibility = View.VISIBLE
                     iv_event_next.animate().rotation(0f)
@@ -368,16 +383,15 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
         PagedListModule<YLSFRecordEventSchedulingActivity, List<EventScheduling>, EventScheduling>(
             1000,
             { page, pageSize ->
-                NetworkClient.get(YLSFRecordEventSchedulingListApi::class.java)
-                    .getEventSchedulingList(eventId, page, pageSize)
+                NetworkClient.get(RecordEventSchedulingListApi::class.java)
+                    .getTimeAxisInformation(RequestSchedulingEntity(eventId, eventType = eventType))
             },
-            { list -> files = list.toMutableList() },
-            {},
+            { list -> files = list.orEmpty().toMutableList(); files },
+            { it?.size ?: 0 },
             adapter,
             { rv },
-            dealResult = { hideLoading() },
-            setAdapter = { _, _ -> adapter.notifyDataSetChanged() },
-            setLayoutManager = { _, _ -> }
+            beforeUpdatePagedListUI = { hideLoading() },
+            afterUpdatePagedListUI = { _, _ -> adapter.notifyDataSetChanged() }
         )
     }
 
@@ -428,16 +442,18 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
         PagedListModule<YLSFRecordEventSchedulingActivity, List<EventEntity>, EventEntity>(
             1000,
             { page, pageSize ->
-                NetworkClient.get(YLSFRecordEventSchedulingListApi::class.java)
-                    .getEventList(eventId, page, pageSize)
+                NetworkClient.get(RecordEventSchedulingListApi::class.java)
+                    .getMasterSlaveEventByPhone(RequestSchedulingEntity(eventId, eventType = eventType))
             },
-            { _ -> },
-            {},
+            { list -> list?.toMutableList() },
+            { it?.size ?: 0 },
             adapterPagedListModule,
             { recy },
-            setAdapter = { _, _ -> },
-            setLayoutManager = { _, _ -> },
-            dealResultList = { _, _ -> adapterPagedListModule.notifyDataSetChanged() }
+            onItemClick = { position, _ ->
+                // the tapped event is the highlighted one (index 1)
+                adapterPagedListModule.data.forEachIndexed { i, event -> event.index = if (i == position) 1 else 0 }
+                adapterPagedListModule.notifyDataSetChanged()
+            }
         )
     }
 
@@ -493,7 +509,7 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
     }
 
 
-    private val networkSupport = object : NetworkSupport {}
+    private val networkSupport = RecordBaseNetworkSupport(this)
     private fun uploadFile(filePath: String) {
         showLoading()
         val eventId = eventId
@@ -514,10 +530,10 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
             fileBodyBen
         )
         networkSupport.callApi(
-            onApiRequest = {
+            action = {
 
                 QUtils.out("发送文件$RECORD_EVENT_SCHEDULE_BASE_URL" + "uploadFilebyPhone----")
-                NetworkClient.get(YLSFRecordEventSchedulingListApi::class.java).saveFile(
+                NetworkClient.get(RecordEventSchedulingListApi::class.java).saveFile(
                     eventIdBody,
                     UserIdBody,
                     fileBodyBenPart,
@@ -528,11 +544,11 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
                 hideLoading()
                 rv.onRefresh()
             },
-            onCodeFailure = { code, msg ->
+            onFailure = { code, msg ->
                 ToastUtils.toastShort("上传文件onFailure $code--$msg")
                 QUtils.out("上传文件onFailure$code$msg")
                 hideLoading()
-            }, onApiFailure = {
+            }, onException = {
                 ToastUtils.toastShort("上传文件onException ${it.message}")
                 QUtils.out("上传文件onException ${it.message}")
                 hideLoading()
@@ -561,12 +577,7 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
 
         val filter = IntentFilter()
         filter.addAction(VIDEO_PLAYER_ACTION)
-        ContextCompat.registerReceiver(
-            this,
-            videoPlayerReceiver,
-            filter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        registerReceiver(videoPlayerReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     private var needFull = false

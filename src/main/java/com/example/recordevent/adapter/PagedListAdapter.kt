@@ -18,7 +18,7 @@ class PagedListAdapter( context: RecordEventSchedulingActivity)  :
     init {
         this.context=context
     }
-    override fun getLayoutResId() = R.layout.item_paged_list
+    override val layoutResId = R.layout.item_paged_list
 
     override fun createMyViewHolder(itemView: View): RecordEventSchedulingHolder {
         return RecordEventSchedulingHolder(

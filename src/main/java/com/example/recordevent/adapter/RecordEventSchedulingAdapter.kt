@@ -30,7 +30,7 @@ class RecordEventSchedulingAdapter(context: RecordEventSchedulingActivity) :
         this.context=context
     }
 
-    override fun getLayoutResId() = R.layout.item_record_event_schedule
+    override val layoutResId = R.layout.item_record_event_schedule
 
     override fun createMyViewHolder(itemView: View): RecordEventSchedulingViewHolder {
         return RecordEventSchedulingViewHolder(

@@ -13,9 +13,7 @@ import com.example.recordevent.model.EventEntity
  */
 class YLSFPagedListAdapter constructor(internal var context: YLSFRecordEventSchedulingActivity) : CommonStateSupportAdapter<EventEntity, RecordEventSchedulingHolder>() {
 
-    override fun getLayoutResId(): Int {
-        return R.layout.item_paged_list
-    }
+    override val layoutResId: Int = R.layout.item_paged_list
 
     override fun createMyViewHolder(itemView: View): RecordEventSchedulingHolder {
         return RecordEventSchedulingHolder(itemView)

@@ -25,10 +25,7 @@ import com.example.recordevent.model.EventScheduling
 class YLSFRecordEventSchedulingAdapter(context: YLSFRecordEventSchedulingActivity) :
     CommonStateSupportAdapter<EventScheduling, RecordEventSchedulingViewHolder>() {
     internal var context: YLSFRecordEventSchedulingActivity
-    private val layoutResId = R.layout.item_record_event_schedule
-    override fun getLayoutResId(): Int {
-        return layoutResId
-    }
+    override val layoutResId = R.layout.item_record_event_schedule
 
     override fun createMyViewHolder(itemView: View): RecordEventSchedulingViewHolder {
         return RecordEventSchedulingViewHolder(itemView)

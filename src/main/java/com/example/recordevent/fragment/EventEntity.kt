@@ -35,9 +35,9 @@ data class EventEntity(val commonId:String?=null,
      * With a road name present, direction is appended directly; a null direction then prints as
      * the text "null".
      */
-    fun getRoadAndDirectionStr(): String = if(expresswayname.isNullOrEmpty()) "方向："+(if(direction.isNullOrEmpty()) "无" else direction ) else "方向："+expresswayname+direction
+    val roadAndDirectionStr: String get() = if(expresswayname.isNullOrEmpty()) "方向："+(if(direction.isNullOrEmpty()) "无" else direction ) else "方向："+expresswayname+direction
 
-    fun getStartPilenoPadded(): String{
+    val startPilenoPadded: String get() {
         // Empty or null pile numbers give "" instead of "K000+".
         return if (startpileno.isNullOrEmpty()){
             ""
@@ -46,7 +46,7 @@ data class EventEntity(val commonId:String?=null,
         }
     }
 
-    fun getEndPilenoPadded(): String{
+    val endPilenoPadded: String get() {
         if (endpileno.isNullOrEmpty()){
             return ""
         }else{

@@ -44,11 +44,11 @@ class RecordEventListFragment : BaseFragment() {
             { start, page ->
                 val requestParam: RequestEventListEntity = RequestEventListEntity(
                     deptId = RecordEventListActivity.deptId,
-                    status = type,
+                    warningStatus = type,
                     startDate = RecordEventListActivity.startTime,
-                    endDate = RecordEventListActivity.endTime,
-                    type = RecordEventListActivity.eventType,
-                    direction = RecordEventListActivity.roadId
+                    startDateEnd = RecordEventListActivity.endTime,
+                    eventType = RecordEventListActivity.eventType,
+                    roadId = RecordEventListActivity.roadId
                 )
                 if (YLSFUtils.isYLSFType(activity) == "2") {
                 }
@@ -59,7 +59,7 @@ class RecordEventListFragment : BaseFragment() {
             {
                 val json = Gson().toJson(it)
                 QUtils.out("事件列表数据${json}")
-                it.toMutableList()
+                it?.toMutableList()
             },
             {
                 val json = Gson().toJson(it)
@@ -67,20 +67,21 @@ class RecordEventListFragment : BaseFragment() {
                 // Toggles the no-data layout only if this layout contains it; view!! assumes the
                 // callback runs while the fragment view exists.
                 if (view!!.findViewById<RelativeLayout>(R.id.layout_no_data) != null)
-                    if (it.isEmpty()) {
+                    if (it.isNullOrEmpty()) {
                         view!!.findViewById<RelativeLayout>(R.id.layout_no_data)
                             .setVisibility(View.VISIBLE)
                     } else {
                         view!!.findViewById<RelativeLayout>(R.id.layout_no_data)
                             .setVisibility(View.GONE)
                     }
-                it.size
+                it?.size ?: 0
             },
             listAdapter,
             {
                 root.findViewById<PullToRefreshRecyclerView>(R.id.rv)
             }
-        ) { position: Int, item: EventEntity ->
+        ) { position: Int, datum: EventEntity? ->
+            val item = datum ?: return@PagedListModule
             if (type == "0") {
                 return@PagedListModule
             }
@@ -205,9 +206,9 @@ class RecordEventListFragment : BaseFragment() {
      */
     fun update() {
         pagedListModule.updatePagedListUI(
-            showLoading = true,
-            showError = false,
-            showSmallLoading = true
+            isRefresh = true,
+            isShowLoading = true,
+            isPosition = true
         )
     }
 

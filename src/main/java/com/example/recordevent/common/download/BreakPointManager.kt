@@ -12,6 +12,8 @@ import okhttp3.Headers
  */
 object BreakPointManager {
 
+    private const val SP_NAME_DOWNLOAD = "breakpoint"
+
     private val sp: SharedPreferences = ApplicationHolder.application.getSharedPreferences(
         SP_NAME_DOWNLOAD,
         Context.MODE_PRIVATE
@@ -46,8 +48,6 @@ object BreakPointManager {
         // With no saved offset this gives "bytes=0-", which asks for the whole file.
         return "bytes=${getBreakPoint(file)}-"
     }
-
-    private const val SP_NAME_DOWNLOAD = "breakpoint"
 
     private const val CONTENT_RANGE_NAME = "Content-Range"
 }

@@ -30,7 +30,7 @@ class DownloadService : Service(), IDownloadService {
     override var onDownloading: ((Long, Long, Long, Float, Int) -> Unit)? = null
     override var onDownloaded: ((Long, Long) -> Unit)? = null
     override var onDownloadCancelled: ((Long, Long, Float) -> Unit)? = null
-    override var onDownloadFailed: ((Long, Long, Int, String?, Throwable?) -> Unit)? = null
+    override var onDownloadFailed: ((Long, Long, Int, String, Throwable?) -> Unit)? = null
 
     private var downloadTask: DownloadTask? = null
 

@@ -294,6 +294,7 @@ class DownloadTask(
 				try {
 					// Append mode under breakpoint resume, so the ranged body lands after the
 					// bytes already on disk; otherwise the file is truncated.
+					downloadToFile.parentFile?.mkdirs()
 					val outputStream = FileOutputStream(downloadToFile, useBreakPoint)
 					outputStream.use {
 						/* Set sample time to now. */

@@ -8,8 +8,8 @@ import java.io.File
  */
 interface IDownloadService {
     var url: String?
-    var headerMap: Map<String, String?>?
-    var queryMap: Map<String, String?>?
+    var headerMap: Map<String, String>?
+    var queryMap: Map<String, String>?
     var downloadedToFile: File?
     var useBreakPoint: Boolean
 

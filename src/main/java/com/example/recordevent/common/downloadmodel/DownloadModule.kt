@@ -9,7 +9,7 @@ import com.example.recordevent.base.IBaseView
 import com.example.recordevent.common.dialog.BarProgressDialogBuilder
 import com.example.recordevent.common.dialog.ProgressTextHint
 import com.example.recordevent.common.download.DownloadTask
-import com.example.recordevent.common.util.getMB
+import com.example.recordevent.common.util.MB
 import com.example.recordevent.common.util.toStringWithDecimalDigitsExactly
 import com.example.recordevent.model.ServerModel
 import java.util.Observable
@@ -35,7 +35,7 @@ class DownloadModule(
     private var downloadTasks: MutableList<DownloadTask> = mutableListOf()
 
     //无法从Parcel中恢复activity
-    constructor(parcel: Parcel) : this(TODO("activity"))
+    constructor(parcel: Parcel) : this(activity = TODO("activity"))
 
     fun start(downloadTasks: List<DownloadTask>) {
         // Totals and the task list are cleared first, so a restart never adds sizes from a
@@ -90,7 +90,7 @@ class DownloadModule(
                 hideDownloadProgressDialog()
                 resetInternalStatus()
 
-                if (isTokenExpired(ServerModel(code, msg))) {
+                if (isTokenExpired(ServerModel<Any>(code, msg))) {
                     onTokenExpired()
                 } else {
                     onDownloadFailure?.invoke(code, msg, throwable)
@@ -133,8 +133,8 @@ class DownloadModule(
             ((100 * totalDownloadedSize) / totalSize).toInt()
         }
 
-        val downloadedSizeStr = "${(totalDownloadedSize * 1.0 / 1.getMB()).toStringWithDecimalDigitsExactly(2)}MB"
-        val totalSizeStr = "${(totalSize * 1.0 / 1.getMB()).toStringWithDecimalDigitsExactly(2)}MB"
+        val downloadedSizeStr = "${(totalDownloadedSize * 1.0 / 1.MB).toStringWithDecimalDigitsExactly(2)}MB"
+        val totalSizeStr = "${(totalSize * 1.0 / 1.MB).toStringWithDecimalDigitsExactly(2)}MB"
 
         val line1 = "$downloadProgress%"
         val line2 = "$downloadedSizeStr/$totalSizeStr"

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -133,7 +134,8 @@ public class PhotoViewActivity extends Activity {
     }
 
     public void saveImageToGallery(Context context, Bitmap bitmap) {
-
+        MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap,
+                "IMG_" + System.currentTimeMillis(), null);
     }
 
     private void copy(File src, File tar) {

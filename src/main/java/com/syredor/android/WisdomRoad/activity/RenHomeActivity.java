@@ -796,10 +796,8 @@ public class RenHomeActivity extends SuperActivity {
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                // The service is checked by this fully qualified class name string;
-                // LongRunningService here is imported from a different package, so the two names
-                // must match for the check to see it running.
-                Boolean iswork = LUtils.isServiceRunning(this, "com.syredor.android.CommandDispatch.location.LongRunningService");
+                // The service is checked by its fully qualified class name string.
+                Boolean iswork = LUtils.isServiceRunning(this, LongRunningService.class.getName());
                 if (iswork) {
 
                     Intent stopIntent = new Intent(this, LongRunningService.class);
@@ -823,7 +821,7 @@ public class RenHomeActivity extends SuperActivity {
         // back handling may also happen after finish().
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 
-            Boolean iswork = LUtils.isServiceRunning(this, "com.syredor.android.CommandDispatch.location.LongRunningService");
+            Boolean iswork = LUtils.isServiceRunning(this, LongRunningService.class.getName());
             if (iswork) {
                 Intent stopIntent = new Intent(this, LongRunningService.class);
                 stopService(stopIntent);

@@ -51,7 +51,7 @@ import com.syredor.android.WisdomRoad.http.HttpClient;
 import com.syredor.android.WisdomRoad.utils.CustomDialogUtils;
 import com.syredor.android.WisdomRoad.utils.DateUtils;
 import com.syredor.android.WisdomRoad.utils.LogUtil;
-import com.syredor.android.WisdomRoad.utils.PixelOrdpManager;
+import com.syredor.android.WisdomRoad.utils.Utils;
 import com.syredor.android.WisdomRoad.utils.Tools;
 
 import java.util.ArrayList;
@@ -675,7 +675,7 @@ private void setShowVisibleArea(List<RoadMap.MapPonitBean> mapList) {
 		}
 		LatLngBounds bounds = builder.build();
 		aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(
-				bounds, mMapView.getWidth(), mMapView.getHeight(), PixelOrdpManager.dip2px(getBaseContext(), 100)));
+				bounds, mMapView.getWidth(), mMapView.getHeight(), Utils.dp2px(getBaseContext(), 100)));
 	} else if (mapList != null && mapList.size() >= 1) {
 		// 设置地图上的地图显示范围
 		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(mapList.get(0).getLatitude()),

@@ -62,11 +62,15 @@ public class RoadMapEventActivity extends SuperActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_roadmapevent);
         ButterKnife.bind(this);
-        initData();
+        // The maps hand over the whole event ("bean"); the event list sends its id and type.
+        if (getIntent().hasExtra("bean")) {
+            getInstanceValue();
+        } else {
+            initData();
+        }
     }
     /**
-     * Never called here; if it is called it reads the "bean" extra and, like the network path,
-     * appends tabs, so calling it as well as initData would repeat the tabs.
+     * Reads the "bean" extra and, like the network path, appends the tabs.
      */
     private void getInstanceValue() {
         viewInfo = (RoadMap.RoadMapEventBean) getIntent().getSerializableExtra("bean");
@@ -94,7 +98,17 @@ public class RoadMapEventActivity extends SuperActivity {
             mViewList.add(EventRightFragment.newInstance(viewInfo.getViewInfo()));
 
         }
+        showTabs();
+    }
 
+    private void showTabs() {
+        mAdapter = new NoticeFragmentAdapter(getSupportFragmentManager());
+        viewpager.setAdapter(mAdapter);
+        tabs.setupWithViewPager(viewpager);
+        // The items are handed over after the pager is linked to the tabs, so the tabs are
+        // rebuilt from the filled adapter on the next line.
+        mAdapter.addItem(title, mViewList);
+        tabs.setTabsFromPagerAdapter(mAdapter);
     }
 
     /**
@@ -145,13 +159,7 @@ public class RoadMapEventActivity extends SuperActivity {
                 }
                 // A fresh adapter is made on each success, but the lists keep what earlier calls
                 // added, so a second success would show repeated tabs.
-                mAdapter = new NoticeFragmentAdapter(getSupportFragmentManager());
-                viewpager.setAdapter(mAdapter);
-                tabs.setupWithViewPager(viewpager);
-                // The items are handed over after the pager is linked to the tabs, so the tabs are
-                // rebuilt from the filled adapter on the next line.
-                mAdapter.addItem(title, mViewList);
-                tabs.setTabsFromPagerAdapter(mAdapter);
+                showTabs();
             }
 
             @Override

@@ -34,7 +34,7 @@ import com.syredor.android.WisdomRoad.http.HttpClient;
 import com.syredor.android.WisdomRoad.utils.CustomDialogUtils;
 import com.syredor.android.WisdomRoad.utils.DateUtils;
 import com.syredor.android.WisdomRoad.utils.LogUtil;
-import com.syredor.android.WisdomRoad.utils.PixelOrdpManager;
+import com.syredor.android.WisdomRoad.utils.Utils;
 import com.syredor.android.WisdomRoad.utils.Tools;
 
 import java.util.HashMap;
@@ -238,7 +238,7 @@ public class RoadMapTollGateActivity extends SuperActivity implements View.OnCli
                 builder.include(new LatLng(Double.parseDouble(data.get(i).getLatitude()), Double.parseDouble(data.get(i).getLongitude())));
             }
             aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), mMapView.getWidth(), mMapView.getHeight(),
-                    PixelOrdpManager.dip2px(getBaseContext(), 200)));
+                    Utils.dp2px(getBaseContext(), 200)));
         } else if (data != null && data.size() >= 1) {
             aMap.moveCamera(CameraUpdateFactory.newLatLng(
                     new LatLng(Double.parseDouble(data.get(0).getLatitude()), Double.parseDouble(data.get(0).getLongitude()))));

@@ -45,7 +45,7 @@ import com.syredor.android.WisdomRoad.http.CallBack;
 import com.syredor.android.WisdomRoad.http.HttpClient;
 import com.syredor.android.WisdomRoad.utils.CustomDialogUtils;
 import com.syredor.android.WisdomRoad.utils.LogUtil;
-import com.syredor.android.WisdomRoad.utils.PixelOrdpManager;
+import com.syredor.android.WisdomRoad.utils.Utils;
 import com.syredor.android.WisdomRoad.utils.Tools;
 
 import java.util.ArrayList;
@@ -539,7 +539,7 @@ public class RoadMonitoringMapActivity extends SuperActivity implements AMap.OnM
             }
             // Passing the view's width and height requires the map to be laid out already,
             // otherwise both are zero.
-            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(b.build(), mMapView.getWidth(), mMapView.getHeight(), PixelOrdpManager.dip2px(getBaseContext(), 100)));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(b.build(), mMapView.getWidth(), mMapView.getHeight(), Utils.dp2px(getBaseContext(), 100)));
         } else if (data != null && data.size() >= 1) {//只有中心点的
             aMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(data.get(0).getLatitude()), Double.parseDouble(data.get(0).getLongitude()))));
         } else

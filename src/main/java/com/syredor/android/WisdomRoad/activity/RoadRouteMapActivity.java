@@ -34,7 +34,7 @@ import com.syredor.android.WisdomRoad.base.SuperActivity;
 import com.syredor.android.WisdomRoad.bean.RoadCuringList;
 import com.syredor.android.WisdomRoad.map.DrivingRouteOverlay;
 import com.syredor.android.WisdomRoad.utils.LogUtil;
-import com.syredor.android.WisdomRoad.utils.PixelOrdpManager;
+import com.syredor.android.WisdomRoad.utils.Utils;
 import com.syredor.android.WisdomRoad.utils.Tools;
 
 import java.util.ArrayList;
@@ -300,7 +300,7 @@ public class RoadRouteMapActivity extends SuperActivity implements
                     aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds.Builder().include(new LatLng(pointList.get(0).getPosition().latitude, pointList.get(0).getPosition().longitude))
                                     .include(new LatLng(pointList.get(pointList.size() - 1).getPosition().latitude, pointList.get(pointList.size() - 1).getPosition().longitude))
                                     .build(),
-                            PixelOrdpManager.dip2px(getBaseContext(), 100)));
+                            Utils.dp2px(getBaseContext(), 100)));
 
 
                 } else if (result != null && result.getPaths() == null) {
@@ -426,7 +426,7 @@ public class RoadRouteMapActivity extends SuperActivity implements
 
             aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder
                             .build(), mapView.getWidth(),
-                    mapView.getHeight(), PixelOrdpManager.dip2px(getBaseContext(), 100)));
+                    mapView.getHeight(), Utils.dp2px(getBaseContext(), 100)));
         } else {
             if (list != null && list.size() >= 1) {
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(list.get(0), 14));

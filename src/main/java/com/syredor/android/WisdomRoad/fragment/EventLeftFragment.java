@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.WisdomRoad.activity.PhotoViewActivity;
-import com.syredor.android.WisdomRoad.activity.VideoPlayerActivity;
+import com.tortetix.lp.module.lpcase.activity.VideoPlayerActivity;
 import com.syredor.android.WisdomRoad.bean.RoadMap;
 import com.syredor.android.WisdomRoad.em.MyToast;
 import com.syredor.android.WisdomRoad.utils.LogUtil;

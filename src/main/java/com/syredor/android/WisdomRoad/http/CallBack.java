@@ -10,7 +10,9 @@ import java.lang.reflect.Type;
  * argument that the anonymous subclass gives, and calls onSuccess on the main thread.
  */
 public abstract class CallBack<T> {
-    public Type type;
+    // Package-private: only HttpClient reads it, and callers' anonymous subclasses keep seeing their
+    // own locals named "type" (e.g. TollGateAbnormalListActivity.initData(boolean type)).
+    Type type;
 
     public CallBack() {
         Type superclass = getClass().getGenericSuperclass();

@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
@@ -97,7 +96,7 @@ public class CleanEventAddVideoActivity extends TBaseActivity    {
         sensorInfoReceiver1 = new SensorInfoReceiver1();
         // Not exported, so only broadcasts from this app reach the receiver. It is unregistered in
         // onDestroy.
-        ContextCompat.registerReceiver(this, sensorInfoReceiver1, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(sensorInfoReceiver1, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         initViews();
     }
     private void initViews() {

@@ -331,6 +331,27 @@ public class CleanEventServiceCompanyDetailActivity extends TBaseActivity implem
 
                 QUtils.out("添加数据" + data.toJson(adapter.getData()));
                 break;
+            case R.id.rel_server:
+            case R.id.rel_name:
+            case R.id.rel_phone:
+                //修改名称、联系人、联系人电话：输入页以标题为消息码交回 onMessageEvent
+                if (!UserInfoManager.getCleanType(this).equals("0")) {
+                    Toast.makeText(this, "您没有修改外协单位权限", Toast.LENGTH_SHORT).show();
+                    break;
+                }
+                Intent edit = new Intent(this, CleanEventEditTextActivity.class);
+                if (view.getId() == R.id.rel_server) {
+                    edit.putExtra("title", "外协单位名称");
+                    edit.putExtra("str", "" + binding.tvServer.getText());
+                } else if (view.getId() == R.id.rel_name) {
+                    edit.putExtra("title", "联系人");
+                    edit.putExtra("str", "" + binding.tvName.getText());
+                } else {
+                    edit.putExtra("title", "联系人电话");
+                    edit.putExtra("str", "" + binding.tvPhone.getText());
+                }
+                startActivity(edit);
+                break;
             case R.id.iv_add_agreement:
                 //添加协议
 

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
-import com.example.recordevent.common.util.QUtils;
+import com.tortetix.lp.module.lpcase.newact.util.QUtils;
 import com.example.woodenfish.qutils.addPicture.PhotoAdapter;
 import com.example.woodenfish.qutils.addPicture.PhotoBean;
 import com.example.woodenfish.qutils.addPicture.PhotoUtils;
@@ -60,8 +60,7 @@ import top.zibin.luban.OnCompressListener;
  */
 public class CleanEmployeeListAdapter extends BaseQuickAdapter<CompanyDetailBean.UserListDTO, BaseDataBindingHolder> {
     /**
-     * Holds whichever row convert() bound last, not a particular row; userUpdateStatus reads its
-     * root context, so it only works while some row has been bound.
+     * Holds whichever row convert() bound last, not a particular row.
      */
     public ItemCleanEmployeeListBinding binding;
     private ComponentActivity activity;
@@ -666,8 +665,7 @@ public class CleanEmployeeListAdapter extends BaseQuickAdapter<CompanyDetailBean
             // key does not throw here.
             throw new RuntimeException(e);
         }
-        // Uses the context of the last-bound row's view as the Activity for the request.
-        getHttp.getInstance().Post(getHttp.USERUPDATESTATUS, jsonObject, (Activity) binding.getRoot().getContext(), new StringCallback() {
+        getHttp.getInstance().Post(getHttp.USERUPDATESTATUS, jsonObject, activity, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 com.syredor.android.WisdomRoad.utils.QUtils.out("启用禁用业务员" + response.body());

@@ -19,7 +19,7 @@ public class NewsBean extends BaseBean {
         /** 列表样式：0 纯文字，1 带图（不随接口返回） */
         private transient int itemType;
         private String title;
-        private int type;
+        private String type;
         private String link;
         private String contentLink;
         private String userLink;
@@ -28,7 +28,7 @@ public class NewsBean extends BaseBean {
             return title;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 

@@ -23,8 +23,13 @@ public class XunPeopleBean {
     }
 
     public static class DataBean {
+        private String userId;
         private String name;
         private boolean button;
+
+        public String getUserId() {
+            return userId;
+        }
 
         public String getName() {
             return name;
