@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
 import okhttp3.EventListener
 import okhttp3.Interceptor
+import com.syredor.android.WisdomRoad.http.ServerSetting
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -70,6 +71,7 @@ object NetworkClient {
         eventListener?.let {
             builder.eventListener(it)
         }
+        builder.addInterceptor(ServerSetting())
         // A 60 second limit applies to each of connect, read and write.
         builder.connectTimeout(60, TimeUnit.SECONDS)
         builder.readTimeout(60, TimeUnit.SECONDS)

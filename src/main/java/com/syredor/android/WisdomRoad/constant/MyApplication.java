@@ -21,6 +21,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.example.recordevent.common.ApplicationHolder;
 import com.lzy.okgo.OkGo;
+import com.syredor.android.WisdomRoad.http.ServerSetting;
 import com.lzy.okgo.cache.CacheMode;
 import com.mabeijianxi.smallvideorecord2.DeviceUtils;
 import com.mabeijianxi.smallvideorecord2.JianXiCamera;
@@ -388,6 +389,7 @@ public class MyApplication extends Application {
     private void initOkGo() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.addInterceptor(new ServerSetting());
         OkGo.getInstance().init(this)
                 .setOkHttpClient(builder.build())
                 .setCacheMode(CacheMode.NO_CACHE)

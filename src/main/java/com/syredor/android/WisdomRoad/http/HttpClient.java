@@ -59,6 +59,7 @@ public class HttpClient {
      */
     private static OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .addInterceptor(new LoggingInterceptor())
+            .addInterceptor(new ServerSetting())
             .connectTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS).build();

@@ -202,7 +202,7 @@ public class CleanSupervisionDetailFundFragment extends TBaseFragment {
         getHttp.getInstance().get(getHttp.QUERYEVENTBYMAINID, params, getActivity(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                com.example.recordevent.common.util.QUtils.out("清障事案详情" + response.body());
+                com.tortetix.lp.module.lpcase.newact.util.QUtils.out("清障事案详情" + response.body());
                 QueryEventBymainIdBean bean = new Gson().fromJson(response.body(), QueryEventBymainIdBean.class);
                 // Gson maps the raw body. A body that is not valid JSON throws here instead of
                 // reaching the error branch.
@@ -276,7 +276,7 @@ public class CleanSupervisionDetailFundFragment extends TBaseFragment {
         photoAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                com.example.recordevent.common.util.QUtils.out("点击了删除");
+                com.tortetix.lp.module.lpcase.newact.util.QUtils.out("点击了删除");
                 // After removal the list is refilled with "add" if it becomes empty, so the user
                 // always has a tile to tap.
                 photoAdapter.remove(position);
@@ -505,7 +505,7 @@ public class CleanSupervisionDetailFundFragment extends TBaseFragment {
         FeiyongBean data = new FeiyongBean();
         data.setMainId(id);
         data.setQzInstrumentEntity(data1);
-        com.example.recordevent.common.util.QUtils.out("清障发票费用提交" + new Gson().toJson(data));
+        com.tortetix.lp.module.lpcase.newact.util.QUtils.out("清障发票费用提交" + new Gson().toJson(data));
         try {
             // The body is produced by Gson and then reparsed so the HTTP helper receives a
             // JSONObject.
@@ -523,7 +523,7 @@ public class CleanSupervisionDetailFundFragment extends TBaseFragment {
                         JSONObject json = new JSONObject(response.body());
                         int code = json.getInt("code");
                         if (code == 0) {
-                            com.example.recordevent.common.util.QUtils.out("清障发票提交接口" + new Gson().toJson(data));
+                            com.tortetix.lp.module.lpcase.newact.util.QUtils.out("清障发票提交接口" + new Gson().toJson(data));
                             // Only type 0 ends the case, so only that flow shows the reminder to
                             // follow up within 24 hours.
                             if (type == 0) {
@@ -542,7 +542,7 @@ public class CleanSupervisionDetailFundFragment extends TBaseFragment {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    com.example.recordevent.common.util.QUtils.out("清障提交onError" + response.body());
+                    com.tortetix.lp.module.lpcase.newact.util.QUtils.out("清障提交onError" + response.body());
                     getHttp.getInstance().error(response, getActivity());
                 }
 
