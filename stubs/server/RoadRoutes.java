@@ -157,6 +157,7 @@ final class RoadRoutes implements StandInServer.Routes {
             view.addProperty("startDate", lasted(c));
             view.addProperty("finishDate", finish(c));
             view.addProperty("roadSection", str(c, "expresswayName"));
+            view.addProperty("blockLength", "0");
             view.addProperty("receiveTime", str(c, "startTime"));
         } else {
             JsonObject e = s.store.find("roadEvents", "id", id);

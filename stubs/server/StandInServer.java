@@ -27,7 +27,7 @@ public final class StandInServer {
 
     /** The route sets, one per backend area. */
     private static Routes[] routes() {
-        return new Routes[]{new AuthRoutes(), new SupervisionRoutes(), new SupervisionBaseRoutes(), new WisdomRoutes(), new LpRoutes(), new RecordRoutes(), new SchedulingRoutes(), new RoadRoutes()};
+        return new Routes[]{new AuthRoutes(), new SupervisionRoutes(), new SupervisionBaseRoutes(), new WisdomRoutes(), new LpRoutes(), new RecordRoutes(), new SchedulingRoutes(), new RoadRoutes(), new StatisticsRoutes(), new DispatchRoutes()};
     }
 
     public interface Handler {

@@ -184,6 +184,14 @@ final class WisdomRoutes implements StandInServer.Routes {
             }
             JsonObject data = user.deepCopy();
             data.remove("password");
+            // the days each user logged in (DispatchRoutes' login ranking)
+            String today = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).toString();
+            if (s.store.list("loginDays", d -> str(d, "userId").equals(str(user, "userId")) && str(d, "day").equals(today)).isEmpty()) {
+                JsonObject day = new JsonObject();
+                day.addProperty("userId", str(user, "userId"));
+                day.addProperty("day", today);
+                s.store.insert("loginDays", "id", day);
+            }
             return legacy("1", "登录成功", data);
         });
         s.route("/qljtApp/client/identifyingMessage", r -> {

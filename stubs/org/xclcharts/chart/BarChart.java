@@ -136,12 +136,12 @@ public class BarChart extends AxesChart {
         Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         for (int s = 0; s < series; s++) {
             BarData d = dataSource.get(s);
-            fill.setColor(d.getColor());
             for (int i = 0; i < d.getDataSet().size(); i++) {
                 Double v = d.getDataSet().get(i);
                 if (v == null) {
                     continue;
                 }
+                fill.setColor(d.barColor(i));
                 float offset = slotCentre(i, count) - t * series / 2 + s * t;
                 RectF r = barRect(dataAxis.min, v, offset, t);
                 canvas.drawRect(r, fill);

@@ -155,8 +155,10 @@ class RecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener{
         val isYlsf = YLSFUtils.isYLSF(this, eventType)
         if (isYlsf) {
             val token = YLSFUtils.getYLSFToken(this)
+            NetworkClient.removeCommonRequestHeader("Authorization")
             NetworkClient.addOrUpdateCommonRequestHeader("token", token)
         } else {
+            NetworkClient.removeCommonRequestHeader("token")
             val sp = application.getSharedPreferences(
                 "user_info_config",
                 Context.MODE_PRIVATE

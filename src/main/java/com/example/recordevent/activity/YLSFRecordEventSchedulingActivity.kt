@@ -347,6 +347,7 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
 
     private fun initNetwork() {
         val token = YLSFUtils.getYLSFToken(this)
+        NetworkClient.removeCommonRequestHeader("Authorization")
         NetworkClient.addOrUpdateCommonRequestHeader("token", token)
     }
 

@@ -44,6 +44,7 @@ public class AbnormalWeatherActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setmTitle("异常天气事件列表");
+        setmRigthText("上报");
         eventId = getIntent().getStringExtra("eventId");
         pagerAdapter = new NoticeFragmentAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);

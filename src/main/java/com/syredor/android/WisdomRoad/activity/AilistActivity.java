@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.WisdomRoad.adapter.BigCarOnDutyAdapter;
-import com.syredor.android.WisdomRoad.bean.AiBean;
+import com.tortetix.lp.module.roadpay.bean.AiBean;
 import com.syredor.android.WisdomRoad.http.CallBack;
 import com.syredor.android.WisdomRoad.http.HttpClient;
 import com.syredor.android.WisdomRoad.utils.CustomDialogUtils;

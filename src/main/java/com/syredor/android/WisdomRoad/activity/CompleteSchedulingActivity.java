@@ -44,6 +44,7 @@ import com.mabeijianxi.smallvideorecord2.model.MediaRecorderConfig;
 import com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.syredor.android.WisdomRoad.R;
+import com.tortetix.lp.module.lpcase.activity.VideoPlayerActivity;
 import com.syredor.android.WisdomRoad.base.BaseActivity;
 import com.syredor.android.WisdomRoad.bean.CloseDisposalEvent;
 import com.syredor.android.WisdomRoad.bean.DisposalScheduing.FileBean;
@@ -606,6 +607,7 @@ public class CompleteSchedulingActivity extends BaseActivity implements View.OnT
 
             } else {
                 final LocalMediaConfig build = new LocalMediaConfig.Buidler()
+                        .setVideoPath(url)
                         //视频截图时间
                         .captureThumbnailsTime(1)
                         //视频压缩码率控制

@@ -44,6 +44,7 @@ import com.mabeijianxi.smallvideorecord2.model.MediaRecorderConfig;
 import com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.syredor.android.WisdomRoad.R;
+import com.tortetix.lp.module.lpcase.activity.VideoPlayerActivity;
 import com.syredor.android.WisdomRoad.base.BaseActivity;
 import com.syredor.android.WisdomRoad.bean.CloseDisposalEvent;
 import com.syredor.android.WisdomRoad.bean.DisposalScheduing;
@@ -704,6 +705,7 @@ public class CompleteSchedulingOneActivity extends BaseActivity implements View.
 
                 // 自定义H264压缩配置
                 final LocalMediaConfig build = new LocalMediaConfig.Buidler()
+                        .setVideoPath(path)
                         .captureThumbnailsTime(1)
                         .doH264Compress(new AutoVBRMode())
                         .setFramerate(15)

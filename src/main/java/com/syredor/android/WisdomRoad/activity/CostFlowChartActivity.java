@@ -210,7 +210,7 @@ public class CostFlowChartActivity extends SuperActivity implements AdapterView.
                         final int  maxValue = result.getMaxToll() >= 100 ? (int) Math.ceil(result.getMaxToll() / 10.0) : 10;
                         costChart.setData("通行费", "", "", maxValue * 10, maxValue, xAxis, values, colors);
                         tvDown.setText("车流量（万辆）");
-                        final int  maxValue02 = result.getTraffic() >= 100 ? (int) Math.ceil(result.getTraffic() / 10.0) : 10;
+                        final int  maxValue02 = result.getMaxTraffic() >= 100 ? (int) Math.ceil(result.getMaxTraffic() / 10.0) : 10;
                         flowChart.setData("车流量", "", "", maxValue02 * 10, maxValue02, xAxis, values02, colors);
                         multiplestatusview.showContent();
                     } else {

@@ -56,6 +56,7 @@ import com.tortetix.lp.core.util.pic.PictureSelectorUtils;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.syredor.android.WisdomRoad.R;
+import com.tortetix.lp.module.lpcase.activity.VideoPlayerActivity;
 import com.syredor.android.WisdomRoad.base.BaseActivity;
 import com.syredor.android.WisdomRoad.bean.AddPlanBean;
 import com.syredor.android.WisdomRoad.bean.CloseDisposalEvent;
@@ -691,6 +692,7 @@ public class DisposalSchedulingActivity extends BaseActivity implements View.OnT
                 MyToast.INSTANCE.showToast("选择的不是视频或者地址错误,也可能是这种方式定制神机取不到！");
             } else {
                 LocalMediaConfig config = new LocalMediaConfig.Buidler()
+                        .setVideoPath(videopath)
                         .captureThumbnailsTime(1)
                         .doH264Compress(new AutoVBRMode())
                         .setFramerate(15)

@@ -99,6 +99,7 @@ public class EmergenciesListActivity extends BaseActivity implements OnRefreshLi
         EventBus.getDefault().register(EmergenciesListActivity.this);
 
         setmTitle("突发事件列表");
+        setmRigthText("上报");
 
         eventId = getIntent().getStringExtra("eventId");
 
@@ -184,7 +185,7 @@ public class EmergenciesListActivity extends BaseActivity implements OnRefreshLi
                     public void onClick(View view) {
                         eventId = "";
                         if ("0".equals(listBean.getWARNING_STATUS())) {
-                            if (com.syredor.android.WisdomRoad.activity.HomeActivity.isServiceRunning(EmergenciesListActivity.this, "com.syredor.android.CommandDispatch.receiver.TimeToArriveService")) {
+                            if (com.syredor.android.WisdomRoad.activity.HomeActivity.isServiceRunning(EmergenciesListActivity.this, "com.syredor.android.WisdomRoad.receiver.TimeToArriveService")) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(EmergenciesListActivity.this, R.mipmap.item_video);
                                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override

@@ -55,6 +55,7 @@ import com.tortetix.lp.core.util.pic.BitmapUtils;
 import com.tortetix.lp.core.util.pic.PictureSelectorUtils;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.syredor.android.WisdomRoad.R;
+import com.tortetix.lp.module.lpcase.activity.VideoPlayerActivity;
 import com.syredor.android.WisdomRoad.base.BaseActivity;
 import com.syredor.android.WisdomRoad.bean.DisposalScheduing;
 import com.syredor.android.WisdomRoad.bean.EmergenSureBean;
@@ -1026,6 +1027,7 @@ public class EmergenciesOneReportActivity extends BaseActivity implements View.O
                 String path = Tools.getImageAbsolutePath(mcontext, data.getData());
                 if (!TextUtils.isEmpty(path) && path.contains("video")) { // 视频
                     LocalMediaConfig config = new LocalMediaConfig.Buidler()
+                            .setVideoPath(path)
                             .captureThumbnailsTime(1)
                             .doH264Compress(new AutoVBRMode())
                             .setFramerate(15)
@@ -1166,7 +1168,7 @@ public class EmergenciesOneReportActivity extends BaseActivity implements View.O
 
     @Override
     public void onRightTextClick(View view) {
-        if (HomeActivity.isServiceRunning(mcontext, "com.syredor.android.CommandDispatch.receiver.TimeToArriveService")) {
+        if (HomeActivity.isServiceRunning(mcontext, "com.syredor.android.WisdomRoad.receiver.TimeToArriveService")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mcontext, R.mipmap.item_video);
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {

@@ -48,6 +48,7 @@ import com.mabeijianxi.smallvideorecord2.model.MediaRecorderConfig;
 import com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.syredor.android.WisdomRoad.R;
+import com.tortetix.lp.module.lpcase.activity.VideoPlayerActivity;
 import com.syredor.android.WisdomRoad.base.BaseActivity;
 import com.syredor.android.WisdomRoad.bean.DisposalScheduing.FileBean;
 import com.syredor.android.WisdomRoad.bean.RefshEvent;
@@ -776,6 +777,7 @@ public class EmergenciesReportActivity extends BaseActivity implements View.OnTo
                 MyToast.INSTANCE.showToast("选择的不是视频或者地址错误,也可能是这种方式定制神机取不到！");
             } else {
                 LocalMediaConfig mediaConfig = new LocalMediaConfig.Buidler()
+                        .setVideoPath(path)
                         .captureThumbnailsTime(1)
                         .doH264Compress(new AutoVBRMode())
                         .setFramerate(15)

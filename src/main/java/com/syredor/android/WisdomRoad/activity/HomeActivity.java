@@ -303,7 +303,7 @@ public class HomeActivity extends SuperActivity {
                 break;
             case R.id.lin_emergencies:
                 //突发事件
-                if (isServiceRunning(HomeActivity.this, "com.syredor.android.CommandDispatch.receiver.TimeToArriveService")) {
+                if (isServiceRunning(HomeActivity.this, "com.syredor.android.WisdomRoad.receiver.TimeToArriveService")) {
                     final AlertDialog.Builder build = new AlertDialog.Builder(HomeActivity.this, R.mipmap.item_video);
                     build.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
@@ -351,7 +351,7 @@ public class HomeActivity extends SuperActivity {
                 break;
             case R.id.lin_road_watch:
                 //路政巡逻
-                if (isServiceRunning(HomeActivity.this, "com.syredor.android.CommandDispatch.receiver.RoadWatchService")) {
+                if (isServiceRunning(HomeActivity.this, "com.syredor.android.WisdomRoad.receiver.RoadWatchService")) {
                     final AlertDialog.Builder buil = new AlertDialog.Builder(HomeActivity.this, R.mipmap.item_video);
                     buil.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
@@ -571,16 +571,16 @@ public class HomeActivity extends SuperActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction()
                 == KeyEvent.ACTION_DOWN) {
-            if (isServiceRunning(HomeActivity.this, "com.syredor.android.CommandDispatch.receiver.RoadWatchService")) {
+            if (isServiceRunning(HomeActivity.this, "com.syredor.android.WisdomRoad.receiver.RoadWatchService")) {
                 ToastUtils.toastS(HomeActivity.this, "您当前正在巡逻中，请先结束巡逻");
                 return true;
             } else {
                 MyApplication.orgBean = null;
                 finish();
-                if (isServiceRunning(HomeActivity.this, "com.syredor.android.CommandDispatch.receiver.RoadWatchService")) {
+                if (isServiceRunning(HomeActivity.this, "com.syredor.android.WisdomRoad.receiver.RoadWatchService")) {
                     stopService(new Intent(HomeActivity.this, RoadWatchService.class));
                 }
-                if (isServiceRunning(HomeActivity.this, "com.syredor.android.CommandDispatch.receiver.LocationService")) {
+                if (isServiceRunning(HomeActivity.this, "com.syredor.android.WisdomRoad.receiver.LocationService")) {
                     stopService(new Intent(HomeActivity.this, LocationService.class));
                 }
                 return true;
@@ -594,10 +594,10 @@ public class HomeActivity extends SuperActivity {
         super.onDestroy();
         try {
             EventBus.getDefault().unregister(this);
-            if (isServiceRunning(HomeActivity.this, "com.syredor.android.CommandDispatch.receiver.RoadWatchService")) {
+            if (isServiceRunning(HomeActivity.this, "com.syredor.android.WisdomRoad.receiver.RoadWatchService")) {
                 stopService(new Intent(HomeActivity.this, RoadWatchService.class));
             }
-            if (isServiceRunning(HomeActivity.this, "com.syredor.android.CommandDispatch.receiver.LocationService")) {
+            if (isServiceRunning(HomeActivity.this, "com.syredor.android.WisdomRoad.receiver.LocationService")) {
                 stopService(new Intent(HomeActivity.this, LocationService.class));
             }
         } catch (Exception e) {

@@ -52,6 +52,7 @@ public class OtherEventActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setmTitle("其他事件列表");
+        setmRigthText("上报");
         // Null when the launching Intent carries no "eventId"; the null is passed to both
         // fragments unchanged.
         eventId = getIntent().getStringExtra("eventId");

@@ -44,6 +44,7 @@ import com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.syredor.android.WisdomRoad.R;
+import com.tortetix.lp.module.lpcase.activity.VideoPlayerActivity;
 import com.syredor.android.WisdomRoad.base.BaseActivity;
 import com.syredor.android.WisdomRoad.bean.DisposalScheduing.FileBean;
 import com.syredor.android.WisdomRoad.bean.PostSelectTollGateEvent;
@@ -621,6 +622,7 @@ public class OtherEventReportActivity extends BaseActivity implements View.OnTou
             String path = Tools.getImageAbsolutePath(this, intent.getData());
             if (!TextUtils.isEmpty(path) && path.contains("video")) {
                 LocalMediaConfig config = new LocalMediaConfig.Buidler()
+                        .setVideoPath(path)
                         .captureThumbnailsTime(1)
                         .doH264Compress(new AutoVBRMode())
                         .setFramerate(15)

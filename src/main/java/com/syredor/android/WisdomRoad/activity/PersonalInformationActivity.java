@@ -142,7 +142,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
                     // The stack view only sees data passed through initView. invalidate then
                     // forces a redraw with the new values.
-                    stackView.initView(chartLabels, dataSeriesA, dataSeriesB, dataSeriesC, dataSeriesD, 30, 0);
+                    stackView.initView(chartLabels, dataSeriesA, dataSeriesB, dataSeriesC, dataSeriesD, 30d, 0d);
                     stackView.invalidate();// 重绘
 
                 }

@@ -79,6 +79,7 @@ public class RoadCongestionActivity extends BaseActivity implements OnRefreshLis
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setmTitle("道路拥堵事件列表");
+        setmRigthText("上报");
         eventId = getIntent().getStringExtra("eventId");
         //        初始化SwipeToLoadLayout
         swipeToLoadLayout.setOnRefreshListener(this);

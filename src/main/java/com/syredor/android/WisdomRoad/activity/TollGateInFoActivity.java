@@ -95,10 +95,8 @@ public class TollGateInFoActivity extends BaseActivity {
         recyclerViewDegree.setAdapter(degree_adapter);
         degree_adapter.setAnimationEnable(true);
 
-        MessageBean messageBean2 = new MessageBean();
-        // Because the single bean is overwritten each time round the loop, all seven rows end up
-        // reading "7车道（小型车）".
         for (int i = 0; i < 7; i++) {
+            MessageBean messageBean2 = new MessageBean();
             messageBean2.setTime((i + 1) + "车道（小型车）");
             list2.add(messageBean2);
         }

@@ -1,5 +1,6 @@
 package com.syredor.android.WisdomRoad.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -40,7 +41,7 @@ public class EmergenciesBean {
      * One event row. Latitude and longitude are Strings, so callers must parse them before doing
      * any math and must cope with null or text that is not numeric.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String EVENT_STYLE;
         private String AFFECT_LANE;
@@ -65,6 +66,12 @@ public class EmergenciesBean {
         private String WEATHER;
         private String WARNING_STATUS;
         private String WARNING_LEVEL;
+        private String ADD_TIME;
+        private String BLOCK_LENGTH;
+        private String EXPRESSWAY_ID;
+        private String INFOWEATHER;
+        /** 0 when nobody has set out to the event yet (the travel timer is offered) */
+        private String TIMESTATUS;
 
         public String getEVENT_STYLE() {
             return EVENT_STYLE;
@@ -184,6 +191,26 @@ public class EmergenciesBean {
 
         public void setWARNING_LEVEL(String WARNING_LEVEL) {
             this.WARNING_LEVEL = WARNING_LEVEL;
+        }
+
+        public String getADD_TIME() {
+            return ADD_TIME;
+        }
+
+        public String getBLOCK_LENGTH() {
+            return BLOCK_LENGTH;
+        }
+
+        public String getEXPRESSWAY_ID() {
+            return EXPRESSWAY_ID;
+        }
+
+        public String getINFOWEATHER() {
+            return INFOWEATHER;
+        }
+
+        public String getTIMESTATUS() {
+            return TIMESTATUS;
         }
     }
 }

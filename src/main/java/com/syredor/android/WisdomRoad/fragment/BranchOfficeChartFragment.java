@@ -163,7 +163,7 @@ public class BranchOfficeChartFragment extends BaseFragment {
         if (checkInBean.getMax() < 100) {
             branchofficeChart.setData(100, 10, chartLabels, BarDataSet);
         } else {
-            int r1 = checkInBean.getMax() / 10;
+            double r1 = checkInBean.getMax() / 10.0;
             int xvalstep = 10;
             int yvalstep = (int) Math.ceil(r1);
             int diff = yvalstep * xvalstep;

@@ -183,7 +183,7 @@ public class CarModelsChartFragment extends BaseFragment {
 
         }
         if (data.getMax() >= 100) {
-            int num = (int) Math.ceil(data.getMax() / 10);
+            int num = (int) Math.ceil(data.getMax() / 10.0);
             dataSize = num * 10;
             interval = num;
         }

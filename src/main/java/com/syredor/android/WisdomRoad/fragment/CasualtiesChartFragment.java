@@ -174,7 +174,7 @@ public class CasualtiesChartFragment extends BaseFragment {
         }
         int nCount = 10;
         if (data.getMax() >= 100) {
-            nCount = (int) Math.ceil(data.getMax() / 10);
+            nCount = (int) Math.ceil(data.getMax() / 10.0);
         }
         casualtiesChart.setData(nCount * 10, nCount, categories, pChartData);
     }

@@ -55,12 +55,14 @@ public class ErrorChartFragment extends BaseFragment {
         if(!init){
             init = true;
         }
+        if (errorData != null) {
+            initData();
+        }
     }
 
 
     /**
-     * When the chart is not bound yet the data is only stored; nothing here draws it later once
-     * the view appears.
+     * When the chart is not bound yet the data is only stored; onViewCreated draws it.
      */
     public void setData(EventChart.YichangBean boundCircle) {
         errorData = boundCircle;
@@ -82,9 +84,8 @@ public class ErrorChartFragment extends BaseFragment {
         mValColor.add(Color.parseColor("#FFCC66"));
         mValColor.add(Color.parseColor("#FF6666"));
         // Below 100 the axis is 10 steps of 10 (max 100); from 100 up the step count is max / 10
-        // rounded up, e.g. max 153 gives 16 steps and an axis to 160, assuming getMax is not an
-        // integer type, where the division truncates first.
-        int pieces = errorData.getMax() >= 100 ? (int) Math.ceil(errorData.getMax() / 10) : 10;
+        // rounded up, e.g. max 153 gives 16 steps and an axis to 160.
+        int pieces = errorData.getMax() >= 100 ? (int) Math.ceil(errorData.getMax() / 10.0) : 10;
         errorChart.setData("", errorData.getMark(), "件", pieces * 10, pieces, mValue, mParity, mValColor);//表格
 
     }

@@ -47,13 +47,13 @@ public class EventChartFragment extends BaseFragment {
     private EventChart.BurstBean eventData;
     /**
      * Rebuilds the bar chart from data. A null argument leaves the chart as it is. The chart view
-     * is only found in onViewCreated, so calling this before then throws a NullPointerException.
+     * is only found in onViewCreated; data that comes before then is drawn there.
      */
     public void setData(EventChart.BurstBean data)
     {
         eventData=data;
 
-        if(eventData!=null){
+        if(eventData!=null && eventtype_chart!=null){
             //数据
             LinkedList<String> Categories= new LinkedList<>();
             LinkedList<BarData> mDataset = new LinkedList<>();
@@ -85,10 +85,10 @@ public class EventChartFragment extends BaseFragment {
             mDataset.add(BarData);
             // Sets the axis scale. Below 100 the axis is 100 in 10 steps; otherwise the step is
             // ceil(max / 10) and the top is ten steps. For example, max 234 gives a step of 24 and
-            // a top of 240. If getMax is integral, max / 10 truncates before ceil.
+            // a top of 240.
             int i = 10;
             if (eventData.getMax() >= 100) {
-                i = (int) Math.ceil(eventData.getMax() / i);
+                i = (int) Math.ceil(eventData.getMax() / (double) i);
             }
             eventtype_chart.setData(i * 10, i, mDataset, Categories);
         }
@@ -109,6 +109,7 @@ public class EventChartFragment extends BaseFragment {
                     startActivity(intent);
                 }
             });
+            setData(eventData);
         }
     }
 }

@@ -224,7 +224,7 @@ public class EventHandleChartFragment extends BaseFragment {
         //图所占范围大小
         int initeger=10;
         if(eventHandlerChart.getMax()>=100){
-            initeger=(int) Math.ceil(eventHandlerChart.getMax()/initeger);
+            initeger=(int) Math.ceil(eventHandlerChart.getMax()/(double) initeger);
         }
         eventhandlerSplinechart.setData(Categories,mDataset1,initeger*10,initeger);
     }

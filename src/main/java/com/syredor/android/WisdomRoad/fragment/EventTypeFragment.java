@@ -220,7 +220,7 @@ public class EventTypeFragment extends BaseFragment {
         // Below 100 the axis is fixed at 0 to 100. Otherwise the step is max/10 rounded up and the
         // axis top is ten steps, for example a max of 245 gives step 25 and top 250.
         if (data.getMax() >= 100) {
-            maxAxis = (int) Math.ceil(data.getMax() / 10);
+            maxAxis = (int) Math.ceil(data.getMax() / 10.0);
         }
         eventtypeChart.setData(maxAxis * 10, maxAxis, BarDataSet, chartLabels);
     }

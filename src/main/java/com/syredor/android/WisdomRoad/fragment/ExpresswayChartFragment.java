@@ -173,7 +173,7 @@ public class ExpresswayChartFragment extends BaseFragment {
         // Below 100 the axis top stays at 100. Otherwise the step is max/10 rounded up, for
         // example a max of 130 gives step 13 and top 130.
         if (data.getMax() >= 100) {
-            maxAxis = (int) Math.ceil(data.getMax() / 10);
+            maxAxis = (int) Math.ceil(data.getMax() / 10.0);
         }
         branchofficeChart.setData(maxAxis * 10, maxAxis, chartLabels, BarDataSet);
     }

@@ -94,13 +94,13 @@ public class HolidayChartFragment extends BaseFragment {
         if (!init) {
             init = true;
             userId = MyApplication.getInstance().getUser_2().getUserId();
-            // A saved screening choice under "userId_type" picks the year; without one, or when
-            // the formatted year fails the Tools.isNull check, the current year is used.
+            // A saved screening choice under "userId_type" picks the year; without one the current
+            // year is used.
             ChartSceenSelect chartSceenSelect = PreferencesUtils.getObject(mcontext, userId + "_" + type, ChartSceenSelect.class);
             if (chartSceenSelect == null) {
                 nowYear = DateUtils.getNowYear();
             } else {
-                if (Tools.isNull(DateUtils.getYearFormat(chartSceenSelect.getYear()))) {
+                if (!Tools.isNull(DateUtils.getYearFormat(chartSceenSelect.getYear()))) {
                     nowYear = DateUtils.getYearFormat(chartSceenSelect.getYear());
                 } else {
                     nowYear = DateUtils.getNowYear();
@@ -219,7 +219,7 @@ public class HolidayChartFragment extends BaseFragment {
 
     public void setData(ChartSceenSelect chartSceenSelect) {
         //更新数据
-        nowYear = String.valueOf(chartSceenSelect.getYear());
+        nowYear = DateUtils.getYearFormat(chartSceenSelect.getYear());
         initData();
     }
 

@@ -90,7 +90,7 @@ public class PressLenghtFragment extends BaseFragment {
     //加载数据之前设置参数(传入到fragment中)
     public void setData(ChartSceenSelect select) {
         LogUtil.i("test", "setData" + select);
-        nowYear = String.valueOf(select.getYear());
+        nowYear = DateUtils.getYearFormat(select.getYear());
         initData();
     }
 

@@ -183,10 +183,9 @@ public class SimulationSpotFragment extends Fragment {
 
     private void addPlanData(int index, String action) {
         Map<String, String> map = new HashMap<String, String>();
-        // The action sent here is eventId, not the picked action name.
         map.put("userId", MyApplication.getInstance().getUser_2().getUserId() + "");
         map.put("eventId", eventId + "");
-        map.put("action", eventId + "");
+        map.put("action", action);
         LogUtil.i("test","map"+map);
         CustomDialogUtils.startCustomProgressDialog(mcontext, "正在提交...");
         HttpClient.post(this, "http://203.0.113.10:8881/qljtApp/client/mnAction", map, new CallBack<String>() {
@@ -376,9 +375,8 @@ public class SimulationSpotFragment extends Fragment {
 
         ObjectAnimator animatorRed = ObjectAnimator.ofFloat(topimg, "translationY", (float) (-topPoint - carheight), (float) (-topPoint - carheight * 2));
         ObjectAnimator animatorWhite = ObjectAnimator.ofFloat(downimg, "translationY", (float) (-downpoint - carheight), (float) (-downpoint - carheight * 2));
-        // The start value adds half of trailerwidth, while addTrailer ended at half of
-        // trailerheight, so the trailer starts from a different offset than where it stopped.
-        ObjectAnimator animatorTrailer = ObjectAnimator.ofFloat(trailerimg, "translationY", (float) (-trailerpoint - trailerwidth / 2), (float) (-trailerpoint - (trailerwidth / 2) - carheight));
+        // Starts where addTrailer ended (half of trailerheight above trailerpoint).
+        ObjectAnimator animatorTrailer = ObjectAnimator.ofFloat(trailerimg, "translationY", (float) (-trailerpoint - trailerheight / 2), (float) (-trailerpoint - (trailerheight / 2) - carheight));
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(animatorRed, animatorWhite, animatorTrailer);

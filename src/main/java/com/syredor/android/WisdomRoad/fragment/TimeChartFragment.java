@@ -103,9 +103,7 @@ public class TimeChartFragment extends BaseFragment {
             // own saved filter.
             ChartSceenSelect chartSceenSelect = PreferencesUtils.getObject(mcontext, (userId + "_" + type), ChartSceenSelect.class);
             if (chartSceenSelect != null) {
-                // The saved year is used only when Tools.isNull accepts its formatted value;
-                // otherwise the current year is used.
-                if (Tools.isNull(DateUtils.getYearFormat(chartSceenSelect.getYear()))) {
+                if (!Tools.isNull(DateUtils.getYearFormat(chartSceenSelect.getYear()))) {
                     nowYear = DateUtils.getYearFormat(chartSceenSelect.getYear());
                 } else {
                     nowYear = DateUtils.getNowYear();
@@ -244,9 +242,7 @@ public class TimeChartFragment extends BaseFragment {
         // From 100 up, the axis has ten steps of ceil(max / 10), so the end value is at least max.
         // For max 250, step is 25 and end is 250; for max 253, step is 26 and end is 260.
         if (res.getMax() >= 100) {
-            // Integer division happens before ceil if getMax returns an int, so 253 would then
-            // give step 25 and end 250, below the top bar.
-            smallstep = (int) Math.ceil(res.getMax() / smallstep);
+            smallstep = (int) Math.ceil(res.getMax() / (double) smallstep);
             bigstep = smallstep * 10;
         } else {
             smallstep = 10;

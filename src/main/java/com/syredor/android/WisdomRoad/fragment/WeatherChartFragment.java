@@ -191,7 +191,7 @@ public class WeatherChartFragment extends BaseFragment{
         }
         int right = 10;
         if (chartList.getMax() >= 100) {
-            right = (int) Math.ceil(chartList.getMax() / 10);
+            right = (int) Math.ceil(chartList.getMax() / 10.0);
         }
         //Axis Max Value
         int axis = right * 10;

@@ -671,7 +671,8 @@ public class HttpClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callBack.onSuccess(new Gson().fromJson(body,callBack.type));
+                // A CallBack<String> gets the body as it is (Gson can't read an object as a String).
+                callBack.onSuccess(callBack.type == String.class ? body : new Gson().fromJson(body,callBack.type));
             }
         });
 

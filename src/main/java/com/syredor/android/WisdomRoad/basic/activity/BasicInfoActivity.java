@@ -34,7 +34,7 @@ import com.google.gson.Gson;
 import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.WisdomRoad.base.SuperActivity;
 import com.syredor.android.WisdomRoad.basic.adapter.RoadCenterAdapter;
-import com.syredor.android.WisdomRoad.basic.bean.RoadCenterBean;
+import com.tortetix.lp.module.basic.bean.RoadCenterBean;
 import com.syredor.android.WisdomRoad.constant.MyApplication;
 import com.syredor.android.WisdomRoad.http.CallBack;
 import com.syredor.android.WisdomRoad.http.HttpClient;

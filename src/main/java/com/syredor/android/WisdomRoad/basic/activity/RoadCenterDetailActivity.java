@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.WisdomRoad.base.SuperActivity;
 import com.syredor.android.WisdomRoad.basic.adapter.RoadCenterDetailAdapter;
-import com.syredor.android.WisdomRoad.basic.bean.RoadCenterBean;
+import com.tortetix.lp.module.basic.bean.RoadCenterBean;
 
 import java.util.ArrayList;
 import java.util.List;

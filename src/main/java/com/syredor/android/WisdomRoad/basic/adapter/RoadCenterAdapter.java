@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.WisdomRoad.basic.activity.RoadCenterDetailActivity;
-import com.syredor.android.WisdomRoad.basic.bean.RoadCenterBean;
+import com.tortetix.lp.module.basic.bean.RoadCenterBean;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.syredor.android.WisdomRoad.basic.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syredor.android.WisdomRoad.R;
-import com.syredor.android.WisdomRoad.basic.bean.RoadCenterBean;
+import com.tortetix.lp.module.basic.bean.RoadCenterBean;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.tortetix.lp.module.common.interfaceCallBack.LocationCallBack;
 
 /**
- * 高德定位：按给定间隔（秒）持续定位，每次结果回调 LocationCallBack
+ * 高德定位：单次定位（intervalSeconds 为定位间隔，单次定位时只取一次），结果回调 LocationCallBack
  */
 public class LocationUtils {
     private static LocationUtils instance;
@@ -27,6 +27,7 @@ public class LocationUtils {
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             option.setInterval(intervalSeconds * 1000L);
+            option.setOnceLocation(true);
             option.setNeedAddress(true);
             client.setLocationOption(option);
             client.setLocationListener(new AMapLocationListener() {
