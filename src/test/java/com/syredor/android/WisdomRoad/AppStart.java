@@ -114,6 +114,9 @@ public class AppStart {
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
+            if (text == null || text.length() == 0) {
+                text = ((TextView) view).getHint();
+            }
             if (text != null && text.toString().trim().length() > 0) {
                 out.add(text.toString().trim());
             }
