@@ -1,0 +1,141 @@
+package com.syredor.android.WisdomRoad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.syredor.android.WisdomRoad.http.ServerSetting;
+import com.utils.NewUserInfoManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app under Robolectric, with the stand-in server on loopback and the server setting pointing at it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public abstract class AppTest {
+    protected StandInServer server;
+    protected Context app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ServerSetting.PROPERTY, server.address());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ServerSetting.PROPERTY);
+        server.stop();
+    }
+
+    /** Runs the main looper (and lets requests come back) until the condition holds, for at most 10 s. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent == null ? new Intent(app, cls) : intent).setup().get();
+    }
+
+    /** Clicks the view and runs what the click posted (ButterKnife takes one click per looper turn). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen of the app's that it started (not the system's permission dialog), waiting for it. */
+    protected Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    /** The text of the last toast, also of one that shows a custom view. */
+    protected static String latestToast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if ((text == null || text.isEmpty()) && toast != null && toast.getView() != null) {
+            StringBuilder out = new StringBuilder();
+            collectText(toast.getView(), out);
+            text = out.toString();
+        }
+        return text;
+    }
+
+    private static void collectText(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Stores what LoginNewActivity stores after a login of the seeded user with this phone. */
+    protected JsonObject loggedInAs(String phone) {
+        JsonObject user = server.store.find("users", "mobile", phone);
+        NewUserInfoManager.setUserToken(app, server.issueToken(user));
+        JsonObject data = user.deepCopy();
+        data.remove("password");
+        NewUserInfoManager.setUserInfo(app, data.toString());
+        NewUserInfoManager.setUserId(app, user.get("id").getAsString());
+        NewUserInfoManager.setUsername(app, user.get("username").getAsString());
+        NewUserInfoManager.setUserNameCenter(app, user.get("username").getAsString());
+        NewUserInfoManager.setDeptId(app, user.get("deptId").getAsString());
+        NewUserInfoManager.setDeptFullName(app, user.get("deptFullName").getAsString());
+        NewUserInfoManager.setDeptFullNameShow(app, user.get("deptName").getAsString());
+        NewUserInfoManager.setPhone(app, phone);
+        JsonArray depts = new JsonArray();
+        for (JsonObject d : server.store.list("depts", d -> user.get("deptIds").getAsJsonArray().contains(d.get("id")))) {
+            depts.add(d);
+        }
+        NewUserInfoManager.setUserDeptList(app, StandInServer.ok(depts).toString());
+        NewUserInfoManager.setLoginState(app, true);
+        return user;
+    }
+}
