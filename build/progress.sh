@@ -28,11 +28,8 @@ mvn -B -Dbuild.dir="$out" -Dincluded.sources="$out/all-sources" -Dmaven.resource
   -Dcompile.classpath="$(cat "$out/cp.txt")" build-helper:add-source@add-sources kotlin:compile@compile >"$out/kotlin.log" 2>&1
 grep -E '^\[ERROR\] /.*\.kt:\[' "$out/kotlin.log" | sed -E 's#^\[ERROR\] ##' >"$out/kotlin.errors"
 
-# javac on every Java file, the processor included
+# javac on every Java file (without the ButterKnife processor: it only adds the bindings)
 cp="$out/aar-classes:$out/classes:$(cat "$out/cp.txt")"
-proc=$(find ~/.m2/repository/com/jakewharton/butterknife-compiler ~/.m2/repository/com/squareup/javapoet \
-  ~/.m2/repository/com/google/auto/common ~/.m2/repository/com/google/guava/guava \
-  ~/.m2/repository/com/jakewharton/butterknife-annotations -name '*.jar' 2>/dev/null | tr '\n' ':')
 find "$out/all-sources" stubs "$out/generated-sources/r" -name '*.java' >"$out/java-files.txt"
 javac -J-Xmx4g -encoding UTF-8 -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -proc:none \
   -d "$out/javac" -cp "$cp" @"$out/java-files.txt" >"$out/javac.log" 2>&1
