@@ -54,7 +54,7 @@ public final class AMap {
 
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
-    final List<Marker> markers = new ArrayList<>();
+    final List<Marker> markers = new java.util.concurrent.CopyOnWriteArrayList<>();
     final List<Polyline> polylines = new ArrayList<>();
     /** AMap opens on Beijing at zoom 10 until the code moves the camera. */
     CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
@@ -263,7 +263,12 @@ public final class AMap {
 
     // Stand-in hooks for Marker and Polyline (the real SDK links them to its renderer).
 
+    /** The SDK may be called from any thread (the code adds markers from worker threads): the view is redrawn on its own. */
     public void refresh() {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            view.post(this::refresh);
+            return;
+        }
         view.requestLayout();
         view.invalidate();
     }

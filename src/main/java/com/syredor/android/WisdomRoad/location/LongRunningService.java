@@ -83,7 +83,7 @@ public class LongRunningService extends Service {
         carNum = intent.getStringExtra("carNum");
         patrolId1 = intent.getStringExtra("patrolId");
         carId = intent.getStringExtra("vehicleId");
-        isbind = intent.getStringExtra("VehicleGpsFlag");
+        isbind = intent.getStringExtra("vehicleGpsFlag");
         terminalId = intent.getStringExtra("terminalId");
         userId = intent.getStringExtra("userId");
         userName = intent.getStringExtra("userName");
@@ -156,7 +156,7 @@ public class LongRunningService extends Service {
         map.put("lat", lat);
         map.put("vehicleId", map4data.get("carId"));
         map.put("plateNumber", map4data.get("carNum"));
-        map.put("VehicleGpsFlag", map4data.get("isbind"));
+        map.put("vehicleGpsFlag", map4data.get("isbind"));
         map.put("terminalId", map4data.get("terminalId"));
         map.put("userId", map4data.get("userId"));
         map.put("userName", map4data.get("userName"));

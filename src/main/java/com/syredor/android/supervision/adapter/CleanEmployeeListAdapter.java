@@ -107,7 +107,9 @@ public class CleanEmployeeListAdapter extends BaseQuickAdapter<CompanyDetailBean
             binding.tvPhone.setText("");
             return;
         }
-        // Any status other than 0 shows the switch as on.
+        // Any status other than 0 shows the switch as on. A recycled holder still has the previous
+        // row's listener, which must not hear this.
+        binding.swit.setOnCheckedChangeListener(null);
         if (data.getStatus() == 0) {
             binding.swit.setChecked(false);
         } else {

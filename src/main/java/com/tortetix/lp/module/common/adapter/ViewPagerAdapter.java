@@ -30,6 +30,12 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         return fragmentList.size();
     }
 
+    /** 按页面本身区分：同一 ViewPager 换一组页面时（未完成/已完成），不复用同位置的旧页面 */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragmentList.get(position));
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         return titleList.get(position);

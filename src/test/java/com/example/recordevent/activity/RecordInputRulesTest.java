@@ -1,0 +1,61 @@
+package com.example.recordevent.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.recordevent.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** The rules every record screen shares (RecordBaseActivity, RecordInfo): stake numbers, the source, the location. */
+public class RecordInputRulesTest extends RecordTestSupport {
+
+    @Test
+    public void stakeNumberIsRequiredAndMustLieOnTheRoad() {
+        RecordIllegalActivity a = open(RecordIllegalActivity.class);
+        refused(a, "请输入桩号");
+
+        RecordIllegalActivity b = open(RecordIllegalActivity.class);
+        pile(b, R.id.layoutPileInput, "125", "000"); // 青银高速 has no stake K120+500..K130+000
+        refused(b, "桩号不符合实际范围");
+    }
+
+    @Test
+    public void stakeRangeMustRunForward() {
+        RecordWeatherActivity a = open(RecordWeatherActivity.class);
+        pileRange(a, R.id.layoutPileRangeInput, "20", "000", "10", "000");
+        refused(a, "桩号不符合实际范围");
+    }
+
+    @Test
+    public void anotherSourceNeedsItsDescription() throws Exception {
+        RecordIllegalActivity a = open(RecordIllegalActivity.class);
+        pick(a, R.id.layoutRecordSourceSelect, "其他");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layoutRecordSourceDesc).getVisibility());
+        pile(a, R.id.layoutPileInput, "45", "800");
+        refused(a, "请输入其他来源的描述");
+
+        describe(a, R.id.layoutRecordSourceDesc, "群众来电");
+        Thread.sleep(2000); // the submit button takes one tap in 2 s
+        JsonObject record = submitted(a);
+        assertEquals("24004", param(record, "eventSource"));
+        assertEquals("群众来电", param(record, "otherSourceRemarks"));
+    }
+
+    @Test
+    public void currentPositionIsShownAsTheReferenceStakeAndSent() {
+        locatedAt(36.6512, 117.1204);
+        RecordIllegalActivity a = open(RecordIllegalActivity.class);
+        TextView hint = a.findViewById(R.id.layoutPileInput).findViewById(R.id.tvBottomHint);
+        waitUntil(() -> hint.getText().length() > 0);
+        assertEquals("当前位置：G2京沪高速 K512+300", hint.getText().toString());
+
+        pile(a, R.id.layoutPileInput, "45", "800");
+        JsonObject record = submitted(a);
+        assertEquals("117.1204", param(record, "posLongitude"));
+        assertEquals("36.6512", param(record, "posLatitude"));
+    }
+}

@@ -1,0 +1,94 @@
+package com.syredor.android.WisdomRoad;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.recordevent.activity.RecordAccidentActivity;
+import com.example.recordevent.activity.RecordCarBrokeActivity;
+import com.example.recordevent.activity.RecordCongestionActivity;
+import com.example.recordevent.activity.RecordConstructionActivity;
+import com.example.recordevent.activity.RecordControlActivity;
+import com.example.recordevent.activity.RecordDiseaseActivity;
+import com.example.recordevent.activity.RecordEventListActivity;
+import com.example.recordevent.activity.RecordIllegalActivity;
+import com.example.recordevent.activity.RecordObstacleActivity;
+import com.example.recordevent.activity.RecordOtherActivity;
+import com.example.recordevent.activity.RecordServiceAreaActivity;
+import com.example.recordevent.activity.RecordWeatherActivity;
+import com.syredor.android.WisdomRoad.activity.RecordEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: the event entry: the icon grid opens the 11 record screens for the patrol, the list opens the events. */
+public class RecordEntryTest extends ScreenTestBase {
+    private static final Class<?>[] SCREENS = {RecordAccidentActivity.class, RecordCarBrokeActivity.class,
+            RecordObstacleActivity.class, RecordWeatherActivity.class, RecordDiseaseActivity.class,
+            RecordCongestionActivity.class, RecordControlActivity.class, RecordConstructionActivity.class,
+            RecordIllegalActivity.class, RecordServiceAreaActivity.class, RecordOtherActivity.class};
+
+    private RecordEntryActivity open(String patrolId) {
+        loggedInAs("13800000001");
+        Intent intent = new Intent(app, RecordEntryActivity.class);
+        if (patrolId != null) {
+            intent.putExtra("patrolid", patrolId);
+        }
+        return launch(RecordEntryActivity.class, intent);
+    }
+
+    /** The next screen the entry opened for a result (not the system's permission request). */
+    private static ShadowActivity.IntentForResult next(Activity entry) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(entry).getNextStartedActivityForResult();
+        } while (started != null && started.intent.getComponent() == null);
+        return started;
+    }
+
+    @Test
+    public void gridOpensEachRecordScreenForThePatrolAndTheListOpensTheEvents() {
+        RecordEntryActivity entry = open("P42");
+        RecyclerView grid = rows(entry.findViewById(R.id.rv), SCREENS.length);
+        for (int i = 0; i < SCREENS.length; i++) {
+            click(row(grid, i));
+            ShadowActivity.IntentForResult started = next(entry);
+            assertEquals(SCREENS[i].getName(), started.intent.getComponent().getClassName());
+            assertEquals(entry.getRequestCode(), started.requestCode);
+            assertEquals("P42", started.intent.getStringExtra("patrolid"));
+        }
+        click(entry.findViewById(R.id.entry_list));
+        assertEquals(RecordEventListActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecordedEventOfThePatrolIsHandedBackToTheCaller() {
+        RecordEntryActivity entry = open("P42");
+        click(row(rows(entry.findViewById(R.id.rv), SCREENS.length), 0));
+        Intent record = next(entry).intent;
+        shadowOf(entry).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("patrolid", "P42")
+                .putExtra("evtId", "E77").putExtra("evtType", "1").putExtra("lon", "117.1").putExtra("lat", "36.6"));
+
+        assertTrue(entry.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
+        Intent result = shadowOf(entry).getResultIntent();
+        assertEquals("E77", result.getStringExtra("evtId"));
+        assertEquals("36.6", result.getStringExtra("lat"));
+    }
+
+    @Test
+    public void anEventRecordedOutsideAPatrolKeepsTheEntryOpen() {
+        RecordEntryActivity entry = open(null);
+        click(row(rows(entry.findViewById(R.id.rv), SCREENS.length), 3));
+        Intent record = next(entry).intent;
+        assertEquals("", record.getStringExtra("patrolid"));
+        shadowOf(entry).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("patrolid", "").putExtra("evtId", "E78"));
+        assertFalse(entry.isFinishing());
+    }
+}

@@ -1,0 +1,109 @@
+package com.tortetix.lp;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.syredor.android.WisdomRoad.AppTest;
+import com.tortetix.lp.core.manager.UserInfoManager;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** The lp screens after the road-loss entry's sign-on: lp's token and user stored as the entry stores them. */
+public abstract class LpTest extends AppTest {
+
+    /** The main login of this phone (if it has one), then what the 路赔管理 entry stores after lp's login and user info. */
+    protected JsonObject lpLoggedInAs(String phone) {
+        if (server.store.find("users", "mobile", phone) != null) {
+            loggedInAs(phone);
+        }
+        JsonObject user = server.store.find("lpUsers", "mobile", phone);
+        UserInfoManager.setLoginState(app, true);
+        UserInfoManager.setUserToken(app, server.issueToken(user));
+        UserInfoManager.setUserNamePaw(app, phone + "," + user.get("password").getAsString());
+        UserInfoManager.setUserId(app, user.get("lpUserId").getAsString());
+        UserInfoManager.setUserName(app, user.get("username").getAsString());
+        UserInfoManager.setPayRoomStatus(app, user.get("isDisplay").getAsInt());
+        return user;
+    }
+
+    /** As the home screen stores the organisation the user picked. */
+    protected void inOrg(String id) {
+        UserInfoManager.setOrgId(app, id);
+        UserInfoManager.setOrgName(app, server.store.find("lpOrgs", "id", id).get("name").getAsString());
+    }
+
+    /** The list once it shows this many rows, laid out so that its rows exist. */
+    protected static RecyclerView rows(RecyclerView list, int count) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        layOut(list);
+        return list;
+    }
+
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 720, view.getMeasuredHeight());
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The content of the dialog shown last, once one is showing. */
+    protected static View dialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d.getWindow().getDecorView();
+    }
+
+    /** The view whose text starts with this text under root. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row of the list dialog shown last whose text starts with this text. */
+    protected static void pickInDialog(String text) {
+        View content = dialog();
+        layOut(content);
+        View item = withText(content, text);
+        if (item == null) {
+            throw new AssertionError("no row " + text + " in the dialog");
+        }
+        while (item.getParent() instanceof View && !(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        click(item);
+    }
+
+    /** The view of the page the screen's ViewPager shows now, once it exists. */
+    protected static View currentPage(FragmentActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        waitUntil(() -> pager.getAdapter() != null
+                && ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView() != null);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+}

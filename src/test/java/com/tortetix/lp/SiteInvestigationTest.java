@@ -1,0 +1,96 @@
+package com.tortetix.lp;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.tortetix.lp.module.lpcase.activity.CaseAcceptanceActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job: the site investigation step of a new case (the first tab of 事案受理), and the checks before it is saved. */
+public class SiteInvestigationTest extends LpTest {
+
+    private CaseAcceptanceActivity newCase() {
+        lpLoggedInAs("13800000001");
+        inOrg("8101");
+        Intent intent = new Intent(app, CaseAcceptanceActivity.class).putExtra("caseId", 0).putExtra("caseType", 0)
+                .putExtra("caseStatus", 0).putExtra("isCreate", true).putExtra("caseOrgId", "8101");
+        return launch(CaseAcceptanceActivity.class, intent);
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private void addParty(View site) {
+        click(site.findViewById(R.id.iv_party_add));
+        View party = row(rows(site.findViewById(R.id.recyclerView), 1), 0);
+        type(party, R.id.ed_party_card, "37010219900101001X");
+        type(party, R.id.ed_party_name, "孙浩");
+        type(party, R.id.ed_party_phone, "13900000099");
+        type(party, R.id.ed_party_address, "济南市历下区");
+        type(party, R.id.ed_party_car_num, "鲁A12345");
+    }
+
+    private void chooseInvestigators(View site, String... names) {
+        click(site.findViewById(R.id.tv_site_person));
+        View picker = dialog();
+        layOut(picker);
+        for (String name : names) {
+            pickInDialog(name);
+        }
+        click(picker.findViewById(R.id.tv_sure));
+    }
+
+    @Test
+    public void aNewCaseIsSavedWithItsPartyPlaceAndInvestigators() {
+        CaseAcceptanceActivity acceptance = newCase();
+        View site = currentPage(acceptance);
+        addParty(site);
+        chooseInvestigators(site, "张伟", "王强");
+        waitUntil(() -> {
+            click(site.findViewById(R.id.tv_site_location));
+            return dialog().findViewById(R.id.recyclerView) != null;
+        });
+        pickInDialog("G2 G2京沪高速");
+        waitUntil(() -> "上海方向".equals(text(site, R.id.tv_site_direction)));
+        click(site.findViewById(R.id.tv_site_direction));
+        pickInDialog("北京方向");
+        type(site, R.id.ed_site_pileNo_KM, "515");
+        type(site, R.id.ed_site_pileNo_M, "200");
+        click(site.findViewById(R.id.tv_site_commit));
+
+        waitUntil(() -> "事案创建成功".equals(latestToast()));
+        JsonObject saved = server.store.find("lpEvents", "locationDirCode", "515.200");
+        assertEquals("8101", saved.get("orgId").getAsString());
+        assertEquals("G2", saved.get("locationRoadCode").getAsString());
+        assertEquals(12, saved.get("direction").getAsInt());
+        assertEquals("201,203", saved.get("explorator").getAsString());
+        assertEquals("孙浩", saved.getAsJsonArray("lpAssociatedPersonList").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(saved.get("id").getAsLong(), acceptance.caseId.longValue());
+        assertEquals(1, ((ViewPager) acceptance.findViewById(R.id.viewPager)).getCurrentItem()); // on to the uploads
+    }
+
+    @Test
+    public void aCaseWithoutPartyOrWithOneInvestigatorIsNotSaved() {
+        CaseAcceptanceActivity acceptance = newCase();
+        View site = currentPage(acceptance);
+        int cases = server.store.table("lpEvents").size();
+        click(site.findViewById(R.id.tv_site_commit));
+        assertEquals("请填写当事人信息", latestToast());
+
+        addParty(site);
+        chooseInvestigators(site, "张伟");
+        assertEquals("选择勘查人必须为两人以上", latestToast());
+        click(site.findViewById(R.id.tv_site_commit));
+        assertEquals("选择勘查人必须为两人以上", latestToast());
+        assertEquals(cases, server.store.table("lpEvents").size());
+    }
+}
