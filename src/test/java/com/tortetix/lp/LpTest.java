@@ -62,11 +62,16 @@ public abstract class LpTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The content of the dialog shown last if it is showing, else null. */
+    protected static View shownDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+    }
+
     /** The content of the dialog shown last, once one is showing. */
     protected static View dialog() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d.getWindow().getDecorView();
+        waitUntil(() -> shownDialog() != null);
+        return shownDialog();
     }
 
     /** The view whose text starts with this text under root. */

@@ -29,18 +29,21 @@ public class SiteInvestigationTest extends LpTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    private void addParty(View site) {
-        click(site.findViewById(R.id.iv_party_add));
-        View party = row(rows(site.findViewById(R.id.recyclerView), 1), 0);
+    /** Fills the party row at this position (a new case starts with one empty row). */
+    private void fillParty(View site, int position, String name, String plate) {
+        View party = row(rows(site.findViewById(R.id.recyclerView), position + 1), position);
         type(party, R.id.ed_party_card, "37010219900101001X");
-        type(party, R.id.ed_party_name, "孙浩");
+        type(party, R.id.ed_party_name, name);
         type(party, R.id.ed_party_phone, "13900000099");
         type(party, R.id.ed_party_address, "济南市历下区");
-        type(party, R.id.ed_party_car_num, "鲁A12345");
+        type(party, R.id.ed_party_car_num, plate);
     }
 
     private void chooseInvestigators(View site, String... names) {
-        click(site.findViewById(R.id.tv_site_person));
+        waitUntil(() -> { // the picker opens once the organisation's people have come
+            click(site.findViewById(R.id.tv_site_person));
+            return shownDialog() != null && shownDialog().findViewById(R.id.tv_sure) != null;
+        });
         View picker = dialog();
         layOut(picker);
         for (String name : names) {
@@ -53,11 +56,11 @@ public class SiteInvestigationTest extends LpTest {
     public void aNewCaseIsSavedWithItsPartyPlaceAndInvestigators() {
         CaseAcceptanceActivity acceptance = newCase();
         View site = currentPage(acceptance);
-        addParty(site);
+        fillParty(site, 0, "孙浩", "鲁A12345");
         chooseInvestigators(site, "张伟", "王强");
-        waitUntil(() -> {
+        waitUntil(() -> { // the same for the roads
             click(site.findViewById(R.id.tv_site_location));
-            return dialog().findViewById(R.id.recyclerView) != null;
+            return shownDialog() != null && shownDialog().findViewById(R.id.ll_title) != null;
         });
         pickInDialog("G2 G2京沪高速");
         waitUntil(() -> "上海方向".equals(text(site, R.id.tv_site_direction)));
@@ -79,14 +82,22 @@ public class SiteInvestigationTest extends LpTest {
     }
 
     @Test
-    public void aCaseWithoutPartyOrWithOneInvestigatorIsNotSaved() {
+    public void anEmptyOrRepeatedPartyOrOneInvestigatorIsRefused() {
         CaseAcceptanceActivity acceptance = newCase();
         View site = currentPage(acceptance);
         int cases = server.store.table("lpEvents").size();
+        rows(site.findViewById(R.id.recyclerView), 1);
         click(site.findViewById(R.id.tv_site_commit));
-        assertEquals("请填写当事人信息", latestToast());
+        assertEquals("当事人1基础信息身份证信息为空", latestToast());
 
-        addParty(site);
+        fillParty(site, 0, "孙浩", "鲁A12345");
+        click(site.findViewById(R.id.iv_party_add));
+        fillParty(site, 1, "孙涛", "鲁A54321");
+        click(site.findViewById(R.id.tv_site_commit));
+        assertEquals("当事人身份证号重复", latestToast());
+
+        click(row(site.findViewById(R.id.recyclerView), 1).findViewById(R.id.iv_info_delete));
+        rows(site.findViewById(R.id.recyclerView), 1);
         chooseInvestigators(site, "张伟");
         assertEquals("选择勘查人必须为两人以上", latestToast());
         click(site.findViewById(R.id.tv_site_commit));

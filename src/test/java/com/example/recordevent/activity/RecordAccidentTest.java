@@ -67,6 +67,22 @@ public class RecordAccidentTest extends RecordTestSupport {
     }
 
     @Test
+    public void interchangeAccidentIsRecordedOnItsRamp() throws Exception {
+        RecordAccidentActivity a = open(RecordAccidentActivity.class);
+        tapOption(a, R.id.layoutPlaceSelect, "立交");
+        assertEquals(View.GONE, a.findViewById(R.id.layoutRouteSelect).getVisibility());
+        pick(a, R.id.layoutIntersectionSelect, "港沟立交");
+        pick(a, R.id.layoutRampSelect, "港沟出口匝道");
+        assertEquals("港沟立交,车辆发生追尾事故。", description(a));
+
+        JsonObject record = submitted(a);
+        assertEquals("4", param(record, "locationMode"));
+        assertEquals("I002", param(record, "overpassId"));
+        assertEquals("PA12", param(record, "overpassRampId"));
+        assertEquals("2", param(record, "inDirCode"));
+    }
+
+    @Test
     public void accidentPileMustBeWrittenInFull() {
         RecordAccidentActivity a = open(RecordAccidentActivity.class);
         pile(a, R.id.layoutPileInput, "12", "300");

@@ -55,4 +55,22 @@ public class RecordControlTest extends RecordTestSupport {
         assertEquals("[\"S002\"]", record.getAsJsonObject("params").get("stationIdList").toString());
         assertEquals("1", param(record, "stationDoorway"));
     }
+
+    @Test
+    public void interchangeClosureNeedsItsRampsAndGoesToTheInterchangePath() throws Exception {
+        RecordControlActivity a = open(RecordControlActivity.class);
+        tapOption(a, R.id.layoutPlaceSelect, "立交");
+        waitUntil(() -> a.findViewById(R.id.layoutRampMultiSelect).getVisibility() == View.VISIBLE); // 匝道封闭
+        refused(a, "请选择至少一个匝道");
+
+        RecordControlActivity b = open(RecordControlActivity.class);
+        tapOption(b, R.id.layoutPlaceSelect, "立交");
+        waitUntil(() -> b.findViewById(R.id.layoutRampMultiSelect).getVisibility() == View.VISIBLE);
+        pick(b, R.id.layoutRampMultiSelect, "青银上行转京台下行");
+        JsonObject record = submitted(b);
+        assertEquals("interchangeControlApp", record.get("path").getAsString());
+        assertEquals("I001", param(record, "overpassId"));
+        assertEquals("[\"R001_1_R002_2\"]", record.getAsJsonObject("params").get("overpassRamp").toString());
+        assertEquals("[\"PA01\"]", record.getAsJsonObject("params").get("overpassRampIds").toString());
+    }
 }

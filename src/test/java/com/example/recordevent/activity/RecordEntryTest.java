@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,17 @@ public class RecordEntryTest extends RecordTestSupport {
         assertEquals(server.store.list("recordEvents", o -> true).get(0).get("brainEventId").getAsString(),
                 back.getStringExtra("evtId"));
         assertEquals("3", back.getStringExtra("evtType"));
+    }
+
+    @Test
+    public void recordFromTheHomeMenuKeepsTheEntryOpen() {
+        RecordEntryActivity e = entry(null); // the home menu opens the entry without a patrol
+        RecyclerView grid = e.findViewById(R.id.rv);
+        click(grid.findViewHolderForAdapterPosition(0).itemView);
+        Intent started = nextStarted();
+        assertEquals("", started.getStringExtra("patrolid"));
+        shadowOf(e).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("evtId", "1001").putExtra("patrolid", ""));
+        assertFalse(e.isFinishing());
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.example.recordevent.R;
 import com.example.recordevent.fragment.RecordEventListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,7 +86,9 @@ public class RecordEventListTest extends RecordTestSupport {
 
     @Test
     public void eventTypeFilterNarrowsTheTab() {
-        RecordEventListActivity a = list();
+        loggedInAs("13800000001");
+        ActivityController<RecordEventListActivity> screen = Robolectric.buildActivity(RecordEventListActivity.class).setup();
+        RecordEventListActivity a = screen.get();
         ((ViewPager) a.findViewById(R.id.vp)).setCurrentItem(1);
         titles(a, 1, 4);
         click(a.findViewById(R.id.tv_incident));
@@ -100,5 +104,6 @@ public class RecordEventListTest extends RecordTestSupport {
         items.performItemClick(null, position, position);
         assertEquals("交通事故", ((TextView) a.findViewById(R.id.tv_incident)).getText().toString());
         assertEquals(Arrays.asList("青银高速济南东收费站附近两车追尾", "G2京沪高速K405追尾"), titles(a, 1, 2));
+        screen.destroy(); // leaving the screen drops the filters (they are static)
     }
 }

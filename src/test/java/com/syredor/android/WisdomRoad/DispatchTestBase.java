@@ -1,6 +1,10 @@
 package com.syredor.android.WisdomRoad;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -12,10 +16,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.syredor.android.WisdomRoad.bean.DictBean;
 import com.syredor.android.WisdomRoad.bean.User;
 import com.syredor.android.WisdomRoad.constant.MyApplication;
 import com.syredor.android.WisdomRoad.utils.PreferencesUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,19 +83,52 @@ public abstract class DispatchTestBase extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 720, 1440);
         Fragment[] found = new Fragment[1];
-        waitUntil(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f.getClass() == fragment && f.getView() != null) {
-                    found[0] = f;
-                }
-            }
-            return found[0] != null;
-        });
+        waitUntil(() -> (found[0] = find(screen.getSupportFragmentManager().getFragments(), fragment)) != null);
         return found[0].getView().findViewById(R.id.swipe_target);
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<?> cls) {
+        for (Fragment f : fragments) {
+            Fragment in = f.getView() == null ? null : f.getClass() == cls ? f : find(f.getChildFragmentManager().getFragments(), cls);
+            if (in != null) {
+                return in;
+            }
+        }
+        return null;
     }
 
     protected static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Presses the button (DialogInterface.BUTTON_*) of the dialog shown last. */
+    protected static void press(int which) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(which)
+                : ((android.app.AlertDialog) d).getButton(which));
+    }
+
+    /** A small photo, as the camera would save it. */
+    protected File picture() throws IOException {
+        File file = new File(app.getCacheDir(), "photo" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Answers the camera the screen just opened with this photo taken. */
+    protected void take(Activity host, File file) {
+        Intent camera = nextStarted();
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setFileName(file.getName());
+        List<LocalMedia> taken = new ArrayList<>();
+        taken.add(media);
+        shadowOf(host).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(taken));
     }
 
     protected JsonObject event(int id) {

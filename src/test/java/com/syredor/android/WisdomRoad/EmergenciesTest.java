@@ -1,17 +1,12 @@
 package com.syredor.android.WisdomRoad;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.syredor.android.WisdomRoad.activity.DisposalSchedulingActivity;
 import com.syredor.android.WisdomRoad.activity.EmergenciesListActivity;
 import com.syredor.android.WisdomRoad.activity.EmergenciesOneReportActivity;
@@ -24,11 +19,7 @@ import com.syredor.android.WisdomRoad.fragment.EmergenciesRightFragment;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,28 +36,6 @@ public class EmergenciesTest extends DispatchTestBase {
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    protected File picture() throws IOException {
-        File file = new File(app.getCacheDir(), "photo" + System.nanoTime() + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
-    /** Answers the camera the screen just opened with this photo taken. */
-    protected void take(Activity host, File file) {
-        Intent camera = nextStarted();
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        media.setFileName(file.getName());
-        List<LocalMedia> taken = new ArrayList<>();
-        taken.add(media);
-        shadowOf(host).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(taken));
     }
 
     @Test

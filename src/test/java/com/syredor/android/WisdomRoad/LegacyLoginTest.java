@@ -93,7 +93,7 @@ public class LegacyLoginTest extends ScreenTestBase {
         click(check.findViewById(R.id.tv_send));
         waitUntil(() -> server.sms.containsKey("13800000003"));
         String code = server.sms.get("13800000003");
-        waitUntil(() -> !"发送验证码".contentEquals(((TextView) check.findViewById(R.id.tv_send)).getText()));
+        waitUntil(() -> ((TextView) check.findViewById(R.id.tv_send)).getText().toString().endsWith("s")); // counting down
         type(check, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
         click(check.findViewById(R.id.tv_next));
         assertEquals("验证码错误", latestToast());

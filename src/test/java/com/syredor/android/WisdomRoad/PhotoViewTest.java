@@ -52,8 +52,9 @@ public class PhotoViewTest extends ScreenTestBase {
                 .anyMatch(s -> s.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
 
         long t = SystemClock.uptimeMillis();
-        photo.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
-        photo.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 300, 300, 0));
+        float x = photo.getWidth() / 2f, y = photo.getHeight() / 2f; // on the photo
+        photo.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        photo.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         waitUntil(screen::isFinishing);
     }
 }

@@ -209,11 +209,17 @@ public class RoadScreensTest extends ScreenTestBase {
         legacyLoggedInAs("liuyang"); // the whole group
         RoadPatrolListActivity screen = launch(RoadPatrolListActivity.class, null);
         RecyclerView list = rows(screen.findViewById(R.id.swipe_target), 3);
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1440);
+        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
         click(screen.findViewById(R.id.right_image));
+        drawer.openDrawer(Gravity.RIGHT, false); // the slide, at its end
         RecyclerView companies = rows(screen.findViewById(R.id.recyclerView), 2);
         assertEquals("泰安分公司", text(row(companies, 1), R.id.tv_name));
         click(row(companies, 1).findViewById(R.id.nav_ll));
-        ((DrawerLayout) screen.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.RIGHT, false);
+        drawer.closeDrawer(Gravity.RIGHT, false);
         rows(list, 2);
     }
 

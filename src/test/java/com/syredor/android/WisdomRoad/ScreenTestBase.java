@@ -45,8 +45,14 @@ public abstract class ScreenTestBase extends AppTest {
         return list;
     }
 
+    /** The row's view (laid out again when the list changed since, e.g. a screen that loads twice). */
     protected static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.layout(0, 0, 720, list.getMeasuredHeight());
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        return holder.itemView;
     }
 
     /** Stores what the legacy LoginActivity stores after the login of this legacy user. */

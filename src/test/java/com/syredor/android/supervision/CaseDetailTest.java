@@ -100,13 +100,35 @@ public class CaseDetailTest extends SupervisionTest {
         click(page.findViewById(R.id.submit));
         assertEquals("作业车牌号不能为空", latestToast());
         pickRescueVehicle(page, 0);
+        pickRescueVehicle(page, 1);
         ((CarNumView) page.findViewById(R.id.carNumView)).setInputContent("鲁A8888");
         click(page.findViewById(R.id.submit));
         assertEquals("请输入正确的车牌号", latestToast());
-        ((CarNumView) page.findViewById(R.id.carNumView)).setInputContent("鲁J6A001");
+        ((CarNumView) page.findViewById(R.id.carNumView)).setInputContent("鲁J6A002"); // one of the rescue vehicles
         click(page.findViewById(R.id.submit));
         assertEquals("车牌号不能和救援车牌号一致", latestToast());
         assertEquals("0", storedCase(4001).get("status").getAsString());
+    }
+
+    @Test
+    public void aRefusedConfirmationShowsWhyAndKeepsTheNewPhotoForTheNextTry() throws Exception {
+        supervisorIs("13800000002");
+        CleanSupervisionDetailActivity screen = open(4001, 0);
+        View page = page(screen, CleanSupervisionDetailFragment.class);
+        fillPendingCase(page);
+        pickRescueVehicle(page, 0);
+        click(row(rows(page.findViewById(R.id.recycle), 1), 0));
+        choose(screen, picture());
+        rows(page.findViewById(R.id.recycle), 2);
+        storedCase(4001).addProperty("status", 1); // confirmed meanwhile by someone else
+        click(page.findViewById(R.id.submit));
+        waitUntil(() -> "事案已确认".equals(latestToast()));
+
+        storedCase(4001).addProperty("status", 0);
+        rows(page.findViewById(R.id.recycle), 2); // the photo and the add tile
+        click(page.findViewById(R.id.submit));
+        waitUntil(() -> "1".equals(storedCase(4001).get("status").getAsString()));
+        assertEquals(1, storedCase(4001).getAsJsonArray("imgs").size());
     }
 
     @Test
@@ -116,6 +138,8 @@ public class CaseDetailTest extends SupervisionTest {
         View page = page(screen, CleanSupervisionDetailFundFragment.class);
         waitUntil(() -> "王强".equals(text(page, R.id.partyname)));
         assertEquals("1500", text(page, R.id.paymentamount));
+        View confirmed = page(screen, CleanSupervisionDetailFragment.class);
+        waitUntil(() -> confirmed.findViewById(R.id.submit).getVisibility() == View.GONE); // read-only once confirmed
         type(page, R.id.receipterName, "泰山清障救援有限公司");
         click(page.findViewById(R.id.submit1));
         assertEquals("请上传收款图片", latestToast());
@@ -130,6 +154,31 @@ public class CaseDetailTest extends SupervisionTest {
         JsonObject instrument = storedCase(4002).getAsJsonObject("instrument");
         assertEquals("泰山清障救援有限公司", instrument.get("receipterName").getAsString());
         assertTrue(instrument.get("receiptImgUrl").getAsString().contains("/wrecker_rescue_supervise/file/"));
+        waitUntil(screen::isFinishing);
+    }
+
+    @Test
+    public void anInvoiceIsAddedLaterToAnEndedCase() throws Exception {
+        supervisorIs("13800000002");
+        storedCase(4003).getAsJsonObject("instrument").addProperty("receiptImgUrl",
+                server.address() + "/wrecker_rescue_supervise/file/receipt.jpg");
+        CleanSupervisionDetailActivity screen = launch(CleanSupervisionDetailActivity.class,
+                new Intent(app, CleanSupervisionDetailActivity.class).putExtra("id", 4003L)
+                        .putExtra("status", 1).putExtra("type", 1)); // as the list's 补录发票 opens it
+        View page = page(screen, CleanSupervisionDetailFundFragment.class);
+        waitUntil(() -> "刘洋".equals(text(page, R.id.partyname)));
+        type(page, R.id.fapiao, "FP20240520");
+        click(page.findViewById(R.id.submit1));
+        assertEquals("请上传发票图片", latestToast());
+
+        click(row(rows(page.findViewById(R.id.recycle2), 1), 0));
+        choose(screen, picture());
+        waitUntil(() -> row(rows(page.findViewById(R.id.recycle2), 1), 0)
+                .findViewById(com.example.recordevent.R.id.iv_remove).getVisibility() == View.VISIBLE);
+        click(page.findViewById(R.id.submit1));
+        waitUntil(() -> "1".equals(storedCase(4003).get("isInstrument").getAsString()));
+        assertEquals("FP20240520", storedCase(4003).getAsJsonObject("instrument").get("instrumentNumber").getAsString());
+        assertEquals("3", storedCase(4003).get("status").getAsString());
         waitUntil(screen::isFinishing);
     }
 }

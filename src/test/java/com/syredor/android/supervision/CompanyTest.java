@@ -80,6 +80,9 @@ public class CompanyTest extends SupervisionTest {
         Intent edit = started(CleanEventEditTextActivity.class);
         assertEquals("王强", edit.getStringExtra("str"));
         CleanEventEditTextActivity input = launch(CleanEventEditTextActivity.class, edit);
+        ((EditText) input.findViewById(R.id.appCompatEditText)).setText("");
+        click(input.findViewById(R.id.btn));
+        assertEquals("请输入联系人", latestToast());
         ((EditText) input.findViewById(R.id.appCompatEditText)).setText("王刚");
         click(input.findViewById(R.id.btn));
         assertEquals("王刚", text(screen, R.id.tv_name));

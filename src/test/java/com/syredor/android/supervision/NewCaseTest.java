@@ -105,4 +105,19 @@ public class NewCaseTest extends SupervisionTest {
         waitUntil(screen::isFinishing);
         assertEquals("0", server.store.find("qzCases", "protocolNo", "QZ2024060202").get("qzType").getAsString());
     }
+
+    @Test
+    public void theEventPickerListsTheUnitsEventsByStateAndTitle() throws Exception {
+        loggedInAs("13800000002");
+        CleanEventActivity events = launch(CleanEventActivity.class, null);
+        rows(events.findViewById(R.id.recy), 2);
+        type(events.getWindow().getDecorView(), R.id.edit, "追尾");
+        Thread.sleep(600); // the search waits for a pause in typing, on the wall clock too
+        RecyclerView found = rows(events.findViewById(R.id.recy), 1);
+        assertTrue(allText(row(found, 0)).contains("G2京沪高速K512追尾事故"));
+        type(events.getWindow().getDecorView(), R.id.edit, "");
+        click(events.findViewById(R.id.ll_finish));
+        rows(events.findViewById(R.id.recy), 0); // the finished one is another unit's
+        assertEquals(View.VISIBLE, events.findViewById(R.id.layout_no_data).getVisibility());
+    }
 }

@@ -748,6 +748,7 @@ public class OtherEventReportActivity extends BaseActivity implements View.OnTou
         map.put("subJectionGroup", MyApplication.mInstance.getUser_2().getSubJectionGroup());
         map.put("subJectionCompany", MyApplication.mInstance.getUser_2().getSubJectionCompany());
         map.put("subJectionCenter", MyApplication.mInstance.getUser_2().getSubJectionCenter());
+        map.put("list", new com.google.gson.Gson().toJson(files));
 
         HttpClient.postBody(this, "http://203.0.113.10:8881/roadApp/client/addScheduleAttch", map, files, new CallBack<String>() {
             @Override

@@ -1145,7 +1145,7 @@ public class CleanSupervisionDetailFragment extends TBaseFragment {
             Toast.makeText(getActivity(), "合计不能为空", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(data.getQzAssociatedPersonEntity().getSupervisorContactPhone())) {
             Toast.makeText(getActivity(), "路管人员电话不能位空", Toast.LENGTH_SHORT).show();
-        } else if (data.getQzAssociatedPersonEntity().getRescueCarNumber().equals(data.getQzAssociatedPersonEntity().getCarNumber())) {
+        } else if (carAdapter.getData().contains(data.getQzAssociatedPersonEntity().getCarNumber())) {
             //车牌号不能和救援车牌号一致
             Toast.makeText(getActivity(), "车牌号不能和救援车牌号一致", Toast.LENGTH_SHORT).show();
         } else if (!com.syredor.android.WisdomRoad.utils.QUtils.getInstance().isPhone(data.getQzAssociatedPersonEntity().getPhone())) {
@@ -1155,17 +1155,12 @@ public class CleanSupervisionDetailFragment extends TBaseFragment {
         } else {
             List<QueryEventBymainIdBean.QzEventDTO.QzImgList> nImgLists = new ArrayList<>();
             List<QueryEventBymainIdBean.QzEventDTO.QzImgList> imgLists = photoAdapter.getData();
-            if (imgLists != null && imgLists.size() > 0) {
-                //删除图片
-                imgLists.remove(imgLists.size() - 1);
-            }
 
-            // Only entries uploaded during this session (isNew == 1) are sent. Entries that came
-            // from the server stay out of nImgLists. isNew is reset to 0 here, so a second submit
-            // of the same list would send nothing.
+            // Only entries uploaded during this session (isNew == 1) are sent: neither the entries
+            // that came from the server nor the "add" tile. The list stays as it is, so a refused
+            // submit can be sent again.
             for (QueryEventBymainIdBean.QzEventDTO.QzImgList imgList : imgLists) {
                 if (imgList.getIsNew() == 1) {
-                    imgList.setIsNew(0);
                     nImgLists.add(imgList);
                 }
             }
@@ -1176,14 +1171,8 @@ public class CleanSupervisionDetailFragment extends TBaseFragment {
 
             List<QueryEventBymainIdBean.QzEventDTO.QzImgList> nVideoList = new ArrayList<>();
             List<QueryEventBymainIdBean.QzEventDTO.QzImgList> videoList = videoAdapter.getData();
-
-            if (videoList != null && videoList.size() > 0) {
-                //删除图片
-                videoList.remove(videoList.size() - 1);
-            }
             for (QueryEventBymainIdBean.QzEventDTO.QzImgList imgList : videoList) {
                 if (imgList.getIsNew() == 1) {
-                    imgList.setIsNew(0);
                     nVideoList.add(imgList);
                 }
             }

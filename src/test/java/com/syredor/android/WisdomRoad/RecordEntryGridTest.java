@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the event entry: the icon grid opens the 11 record screens for the patrol, the list opens the events. */
-public class RecordEntryTest extends ScreenTestBase {
+public class RecordEntryGridTest extends ScreenTestBase {
     private static final Class<?>[] SCREENS = {RecordAccidentActivity.class, RecordCarBrokeActivity.class,
             RecordObstacleActivity.class, RecordWeatherActivity.class, RecordDiseaseActivity.class,
             RecordCongestionActivity.class, RecordControlActivity.class, RecordConstructionActivity.class,
