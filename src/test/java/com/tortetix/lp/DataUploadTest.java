@@ -18,6 +18,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -56,7 +57,7 @@ public class DataUploadTest extends LpTest {
         media.setPath(picture().getPath());
         media.setMimeType("image/png");
         shadowOf(acceptance).receiveResult(album, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(media)));
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
 
         waitUntil(() -> "上传成功".equals(latestToast()));
         assertEquals(1, stored(1).size());

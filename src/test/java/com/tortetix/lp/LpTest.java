@@ -90,18 +90,28 @@ public abstract class LpTest extends AppTest {
         return null;
     }
 
-    /** Clicks the row of the list dialog shown last whose text starts with this text. */
+    /** The content of the dialog shown last once it is showing and has this view. */
+    protected static View dialogWith(int id) {
+        waitUntil(() -> shownDialog() != null && shownDialog().findViewById(id) != null);
+        return shownDialog();
+    }
+
+    /** Clicks the row of the list dialog shown last whose text starts with this text, once it shows. */
     protected static void pickInDialog(String text) {
-        View content = dialog();
-        layOut(content);
-        View item = withText(content, text);
-        if (item == null) {
-            throw new AssertionError("no row " + text + " in the dialog");
+        View[] item = new View[1];
+        waitUntil(() -> {
+            View content = shownDialog();
+            if (content != null) {
+                layOut(content);
+                item[0] = withText(content, text);
+            }
+            return item[0] != null;
+        });
+        View row = item[0];
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
         }
-        while (item.getParent() instanceof View && !(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        click(item);
+        click(row);
     }
 
     /** The view of the page the screen's ViewPager shows now, once it exists. */

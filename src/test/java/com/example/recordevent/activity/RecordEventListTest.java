@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.recordevent.R;
 import com.example.recordevent.fragment.RecordEventListFragment;
+import com.google.gson.JsonObject;
+import com.utils.NewUserInfoManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -57,10 +60,20 @@ public class RecordEventListTest extends RecordTestSupport {
         submitted(obstacle);
 
         RecordEventListActivity a = list();
-        assertEquals(Arrays.asList("K12+300处散落轮胎", "京台高速K45+120货车爆胎停靠应急车道"), titles(a, 0, 2));
+        assertEquals(new HashSet<>(Arrays.asList("K12+300处散落轮胎", "京台高速K45+120货车爆胎停靠应急车道")),
+                new HashSet<>(titles(a, 0, 2))); // the new record is dated by the device's clock
         assertEquals(Arrays.asList("青银高速K13处事故引发拥堵", "青银高速济南东收费站附近两车追尾",
                 "G20青银高速K312抛洒物", "G2京沪高速K405追尾"), titles(a, 1, 4));
         assertEquals(Arrays.asList("济南东服务区,入口散落货物清理"), titles(a, 2, 1));
+    }
+
+    @Test
+    public void administratorSeesEveryDepartment() {
+        JsonObject admin = loggedInAs("13800000001").deepCopy();
+        admin.addProperty("deptId", "1"); // the administrators' department
+        NewUserInfoManager.setUserInfo(app, admin.toString());
+        RecordEventListActivity a = launch(RecordEventListActivity.class, null);
+        assertEquals("泰安段团雾", titles(a, 1, 5).get(0)); // 泰安运管中心's, the newest
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -152,6 +153,19 @@ public class RecordEventSchedulingTest extends RecordTestSupport {
         click(publish);
         assertTrue(player.isFinishing());
         assertEquals("R:video", timeline(a, 4).get(3));
+    }
+
+    @Test
+    public void voiceShorterThanASecondIsRefused() {
+        RecordEventSchedulingActivity a = scheduling("1", "1");
+        timeline(a, 3);
+        View talk = a.findViewById(R.id.play_voice);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fl_tapes).getVisibility());
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitUntil(() -> "录音失败，时长太短，少于1秒".equals(latestToast()));
+        assertEquals(View.GONE, a.findViewById(R.id.fl_tapes).getVisibility());
+        assertEquals(3, server.store.list("timeAxis", o -> "E1001".equals(o.get("eventId").getAsString())).size());
     }
 
     @Test

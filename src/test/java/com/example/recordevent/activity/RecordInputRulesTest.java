@@ -1,16 +1,21 @@
 package com.example.recordevent.activity;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.recordevent.R;
+import com.example.recordevent.ui.CustomOptionLayout;
+import com.fenvarex.wheelpicker.WheelPicker;
+import com.fenvarex.wheelpicker.widgets.WheelDateTimePicker;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** The rules every record screen shares (RecordBaseActivity, RecordInfo): stake numbers, the source, the location. */
+/** The rules the record screens share (RecordBaseActivity, RecordInfo): stake numbers, the source, the location, the times. */
 public class RecordInputRulesTest extends RecordTestSupport {
 
     @Test
@@ -57,5 +62,21 @@ public class RecordInputRulesTest extends RecordTestSupport {
         JsonObject record = submitted(a);
         assertEquals("117.1204", param(record, "posLongitude"));
         assertEquals("36.6512", param(record, "posLatitude"));
+    }
+
+    @Test
+    public void endTimeMayNotPrecedeTheStart() throws Exception {
+        RecordServiceAreaActivity a = open(RecordServiceAreaActivity.class);
+        pick(a, R.id.layoutServiceAreaMultiSelect, "济南东服务区");
+        click(a.findViewById(R.id.layoutEndTimeSelect));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        WheelDateTimePicker picker = sheet.findViewById(R.id.dateTimePicker);
+        WheelPicker years = picker.findViewById(R.id.wheel_date_picker_year);
+        int lastYear = picker.getSelectedYear() - 1;
+        picker.onItemSelected(years, lastYear, years.getData().indexOf(lastYear)); // the year wheel turned back one
+        click(sheet.findViewById(R.id.btnSubmit));
+        assertEquals(String.valueOf(lastYear), ((CustomOptionLayout) a.findViewById(R.id.layoutEndTimeSelect))
+                .getTvOption().getText().toString().substring(0, 4));
+        refused(a, "开始时间必须早于结束时间");
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.supervision.activity.CleanAgreementDetailActivity;
 import com.syredor.android.supervision.activity.CleanEventEditTextActivity;
@@ -18,7 +19,10 @@ import com.syredor.android.supervision.activity.CleanEventServiceAddActivity;
 import com.syredor.android.supervision.activity.CleanEventServiceCompanyActivity;
 import com.syredor.android.supervision.activity.CleanEventServiceCompanyDetailActivity;
 
+import com.tortetix.lp.core.manager.UserInfoManager;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -190,9 +194,23 @@ public class CompanyTest extends SupervisionTest {
         rows(list.findViewById(R.id.recycle), 3);
     }
 
+    /** Uploads a file to the stand-in as the supervision app does and attaches it to the agreement. */
+    private void attach(String agreementId, String name, byte[] content) throws Exception {
+        okhttp3.Response reply = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.address() + "/wrecker_rescue_supervise/app/qzjy/uploadFile")
+                .header("token", UserInfoManager.getCleanToken(app))
+                .post(new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                        .addFormDataPart("file", name, okhttp3.RequestBody.create(content)).build())
+                .build()).execute();
+        JsonObject file = JsonParser.parseString(reply.body().string()).getAsJsonObject()
+                .getAsJsonObject("qzAgreementFileEntity");
+        server.store.find("qzAgreements", "id", agreementId).getAsJsonArray("qzAgreementFileList").add(file);
+    }
+
     @Test
-    public void anAgreementOpensWithItsTerms() {
+    public void anAgreementOpensWithItsTermsAndAttachments() throws Exception {
         supervisorIs("13800000002");
+        attach("8001", "terms.pdf", "%PDF-1.4 terms".getBytes());
         CleanEventServiceCompanyDetailActivity detail = openDetail("7001");
         click(row(rows(detail.findViewById(R.id.recycle_agreement), 1), 0));
         Intent open = started(CleanAgreementDetailActivity.class);
@@ -201,5 +219,15 @@ public class CompanyTest extends SupervisionTest {
         waitUntil(() -> allText(agreement.getWindow().getDecorView()).contains("|泰安段清障救援服务协议|"));
         String shown = allText(agreement.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|外部外协单位协助收取清障费|") && shown.contains("|K440-K520|"));
+
+        click(row(rows(agreement.findViewById(R.id.recy), 1), 0)); // downloaded, then handed to a viewer
+        Intent[] view = new Intent[1];
+        waitUntil(() -> (view[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        assertEquals("com.syredor.android.WisdomRoad.provider", view[0].getData().getAuthority());
+        assertEquals("application/pdf", view[0].getType());
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(view[0].getData())) {
+            assertEquals("%PDF-1.4 terms", new String(in.readAllBytes()));
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.tortetix.lp.module.basic.activity.RoadPayBasicInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,7 +56,7 @@ public class SupervisionHomeTest extends SupervisionTest {
 
         Thread.sleep(1100);
         click(home.findViewById(R.id.tv_supervision_list));
-        assertEquals("正在登录清障监管平台，请稍候", latestToast());
+        assertTrue(ShadowToast.showedToast("正在登录清障监管平台，请稍候")); // and logs in again
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(UserInfoManager.getCleanToken(app) == null || UserInfoManager.getCleanToken(app).isEmpty());
     }

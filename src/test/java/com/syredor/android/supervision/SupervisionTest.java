@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syredor.android.WisdomRoad.AppTest;
 import com.tortetix.lp.core.manager.UserInfoManager;
@@ -26,6 +27,8 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,9 +121,26 @@ public abstract class SupervisionTest extends AppTest {
         shadowOf(host).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
     }
 
-    /** Sticky messages outlive a test's screens: drop them. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Launches the screen and keeps it to be closed after the test. */
+    @Override
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent == null ? new Intent(app, cls) : intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * The screens' requests, EventBus subscriptions and sticky messages would outlive the test (and its server):
+     * stop them.
+     */
     @After
-    public void dropStickyMessages() {
+    public void closeScreens() {
+        OkGo.getInstance().cancelAll();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).close();
+        }
         EventBus.getDefault().removeAllStickyEvents();
     }
 }

@@ -35,6 +35,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.Gson;
 import com.mabeijianxi.smallvideorecord2.LocalMediaCompress;
 import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
 import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
@@ -748,7 +749,7 @@ public class OtherEventReportActivity extends BaseActivity implements View.OnTou
         map.put("subJectionGroup", MyApplication.mInstance.getUser_2().getSubJectionGroup());
         map.put("subJectionCompany", MyApplication.mInstance.getUser_2().getSubJectionCompany());
         map.put("subJectionCenter", MyApplication.mInstance.getUser_2().getSubJectionCenter());
-        map.put("list", new com.google.gson.Gson().toJson(files));
+        map.put("list", new Gson().toJson(files));
 
         HttpClient.postBody(this, "http://203.0.113.10:8881/roadApp/client/addScheduleAttch", map, files, new CallBack<String>() {
             @Override
