@@ -1129,6 +1129,9 @@ final class LpRoutes implements StandInServer.Routes {
     private String contractHtml(Request r, boolean signing) {
         Object[] c = contract(r.param("contractId", ""));
         JsonObject e = (JsonObject) c[0], sign = (JsonObject) c[1];
+        if (c[2].equals("lpInstrumentEntityList")) {
+            return "<p>电子发票：事案 " + e.get("id").getAsLong() + "，" + esc(str(sign, "name")) + "，" + str(sign, "total") + " 元</p>";
+        }
         StringBuilder sb = new StringBuilder("<p>事案 " + e.get("id").getAsLong() + "，当事人 " + esc(str(sign, "name"))
                 + "，赔偿金额 " + str(party(e, str(sign, "idCard")), "mixing") + "% × " + e.get("total").getAsDouble() + " 元</p><ol>");
         for (int i = 0; i < SIGN_DOCS.length; i++) {
@@ -1257,9 +1260,11 @@ final class LpRoutes implements StandInServer.Routes {
     /** {case, signing record} of an online contract */
     private Object[] contract(String contractId) {
         for (JsonObject e : s.store.table("lpEvents")) {
-            for (JsonElement el : list(e, "lpSignEntityList")) {
-                if (str(el.getAsJsonObject(), "contractId").equals(contractId)) {
-                    return new Object[]{e, el.getAsJsonObject()};
+            for (String kind : new String[]{"lpSignEntityList", "lpInstrumentEntityList"}) { // commitments, bills
+                for (JsonElement el : list(e, kind)) {
+                    if (str(el.getAsJsonObject(), "contractId").equals(contractId)) {
+                        return new Object[]{e, el.getAsJsonObject(), kind};
+                    }
                 }
             }
         }

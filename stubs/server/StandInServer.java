@@ -56,6 +56,9 @@ public final class StandInServer {
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
+    /** Requests come in one at a time: how many came, and when the last answer went out (MAX_VALUE while busy). */
+    public volatile int requests;
+    public volatile long lastAnswered;
 
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer();
@@ -121,6 +124,16 @@ public final class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        requests++;
+        lastAnswered = Long.MAX_VALUE;
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         int status = 200;
         byte[] body;
         String type = "application/json;charset=utf-8";

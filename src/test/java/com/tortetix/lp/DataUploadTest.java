@@ -1,15 +1,11 @@
 package com.tortetix.lp;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
 import com.tortetix.lp.module.lpcase.activity.CaseAcceptanceActivity;
 import com.tortetix.lp.module.lpcase.activity.VideoPlayerActivity;
@@ -18,11 +14,8 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the data upload step of a case (pictures from the album, a recorded video, deleting a picture). */
 public class DataUploadTest extends LpTest {
@@ -35,14 +28,6 @@ public class DataUploadTest extends LpTest {
         return launch(CaseAcceptanceActivity.class, intent);
     }
 
-    private File picture() throws Exception {
-        File file = new File(app.getCacheDir(), "site.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     private JsonArray stored(int group) {
         return server.store.find("lpEvents", "id", "10001").getAsJsonArray("lpImgList" + group);
     }
@@ -53,11 +38,7 @@ public class DataUploadTest extends LpTest {
         RecyclerView pictures = rows(currentPage(acceptance).findViewById(R.id.recyclerView_img), 1);
         click(row(pictures, 0)); // the + at the end of the list
         Intent album = nextStarted();
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture().getPath());
-        media.setMimeType("image/png");
-        shadowOf(acceptance).receiveResult(album, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        pickPicture(acceptance, album, "site.png");
 
         waitUntil(() -> "上传成功".equals(latestToast()));
         assertEquals(1, stored(1).size());

@@ -1,6 +1,9 @@
 package com.tortetix.lp;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,10 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.syredor.android.WisdomRoad.AppTest;
 import com.tortetix.lp.core.manager.UserInfoManager;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The lp screens after the road-loss entry's sign-on: lp's token and user stored as the entry stores them. */
 public abstract class LpTest extends AppTest {
@@ -38,6 +49,20 @@ public abstract class LpTest extends AppTest {
     protected void inOrg(String id) {
         UserInfoManager.setOrgId(app, id);
         UserInfoManager.setOrgName(app, server.store.find("lpOrgs", "id", id).get("name").getAsString());
+    }
+
+    /** Answers the album that the screen opened with one new picture of this name. */
+    protected void pickPicture(Activity screen, Intent album, String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setMimeType("image/png");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
     }
 
     /** The list once it shows this many rows, laid out so that its rows exist. */
@@ -88,6 +113,17 @@ public abstract class LpTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Runs the action and returns the content of the dialog it shows. (Bottom sheets close at the end of an
+     * animation, which never runs here, so the last one may still be showing.)
+     */
+    protected static View newDialog(Runnable action) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        action.run();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && shownDialog() != null);
+        return shownDialog();
     }
 
     /** The content of the dialog shown last once it is showing and has this view. */

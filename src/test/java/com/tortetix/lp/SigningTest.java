@@ -1,15 +1,11 @@
 package com.tortetix.lp;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tortetix.lp.module.lpcase.activity.CaseAcceptanceActivity;
 import com.tortetix.lp.module.lpcase.activity.OffLineActivity;
 import com.tortetix.lp.module.web.activity.WebLinkActivity;
@@ -18,15 +14,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the signing step of a case (each party online on a signing page, or offline with pictures of the papers). */
 public class SigningTest extends LpTest {
@@ -82,16 +74,7 @@ public class SigningTest extends LpTest {
         RecyclerView first = rows(offline.findViewById(R.id.mRecyclerOne), 1);
         click(row(first, 0));
         Intent album = nextStarted();
-        File file = new File(app.getCacheDir(), "paper.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setMimeType("image/png");
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(offline).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        pickPicture(offline, album, "paper.png");
 
         rows(first, 2);
         assertEquals(1, signing(0).getAsJsonArray("explorationSignUrlList").size());

@@ -35,6 +35,7 @@ abstract class RecordTestSupport extends AppTest {
         loggedInAs("13800000001");
         T a = launch(cls, new Intent(app, cls).putExtra("patrolid", "P9"));
         waitUntil(() -> !a.getInfo().get_roadId().isEmpty());
+        settle();
         return a;
     }
 
@@ -46,8 +47,8 @@ abstract class RecordTestSupport extends AppTest {
         d.layout(0, 0, 720, 1440);
     }
 
-    /** Taps the cell with this label in the option grid of the row. */
-    protected static void tapOption(Activity a, int row, String label) {
+    /** Taps the cell with this label in the option grid of the row, and waits for what that loads. */
+    protected void tapOption(Activity a, int row, String label) {
         RecyclerView rv = ((CustomSelectLayout) a.findViewById(row)).getRv();
         waitUntil(() -> {
             layout(a);
@@ -60,6 +61,7 @@ abstract class RecordTestSupport extends AppTest {
             }
             return false;
         });
+        settle(); // what the choice loads
     }
 
     /** Waits for the lane grid to show the lanes of the typed stake (and the emergency lane). */
@@ -69,7 +71,7 @@ abstract class RecordTestSupport extends AppTest {
     }
 
     /** Taps the row, waits for its options sheet, turns the wheel to this label and confirms. */
-    protected static void pick(Activity a, int row, String label) throws Exception {
+    protected void pick(Activity a, int row, String label) throws Exception {
         click(a.findViewById(row));
         Dialog sheet = ShadowDialog.getLatestDialog();
         WheelPicker wheel = sheet.findViewById(R.id.wheelPicker);
@@ -80,6 +82,7 @@ abstract class RecordTestSupport extends AppTest {
         wheel.setSelectedItemPosition(i, false);
         ((WheelPicker.OnItemSelectedListener) f.get(wheel)).onItemSelected(wheel, label, i);
         click(sheet.findViewById(R.id.btnSubmit));
+        settle();
     }
 
     protected static void type(View layout, int field, String text) {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.syredor.android.WisdomRoad.http.ServerSetting;
 import com.utils.NewUserInfoManager;
 
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -43,10 +45,19 @@ public abstract class AppTest {
         server = StandInServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, server.address());
         app = RuntimeEnvironment.getApplication();
+        albumMayOpen();
+    }
+
+    /** PictureSelector ignores an open within 800 ms of the last one (a static clock that outlives a test). */
+    protected static void albumMayOpen() throws ReflectiveOperationException {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @After
     public void stopServer() {
+        quiet(3_000); // what the screens still asked for comes back here, not in the next test
         System.clearProperty(ServerSetting.PROPERTY);
         server.stop();
     }
@@ -66,6 +77,29 @@ public abstract class AppTest {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** Waits until the server has had no request for a while, so what the screen asked for is in. */
+    protected void settle() {
+        if (!quiet(10_000)) {
+            fail("the server did not go quiet");
+        }
+    }
+
+    private boolean quiet(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        for (int seen = -1; System.currentTimeMillis() < end; seen = server.requests) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (server.requests == seen && System.currentTimeMillis() - server.lastAnswered > 300) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
     }
 
     protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
