@@ -191,7 +191,7 @@ final class DispatchRoutes implements StandInServer.Routes {
         return legacy("1", "查询成功", data);
     }
 
-    /** per month of this year, the events the user reported: NUMBER1..4 = emergencies, congestion, weather, other */
+    /** per month of this year, the events (not drills) the user reported: NUMBER1..4 = emergencies, congestion, weather, other */
     private Object monthCounts(Request r) {
         JsonObject user = need(r);
         JsonObject sjlx = s.store.table("legacyDict").get(0).getAsJsonObject("SJLX");
@@ -205,7 +205,7 @@ final class DispatchRoutes implements StandInServer.Routes {
             for (int k = 0; k < codes.length; k++) {
                 String code = codes[k];
                 row.addProperty("NUMBER" + (k + 1), String.valueOf(s.store.list("dispatchEvents", e -> !bool(e, "draft")
-                        && str(e, "userId").equals(str(user, "userId")) && code.equals(str(e, "EVENT_TYPE"))
+                        && !"1".equals(str(e, "isMnsj")) && str(e, "userId").equals(str(user, "userId")) && code.equals(str(e, "EVENT_TYPE"))
                         && str(e, "ADD_TIME").startsWith(month)).size()));
             }
             out.add(row);

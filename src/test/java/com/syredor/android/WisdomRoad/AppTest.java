@@ -15,6 +15,8 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.syredor.android.WisdomRoad.http.ServerSetting;
 import com.utils.NewUserInfoManager;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,6 +48,10 @@ public abstract class AppTest {
         System.setProperty(ServerSetting.PROPERTY, server.address());
         app = RuntimeEnvironment.getApplication();
         albumMayOpen();
+        // a new default event bus: the screens of earlier tests are never destroyed and would take the events too
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** PictureSelector ignores an open within 800 ms of the last one (a static clock that outlives a test). */

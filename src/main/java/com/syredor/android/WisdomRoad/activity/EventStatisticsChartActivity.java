@@ -185,7 +185,7 @@ public class EventStatisticsChartActivity extends SuperActivity implements Adapt
                 break;
 
         }
-        ft.commit();
+        ft.commitNow(); // at once: the time spinner's first pick reaches the time chart right after this
     }
 
 

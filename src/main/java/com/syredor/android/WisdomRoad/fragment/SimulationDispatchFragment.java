@@ -37,6 +37,7 @@ import com.classic.common.MultipleStatusView;
 import com.google.gson.Gson;
 import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.WisdomRoad.activity.CarDisposalActivity;
+import com.syredor.android.WisdomRoad.activity.DisposalSchedulingActivity;
 import com.syredor.android.WisdomRoad.activity.SimulationPlanActivity;
 import com.syredor.android.WisdomRoad.bean.AddPlanBean;
 import com.syredor.android.WisdomRoad.bean.DisposalScheduing;
@@ -274,6 +275,7 @@ public class SimulationDispatchFragment extends Fragment implements View.OnTouch
         }
         switch (view.getId()) {
             case R.id.tv_dispatch:
+                DisposalSchedulingActivity.eventId = eventId; // the resource screens send the vehicle to this event
                 startActivityForResult(new Intent(mcontext, CarDisposalActivity.class), 10);
                 break;
             case R.id.tv_reserveplan:

@@ -126,7 +126,7 @@ public class TimeChartFragment extends BaseFragment {
                 // builds.
                 mmonth = "1,2,3,4,5,6,7,8,9,10,11,12,";
                 mday = 1 + "-" + 31;//默认全选
-                mhour = 1 + "-" + 23;//默认全选
+                mhour = 0 + "-" + 23;//默认全选
             }
             // The time axis defaults to year until setTimeSelect chooses another.
             if (Tools.isNull(ymdhSelect)) {
