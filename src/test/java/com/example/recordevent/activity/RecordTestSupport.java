@@ -3,8 +3,6 @@ package com.example.recordevent.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -135,15 +133,5 @@ abstract class RecordTestSupport extends AppTest {
 
     protected static String param(JsonObject record, String key) {
         return record.getAsJsonObject("params").get(key).getAsString();
-    }
-
-    /** Puts the device at this position (what the location client reports). */
-    protected void locatedAt(double lat, double lon) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
     }
 }

@@ -3,6 +3,8 @@ package com.syredor.android.WisdomRoad;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,6 +156,15 @@ public abstract class AppTest {
                 collectText(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Puts the device at this position (what the location clients report). */
+    protected void locatedAt(double lat, double lng) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     /** Stores what LoginNewActivity stores after a login of the seeded user with this phone. */

@@ -1,12 +1,9 @@
 package com.syredor.android.WisdomRoad;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -48,21 +45,13 @@ public abstract class DispatchTestBase extends AppTest {
         DictBean dict = new Gson().fromJson(server.store.table("legacyDict").get(0), DictBean.class);
         MyApplication.getInstance().setDictBean(dict);
         PreferencesUtils.putObject(app, "dictinfo", dict);
-        at(lat, lng);
+        locatedAt(lat, lng);
         return user;
     }
 
     /** wangqiang (app code 1, company 61) near K402 of the Beijing-Shanghai expressway at Jinan */
     protected User dispatcher() {
         return dispatcher("wangqiang", 36.7325, 117.0312);
-    }
-
-    protected void at(double lat, double lng) {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     /** Waits until the list holds the rows, then lays it out so that its rows exist. */

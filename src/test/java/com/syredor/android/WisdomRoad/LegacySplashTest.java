@@ -1,9 +1,6 @@
 package com.syredor.android.WisdomRoad;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import com.syredor.android.WisdomRoad.activity.LoginActivity;
@@ -24,14 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs: the legacy splash (binds the phone, opens the home of the user's app code, or the login) and its position service. */
 public class LegacySplashTest extends ScreenTestBase {
 
-    private void at(double lat, double lng) {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-    }
-
     @Test
     public void loggedInRoadUserIsBoundToThisPhoneAndGoesToTheRoadHome() {
         legacyLoggedInAs("zhaomin");
@@ -51,7 +40,7 @@ public class LegacySplashTest extends ScreenTestBase {
 
     @Test
     public void positionServiceStartedByTheSplashTakesAFixNowAndEachMinute() {
-        at(36.1901, 117.0902);
+        locatedAt(36.1901, 117.0902);
         launch(StartActivity.class, null);
         Intent started = shadowApp().getNextStartedService();
         assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
@@ -60,14 +49,14 @@ public class LegacySplashTest extends ScreenTestBase {
         waitUntil(() -> GetWeatherUtil.latitude == 36.1901);
         assertEquals(117.0902, GetWeatherUtil.longitude, 1e-9);
 
-        at(36.2002, 117.1003);
+        locatedAt(36.2002, 117.1003);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("no new fix within the minute", 36.1901, GetWeatherUtil.latitude, 1e-9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(36.2002, GetWeatherUtil.latitude, 1e-9);
 
         service.onDestroy();
-        at(36.3003, 117.2004);
+        locatedAt(36.3003, 117.2004);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("stopped: no more fixes", 36.2002, GetWeatherUtil.latitude, 1e-9);
     }

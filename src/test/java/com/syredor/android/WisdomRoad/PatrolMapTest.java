@@ -74,7 +74,7 @@ public class PatrolMapTest extends DispatchTestBase {
         String id = patrol.get("aroundId").getAsString();
 
         for (int i = 1; i <= 8; i++) { // the phone moves south along the road, a fix every 2 s
-            at(36.7325 - i * 0.001, 117.0312);
+            locatedAt(36.7325 - i * 0.001, 117.0312);
             idle(2000);
         }
         waitUntil(() -> { // the save every 3 minutes, once the start was answered
