@@ -15,9 +15,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+
+import static server.SupervisionRoutes.account;
+import static server.SupervisionRoutes.array;
+import static server.SupervisionRoutes.ok;
+import static server.SupervisionRoutes.str;
 
 final class SupervisionBaseRoutes implements StandInServer.Routes {
     private static final String QZ = "/wrecker_rescue_supervise/app/qzjy/";
@@ -25,11 +28,10 @@ final class SupervisionBaseRoutes implements StandInServer.Routes {
     private static final long DAY = 24L * 3600 * 1000;
 
     private final AtomicLong ids = new AtomicLong(20000);
-    /** uploaded files: name -> bytes */
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     @Override
     public void register(StandInServer s) {
+        SupervisionRoutes.Uploads uploads = new SupervisionRoutes.Uploads(s, FILES);
         s.store.seed("seed-supervision-base.json");
 
         // callback records of a case
@@ -347,21 +349,14 @@ final class SupervisionBaseRoutes implements StandInServer.Routes {
         s.route(QZ + "uploadFile", r -> {
             account(s, r);
             JsonObject o = ok();
-            o.add("qzAgreementFileEntity", upload(r, "1"));
+            o.add("qzAgreementFileEntity", uploads.save(r, "1"));
             return o;
         });
         s.route(QZ + "uploadAudioFile", r -> {
             account(s, r);
             JsonObject o = ok();
-            o.add("qzAudioFileEntity", upload(r, "4"));
+            o.add("qzAudioFileEntity", uploads.save(r, "4"));
             return o;
-        });
-        s.route(FILES + "*", r -> {
-            byte[] data = files.get(r.path.substring(FILES.length()));
-            if (data == null) {
-                throw new StandInServer.HttpError(404, "no file " + r.path);
-            }
-            return data;
         });
 
         // cloud helmets of a dispatch event (the 18088 gateway, its token)
@@ -492,30 +487,6 @@ final class SupervisionBaseRoutes implements StandInServer.Routes {
         return left < 0 ? -1 : left <= 30 * DAY ? 0 : 1;
     }
 
-    private JsonObject upload(Request r, String type) {
-        if (r.files.isEmpty()) {
-            throw new StandInServer.HttpError(400, "no file");
-        }
-        String field = r.files.keySet().iterator().next();
-        String original = r.fileNames.getOrDefault(field, "file");
-        String name = ids.incrementAndGet() + "_" + original.replaceAll("[^A-Za-z0-9._-]", "_");
-        files.put(name, r.files.get(field));
-        JsonObject entity = new JsonObject();
-        entity.addProperty("imageUrl", "http://" + r.header("Host") + FILES + name);
-        entity.addProperty("imageName", original);
-        entity.addProperty("type", type);
-        return entity;
-    }
-
-    /** the supervision account of the request's token */
-    private static JsonObject account(StandInServer s, Request r) {
-        JsonObject user = s.user(r);
-        if (!user.has("type") || !user.has("orgName")) {
-            throw new StandInServer.HttpError(401, "token invalid");
-        }
-        return user;
-    }
-
     /** companies and agreements are kept by the supervision side (type "0") only */
     private static JsonObject admin(StandInServer s, Request r) {
         JsonObject user = account(s, r);
@@ -532,27 +503,11 @@ final class SupervisionBaseRoutes implements StandInServer.Routes {
         return page;
     }
 
-    private static JsonArray array(List<JsonObject> rows) {
-        JsonArray out = new JsonArray();
-        rows.forEach(out::add);
-        return out;
-    }
-
-    /** {"code":0,"msg":"success"}: the envelope of the supervision server, its data beside code */
-    private static JsonObject ok() {
-        return StandInServer.fail(0, "success");
-    }
-
     private static long time(String text) {
         try {
             return text.isEmpty() ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
         } catch (ParseException e) {
             return 0;
         }
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 }

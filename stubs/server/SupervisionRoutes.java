@@ -23,11 +23,10 @@ final class SupervisionRoutes implements StandInServer.Routes {
     private static final String FILES = "/wrecker_rescue_supervise/file/";
 
     private final AtomicLong ids = new AtomicLong(5000);
-    /** uploaded files: name -> bytes */
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     @Override
     public void register(StandInServer s) {
+        Uploads uploads = new Uploads(s, FILES);
         s.store.seed("seed-supervision.json");
 
         // login with the dispatch platform's token: the supervision account of the same mobile
@@ -162,21 +161,14 @@ final class SupervisionRoutes implements StandInServer.Routes {
         s.route(QZ + "uploadImg", r -> {
             account(s, r);
             JsonObject o = ok();
-            o.add("qzImgEntity", upload(r, "1"));
+            o.add("qzImgEntity", uploads.save(r, "1"));
             return o;
         });
         s.route(QZ + "uploadVideoFile", r -> {
             account(s, r);
             JsonObject o = ok();
-            o.add("qzVideoFileEntity", upload(r, "2"));
+            o.add("qzVideoFileEntity", uploads.save(r, "2"));
             return o;
-        });
-        s.route(FILES + "*", r -> {
-            byte[] data = files.get(r.path.substring(FILES.length()));
-            if (data == null) {
-                throw new StandInServer.HttpError(404, "no file " + r.path);
-            }
-            return data;
         });
 
         // dispatch events a case can be recorded against: 1 unfinished, 2 finished
@@ -251,23 +243,41 @@ final class SupervisionRoutes implements StandInServer.Routes {
         return ok();
     }
 
-    private JsonObject upload(Request r, String type) {
-        if (r.files.isEmpty()) {
-            throw new StandInServer.HttpError(400, "no file");
+    /** uploaded files, kept under a path and served back from it */
+    static final class Uploads {
+        private final String path;
+        private final AtomicLong ids = new AtomicLong();
+        private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+        Uploads(StandInServer s, String path) {
+            this.path = path;
+            s.route(path + "*", r -> {
+                byte[] data = files.get(r.path.substring(path.length()));
+                if (data == null) {
+                    throw new StandInServer.HttpError(404, "no file " + r.path);
+                }
+                return data;
+            });
         }
-        String field = r.files.keySet().iterator().next();
-        String original = r.fileNames.getOrDefault(field, "file");
-        String name = ids.incrementAndGet() + "_" + original.replaceAll("[^A-Za-z0-9._-]", "_");
-        files.put(name, r.files.get(field));
-        JsonObject entity = new JsonObject();
-        entity.addProperty("imageUrl", "http://" + r.header("Host") + FILES + name);
-        entity.addProperty("imageName", original);
-        entity.addProperty("type", type);
-        return entity;
+
+        JsonObject save(Request r, String type) {
+            if (r.files.isEmpty()) {
+                throw new StandInServer.HttpError(400, "no file");
+            }
+            String field = r.files.keySet().iterator().next();
+            String original = r.fileNames.getOrDefault(field, "file");
+            String name = ids.incrementAndGet() + "_" + original.replaceAll("[^A-Za-z0-9._-]", "_");
+            files.put(name, r.files.get(field));
+            JsonObject entity = new JsonObject();
+            entity.addProperty("imageUrl", "http://" + r.header("Host") + path + name);
+            entity.addProperty("imageName", original);
+            entity.addProperty("type", type);
+            return entity;
+        }
     }
 
     /** the supervision account of the request's token */
-    private static JsonObject account(StandInServer s, Request r) {
+    static JsonObject account(StandInServer s, Request r) {
         JsonObject user = s.user(r);
         if (!user.has("type") || !user.has("orgName")) {
             throw new StandInServer.HttpError(401, "token invalid");
@@ -310,18 +320,18 @@ final class SupervisionRoutes implements StandInServer.Routes {
         }
     }
 
-    private static JsonArray array(List<JsonObject> rows) {
+    static JsonArray array(List<JsonObject> rows) {
         JsonArray out = new JsonArray();
         rows.forEach(out::add);
         return out;
     }
 
     /** {"code":0,"msg":"success"}: the envelope of the supervision server, its data beside code */
-    private static JsonObject ok() {
+    static JsonObject ok() {
         return StandInServer.fail(0, "success");
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
