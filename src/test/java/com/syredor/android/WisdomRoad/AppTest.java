@@ -94,7 +94,7 @@ public abstract class AppTest {
         }
     }
 
-    private boolean quiet(long millis) {
+    protected boolean quiet(long millis) {
         long end = System.currentTimeMillis() + millis;
         for (int seen = -1; System.currentTimeMillis() < end; seen = server.requests) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

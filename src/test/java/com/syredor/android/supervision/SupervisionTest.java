@@ -133,10 +133,11 @@ public abstract class SupervisionTest extends AppTest {
 
     /**
      * The screens' requests, EventBus subscriptions and sticky messages would outlive the test (and its server):
-     * stop them.
+     * stop them, once what they asked for is in (a cancelled request answers its screen with an error).
      */
     @After
     public void closeScreens() {
+        quiet(3_000);
         OkGo.getInstance().cancelAll();
         for (int i = screens.size() - 1; i >= 0; i--) {
             screens.get(i).close();
