@@ -3,6 +3,7 @@ package com.syredor.android.WisdomRoad;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
@@ -171,8 +173,11 @@ public class DisposalTest extends DispatchTestBase {
         Intent intent = new Intent(app, CompleteSchedulingOneActivity.class).putExtra("eventId", "7002").putExtra("eventName", "青银高速济南东段");
         CompleteSchedulingOneActivity report = launch(CompleteSchedulingOneActivity.class, intent);
         long t = SystemClock.uptimeMillis();
+        File recordings = new File(Environment.getExternalStorageDirectory(), "iMooc");
+        int before = recordings.exists() ? recordings.list().length : 0;
         report.findViewById(R.id.play_voice).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        Thread.sleep(2100); // a recording must last two seconds
+        waitUntil(() -> recordings.exists() && recordings.list().length > before); // the recorder starts in the background
+        Thread.sleep(2400); // a recording must last two seconds
         report.findViewById(R.id.play_voice).dispatchTouchEvent(MotionEvent.obtain(t, t + 2100, MotionEvent.ACTION_UP, 5, 5, 0));
         waitUntil(() -> steps(7002) == 3);
         JsonObject voice = event(7002).getAsJsonArray("attach").get(2).getAsJsonObject();

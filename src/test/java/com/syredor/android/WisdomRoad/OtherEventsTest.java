@@ -101,6 +101,7 @@ public class OtherEventsTest extends DispatchTestBase {
         RoadCongestionInfoActivity info = launch(RoadCongestionInfoActivity.class, nextStarted());
         waitUntil(() -> "道路拥堵".equals(text(info.getWindow().getDecorView(), R.id.tv_DICT_NAME)));
         assertEquals("赵敏", text(info.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("3.2", text(info.findViewById(R.id.ll_yachechangdu), R.id.tv_BLOCK_LENGTH)); // in its own row
 
         click(screen.findViewById(R.id.right_text));
         Intent start = nextStarted();

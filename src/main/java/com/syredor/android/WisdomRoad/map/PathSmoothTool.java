@@ -7,30 +7,21 @@ import com.amap.api.maps.model.LatLng;
  * filter's running uncertainty, so jumps of single bad fixes are damped.
  */
 public class PathSmoothTool {
-    /** how many filter passes a point gets */
-    private int intensity = 1;
     /** process noise and measurement noise (degrees squared) */
     private static final double Q = 1e-8, R = 1e-8;
     /** the estimate's uncertainty, carried from point to point */
     private double p = 1e-8;
-
-    public void setIntensity(int intensity) {
-        this.intensity = intensity;
-    }
 
     /** The filtered position of curLoc, given the last (filtered) point lastLoc. */
     public LatLng kalmanFilterPoint(LatLng lastLoc, LatLng curLoc) {
         if (lastLoc == null || curLoc == null) {
             return curLoc;
         }
-        LatLng point = curLoc;
-        for (int i = 0; i < intensity; i++) {
-            p = p + Q;
-            double k = p / (p + R);
-            point = new LatLng(lastLoc.latitude + k * (point.latitude - lastLoc.latitude),
-                    lastLoc.longitude + k * (point.longitude - lastLoc.longitude));
-            p = (1 - k) * p;
-        }
+        p = p + Q;
+        double k = p / (p + R);
+        LatLng point = new LatLng(lastLoc.latitude + k * (curLoc.latitude - lastLoc.latitude),
+                lastLoc.longitude + k * (curLoc.longitude - lastLoc.longitude));
+        p = (1 - k) * p;
         return point;
     }
 }

@@ -42,7 +42,7 @@ public class FunnelChart01View extends DemoView {
 		chartData.addAll(data);
 		try {
 			int[] ltrb = getPieDefaultSpadding();
-			chart.setPadding(ltrb[0], ltrb[0], ltrb[2], ltrb[3]);
+			chart.setPadding(ltrb[0], ltrb[1], ltrb[2], ltrb[3]);
 			chart.setDataSource(chartData);
 			chart.getLabelPaint().setTextSize(dp(12));
 		} catch (Exception e) {

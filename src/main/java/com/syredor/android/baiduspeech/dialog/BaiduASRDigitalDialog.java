@@ -1,7 +1,6 @@
 package com.syredor.android.baiduspeech.dialog;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
@@ -12,12 +11,10 @@ import android.widget.TextView;
 import com.syredor.android.baiduspeech.R;
 import com.syredor.android.baiduspeech.recog.IRecogListener;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * The speech input dialog: runs one recognition with the input set beforehand (setInput), shows its state
- * and texts, and closes with the results (extra "results", RESULT_OK) or, on an error or cancel, without.
+ * and texts, and closes with RESULT_OK or, on an error or cancel, without.
  * The recognition also reports to the input's listener chain, so the calling screen gets the texts too.
  */
 public class BaiduASRDigitalDialog extends Activity implements IRecogListener {
@@ -80,7 +77,7 @@ public class BaiduASRDigitalDialog extends Activity implements IRecogListener {
     public void onAsrFinalResult(String[] results) {
         finished = true;
         sound(R.raw.bdspeech_recognition_success);
-        setResult(RESULT_OK, new Intent().putStringArrayListExtra("results", new ArrayList<>(Arrays.asList(results))));
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -26,12 +26,12 @@ public class MessageStatusRecogListener implements IRecogListener {
 
     @Override
     public void onAsrPartialResult(String[] results) {
-        send(STATUS_PARTIAL, false, "临时识别结果，结果是”" + results[0] + "”");
+        send(STATUS_PARTIAL, false, "临时识别结果，结果是”" + (results.length > 0 ? results[0] : "") + "”");
     }
 
     @Override
     public void onAsrFinalResult(String[] results) {
-        send(STATUS_FINISHED, true, "识别结束，结果是”" + results[0] + "”");
+        send(STATUS_FINISHED, true, "识别结束，结果是”" + (results.length > 0 ? results[0] : "") + "”");
     }
 
     @Override

@@ -70,10 +70,6 @@ public class MyRecognizer {
         asr.send("asr.start", new JSONObject(params).toString(), null, 0, 0);
     }
 
-    public void stop() {
-        asr.send("asr.stop", "{}", null, 0, 0);
-    }
-
     public void cancel() {
         asr.send("asr.cancel", "{}", null, 0, 0);
     }
