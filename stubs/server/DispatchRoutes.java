@@ -2,10 +2,11 @@
  * Part of the stand-in server (see StandInServer): the legacy dispatch server of the WisdomRoad screens (qljtApp,
  * app and roadApp clients, {result, message, data}) and the sdgs interfaces they call. The dictionary, the events
  * by kind and state with their records (attachments uploaded as multipart parts are kept and served back under
- * FILES), confirming, dispatching and closing them, the travel timer, notices (listing marks them read), the
- * login ranking, plans, cooperating companies, vehicles and equipment by distance, road sections by position and
- * the user's road patrols (RoadRoutes' table arounds). Records come from seed-dispatch.json; the legacy users are
- * WisdomRoutes' legacyUsers, the companies RoadRoutes' roadCompanies, the AI warnings LpRoutes' aiWarnings.
+ * FILES), confirming, dispatching and closing them, the drills (isMnsj "1") and their scene actions (mnAction),
+ * the travel timer, notices (listing marks them read), the login ranking, plans, cooperating companies, vehicles
+ * and equipment by distance, road sections by position and the user's road patrols (RoadRoutes' table arounds).
+ * Records come from seed-dispatch.json; the legacy users are WisdomRoutes' legacyUsers, the companies RoadRoutes'
+ * roadCompanies, the AI warnings LpRoutes' aiWarnings.
  */
 package server;
 
@@ -24,20 +25,22 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import static server.RoadRoutes.companies;
+import static server.RoadRoutes.paged;
+import static server.RoadRoutes.user;
+import static server.StandInServer.legacy;
 
 final class DispatchRoutes implements StandInServer.Routes {
     private static final String[] PREFIXES = {"/qljtApp/client/", "/app/client/", "/roadApp/client/"};
     private static final String FILES = "/qljtApp/files/";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
-    /** uploaded files: name -> bytes */
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    /** ids of the record steps and uploads */
-    private static final AtomicInteger IDS = new AtomicInteger(8100);
+    /** ids of the record steps */
+    private final AtomicInteger ids = new AtomicInteger(8100);
     private StandInServer s;
+    private SupervisionRoutes.Uploads uploads;
 
     @Override
     public void register(StandInServer server) {
@@ -49,7 +52,7 @@ final class DispatchRoutes implements StandInServer.Routes {
             s.route(p + "queryMonthCount", this::monthCounts);
             s.route(p + "loginTop", this::loginTop);
             s.route(p + "readStatus", this::readNotices);
-            s.route(p + "appVersion", r -> legacy("1", "查询成功", page(r, notices(user(r), "0"))));
+            s.route(p + "appVersion", r -> legacy("1", "查询成功", paged(r, notices(user(s, r), "0"))));
             s.route(p + "queryEventList", this::eventList);
             s.route(p + "queryOtherType", this::eventInfo);
             s.route(p + "EventScheduleProcess", this::timeAxis);
@@ -71,14 +74,9 @@ final class DispatchRoutes implements StandInServer.Routes {
             s.route(p + "aroundList", this::patrols);
             s.route(p + "startAround", this::startPatrol);
             s.route(p + "endAround", this::endPatrol);
+            s.route(p + "mnAction", this::drillAction);
         }
-        s.route(FILES + "*", r -> {
-            byte[] data = files.get(r.path.substring(FILES.length()));
-            if (data == null) {
-                throw new StandInServer.HttpError(404, "no file " + r.path);
-            }
-            return data;
-        });
+        uploads = new SupervisionRoutes.Uploads(s, FILES);
 
         // whether the company takes part in road compensation (the whole body is the answer)
         s.route("/sdgsInterface/app/earlyWarning/isRoadCompensation", r -> {
@@ -243,7 +241,7 @@ final class DispatchRoutes implements StandInServer.Routes {
     /** one page of the user's notices of a kind (0 general, 1 events), latest first; they count as read now */
     private Object readNotices(Request r) {
         JsonObject user = need(r);
-        JsonObject page = page(r, notices(user, r.param("type", "0")));
+        JsonObject page = paged(r, notices(user, r.param("type", "0")));
         for (JsonElement n : page.getAsJsonArray("list")) {
             String id = str(n.getAsJsonObject(), "id");
             if (!read(user, id)) {
@@ -258,7 +256,7 @@ final class DispatchRoutes implements StandInServer.Routes {
 
     private List<JsonObject> notices(JsonObject user, String kind) {
         List<JsonObject> rows = s.store.list("dispatchNotices", n -> kind.equals(str(n, "kind"))
-                && (str(n, "subJectionCompany").isEmpty() || user == null || companies(user).contains(str(n, "subJectionCompany"))));
+                && (str(n, "subJectionCompany").isEmpty() || user == null || companies(s, user, null).contains(str(n, "subJectionCompany"))));
         rows.sort(Comparator.comparing((JsonObject n) -> str(n, "addTime1")).reversed());
         return rows;
     }
@@ -283,7 +281,7 @@ final class DispatchRoutes implements StandInServer.Routes {
             rows.add(row);
         }
         rows.sort(Comparator.comparing((JsonObject e) -> str(e, "ADD_TIME")).reversed());
-        return legacy("1", "查询成功", page(r, rows));
+        return legacy("1", "查询成功", paged(r, rows));
     }
 
     private Object eventInfo(Request r) {
@@ -505,7 +503,7 @@ final class DispatchRoutes implements StandInServer.Routes {
             t.addProperty("startLongitude", r.param("startLongitude", ""));
             t.addProperty("startLatitude", r.param("startLatitude", ""));
             t = s.store.insert("travelTimes", "id", t);
-            JsonObject e = s.store.find("dispatchEvents", "EVENT_ID", r.param("eventId", ""));
+            JsonObject e = event(r);
             if (e != null) {
                 e.addProperty("TIMESTATUS", "1");
                 addText(e, 15, "出发前往事件现场", str(user, "realName"));
@@ -555,7 +553,7 @@ final class DispatchRoutes implements StandInServer.Routes {
             row.remove("steps");
             rows.add(row);
         }
-        return legacy("1", "查询成功", page(r, rows));
+        return legacy("1", "查询成功", paged(r, rows));
     }
 
     private Object planSteps(Request r) {
@@ -577,8 +575,8 @@ final class DispatchRoutes implements StandInServer.Routes {
     /** the cooperating companies of a kind (hospitals, fire brigades, traffic police) of the user's companies */
     private Object coopCompanies(Request r) {
         JsonObject user = need(r);
-        return legacy("1", "查询成功", page(r, s.store.list("coopCompanies", c -> str(c, "type").equals(r.param("type", ""))
-                && companies(user).contains(str(c, "subJectionCompany")))));
+        return legacy("1", "查询成功", paged(r, s.store.list("coopCompanies", c -> str(c, "type").equals(r.param("type", ""))
+                && companies(s, user, null).contains(str(c, "subJectionCompany")))));
     }
 
     /** the department's vehicles (subType 0) or equipment (1), with their distance (km) from the position, nearest first */
@@ -592,11 +590,11 @@ final class DispatchRoutes implements StandInServer.Routes {
             rows.add(row);
         }
         rows.sort(Comparator.comparingDouble(d -> d.get("LENGTH").getAsDouble()));
-        return legacy("1", "查询成功", page(r, rows));
+        return legacy("1", "查询成功", paged(r, rows));
     }
 
     private Object cars(Request r) {
-        return legacy("1", "查询成功", page(r, s.store.list("dispatchCars", c -> str(c, "companyId").equals(r.param("companyId", "")))));
+        return legacy("1", "查询成功", paged(r, s.store.list("dispatchCars", c -> str(c, "companyId").equals(r.param("companyId", "")))));
     }
 
     /** sends a clearing vehicle to the event: it goes on the event's record */
@@ -612,6 +610,21 @@ final class DispatchRoutes implements StandInServer.Routes {
         car.addProperty("eventId", str(e, "EVENT_ID"));
         addText(e, 16, "已调度清障车辆" + str(car, "plateNumber") + "前往现场", "指挥中心");
         return legacy("1", "调度成功", null);
+    }
+
+    /** a scene action of a drill (safety marks placed, trailer arrived, towed away): a step of its record */
+    private Object drillAction(Request r) {
+        JsonObject user = need(r);
+        JsonObject e = event(r);
+        if (e == null || !"1".equals(str(e, "isMnsj"))) {
+            return legacy("0", "演练事件不存在", null);
+        }
+        if (closed(e)) {
+            return legacy("203", "演练已结束", null);
+        }
+        String action = "现场处置：" + r.param("action", "");
+        addText(e, 15, action, str(user, "realName"));
+        return legacy("1", action + "，已记录", null);
     }
 
     // ---- road patrols ----
@@ -634,7 +647,7 @@ final class DispatchRoutes implements StandInServer.Routes {
             row.addProperty("aroundRoadEnd", str(a, "endAddress"));
             rows.add(row);
         }
-        return legacy("1", "查询成功", page(r, rows));
+        return legacy("1", "查询成功", paged(r, rows));
     }
 
     private Object startPatrol(Request r) {
@@ -642,7 +655,7 @@ final class DispatchRoutes implements StandInServer.Routes {
         JsonObject a = new JsonObject();
         a.addProperty("userId", str(user, "userId"));
         a.addProperty("userName", str(user, "realName"));
-        a.addProperty("subjectionCompany", companies(user).isEmpty() ? "" : companies(user).get(0));
+        a.addProperty("subjectionCompany", companies(s, user, null).isEmpty() ? "" : companies(s, user, null).get(0));
         a.addProperty("startTime", now());
         a.addProperty("endTime", "");
         a.addProperty("address", r.param("address", ""));
@@ -735,7 +748,7 @@ final class DispatchRoutes implements StandInServer.Routes {
                 }
             }
             if (!b.has("id") || str(b, "id").isEmpty()) {
-                b.addProperty("id", String.valueOf(IDS.incrementAndGet()));
+                b.addProperty("id", String.valueOf(ids.incrementAndGet()));
             }
             b.addProperty("realName", str(user, "realName"));
             if (!b.has("currenttime") || b.get("currenttime").getAsLong() == 0) {
@@ -752,17 +765,15 @@ final class DispatchRoutes implements StandInServer.Routes {
     private String upload(Request r, String fileName) {
         for (Object[] part : r.fileParts) {
             if (String.valueOf(part[0]).equals(fileName)) {
-                String name = IDS.incrementAndGet() + "_" + fileName.substring(fileName.lastIndexOf('/') + 1).replaceAll("[^A-Za-z0-9._-]", "_");
-                files.put(name, (byte[]) part[1]);
-                return "http://" + r.header("Host") + FILES + name;
+                return uploads.keep(r, fileName.substring(fileName.lastIndexOf('/') + 1), (byte[]) part[1]);
             }
         }
         return null;
     }
 
-    private static void addText(JsonObject e, int type, String text, String realName) {
+    private void addText(JsonObject e, int type, String text, String realName) {
         JsonObject b = new JsonObject();
-        b.addProperty("id", String.valueOf(IDS.incrementAndGet()));
+        b.addProperty("id", String.valueOf(ids.incrementAndGet()));
         b.addProperty("name", text);
         b.addProperty("type", type);
         b.addProperty("position", 0);
@@ -789,7 +800,7 @@ final class DispatchRoutes implements StandInServer.Routes {
                 "EXPRESSWAY_ID", "WEATHER", "INFOWEATHER", "AFFECT_LANE", "ROAD_SECTION", "DIRECTION", "FINISH_DATE", "hulan", "cheliang", "renyuan"}) {
             e.addProperty(k, "");
         }
-        List<String> companies = companies(user);
+        List<String> companies = companies(s, user, null);
         String company = companies.isEmpty() ? "" : companies.get(0);
         JsonObject c = s.store.find("roadCompanies", "subjectionCompany", company);
         e.addProperty("subJectionCompany", company);
@@ -808,33 +819,16 @@ final class DispatchRoutes implements StandInServer.Routes {
 
     /** the legacy user of the userId param (the legacy server knows its users by id, there is no token) */
     private JsonObject need(Request r) {
-        JsonObject user = user(r);
+        JsonObject user = user(s, r);
         if (user == null) {
             throw new StandInServer.HttpError(403, "用户不存在");
         }
         return user;
     }
 
-    private JsonObject user(Request r) {
-        return s.store.find("legacyUsers", "userId", r.param("userId", ""));
-    }
-
-    /** the user's company, or the companies of the user's group when he has none */
-    private List<String> companies(JsonObject user) {
-        List<String> out = new ArrayList<>();
-        if (!str(user, "subJectionCompany").isEmpty()) {
-            out.add(str(user, "subJectionCompany"));
-            return out;
-        }
-        for (JsonObject c : s.store.list("roadCompanies", c -> str(c, "subjectionGroup").equals(str(user, "subJectionGroup")))) {
-            out.add(str(c, "subjectionCompany"));
-        }
-        return out;
-    }
-
     /** an event the user's lists show: of his companies, not a draft, a drill only in the drill lists */
     private boolean listed(JsonObject e, JsonObject user, boolean drill) {
-        return companies(user).contains(str(e, "subJectionCompany")) && !bool(e, "draft") && drill == "1".equals(str(e, "isMnsj"));
+        return companies(s, user, null).contains(str(e, "subJectionCompany")) && !bool(e, "draft") && drill == "1".equals(str(e, "isMnsj"));
     }
 
     private static boolean inState(String status, String state) {
@@ -896,16 +890,6 @@ final class DispatchRoutes implements StandInServer.Routes {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** {list, pageIndex, total} of the page the params ask for */
-    private static JsonObject page(Request r, List<JsonObject> rows) {
-        int index = r.intParam("pageIndex", 1), size = r.intParam("pageSize", 10);
-        JsonObject o = new JsonObject();
-        o.add("list", Store.page(rows, index, size));
-        o.addProperty("pageIndex", index);
-        o.addProperty("total", rows.size());
-        return o;
-    }
-
     private static JsonArray toArray(List<JsonObject> rows) {
         JsonArray a = new JsonArray();
         rows.forEach(a::add);
@@ -918,16 +902,6 @@ final class DispatchRoutes implements StandInServer.Routes {
 
     private static String time(long millis) {
         return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZONE).format(TIME);
-    }
-
-    private static JsonObject legacy(String result, String message, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("result", result);
-        o.addProperty("message", message);
-        if (data != null) {
-            o.add("data", data);
-        }
-        return o;
     }
 
     /** the {code, msg, key: value} answers of the sdgs interfaces */

@@ -9,7 +9,6 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -20,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+
+import static server.StandInServer.legacy;
 
 final class RoadRoutes implements StandInServer.Routes {
     private static final String[] PREFIXES = {"/qljtApp/client/", "/roadApp/client/"};
@@ -33,7 +34,7 @@ final class RoadRoutes implements StandInServer.Routes {
         for (String p : PREFIXES) {
             s.route(p + "lwselect", this::monitoring);
             s.route(p + "onclickMap", r -> {
-                user(r);
+                user(s, r);
                 JsonObject detail = pointDetail(r.param("type", ""), r.param("id", ""));
                 return detail == null ? legacy("0", "数据不存在", null) : legacy("1", "查询成功", detail);
             });
@@ -60,7 +61,7 @@ final class RoadRoutes implements StandInServer.Routes {
 
     /** today's events, closures, facilities and road works of the user's companies */
     private Object monitoring(Request r) {
-        List<String> companies = companies(user(r), null);
+        List<String> companies = companies(s, user(s, r), null);
         String today = LocalDate.now().toString();
         JsonArray sjsb = new JsonArray();
         for (int id : new int[]{3179, 3180, 3181, 3182, 3183, 3184, 1179, 1180, 999}) {
@@ -91,7 +92,7 @@ final class RoadRoutes implements StandInServer.Routes {
 
     /** the events of a type on a day as points, with the detail of the event asked for */
     private Object eventsMap(Request r) {
-        List<String> companies = companies(user(r), null);
+        List<String> companies = companies(s, user(s, r), null);
         String type = r.param("eventType", "");
         JsonArray select = new JsonArray();
         for (JsonObject d : s.store.list("roadDicts", d -> type.equals(str(d, "parentId")))) {
@@ -117,7 +118,7 @@ final class RoadRoutes implements StandInServer.Routes {
     }
 
     private Object stationsMap(Request r) {
-        List<String> companies = companies(user(r), null);
+        List<String> companies = companies(s, user(s, r), null);
         JsonArray points = new JsonArray();
         for (JsonObject c : active("tollClosures", companies, day(r))) {
             JsonObject p = new JsonObject();
@@ -193,7 +194,7 @@ final class RoadRoutes implements StandInServer.Routes {
     // ---- the lists ----
 
     private Object notices(Request r) {
-        List<String> companies = companies(user(r), null);
+        List<String> companies = companies(s, user(s, r), null);
         String day = day(r), type = r.param("eventType", "");
         JsonArray sjlx = new JsonArray();
         for (int id : new int[]{3179, 3180, 3181, 3182, 3183, 3184, 3185}) {
@@ -223,8 +224,8 @@ final class RoadRoutes implements StandInServer.Routes {
     }
 
     private Object events(Request r) {
-        JsonObject user = user(r);
-        List<String> companies = companies(user, r.param("departmentIds"));
+        JsonObject user = user(s, r);
+        List<String> companies = companies(s, user, r.param("departmentIds"));
         String type = r.param("eventType", "");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject e : active("roadEvents", companies, day(r))) {
@@ -243,9 +244,9 @@ final class RoadRoutes implements StandInServer.Routes {
     }
 
     private Object roadWorks(Request r) {
-        JsonObject user = user(r);
+        JsonObject user = user(s, r);
         JsonArray works = new JsonArray();
-        for (JsonObject w : activeWorks(companies(user, r.param("departmentIds")), day(r))) {
+        for (JsonObject w : activeWorks(companies(s, user, r.param("departmentIds")), day(r))) {
             JsonObject row = new JsonObject();
             for (String k : new String[]{"roadName", "pileNo", "content", "startDate", "endDate"}) {
                 row.addProperty(k, str(w, k));
@@ -263,9 +264,9 @@ final class RoadRoutes implements StandInServer.Routes {
     }
 
     private Object closedStations(Request r) {
-        JsonObject user = user(r);
+        JsonObject user = user(s, r);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject c : active("tollClosures", companies(user, r.param("deptIds")), day(r))) {
+        for (JsonObject c : active("tollClosures", companies(s, user, r.param("deptIds")), day(r))) {
             JsonObject row = new JsonObject();
             for (String k : new String[]{"name", "effectRangeName", "latitude", "longitude"}) {
                 row.addProperty(k, str(c, k));
@@ -280,7 +281,7 @@ final class RoadRoutes implements StandInServer.Routes {
     }
 
     private Object search(Request r) {
-        List<String> companies = companies(user(r), null);
+        List<String> companies = companies(s, user(s, r), null);
         String text = r.param("searchText", "");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject f : s.store.list("facilities", f -> companies.contains(str(f, "subjectionCompany"))
@@ -299,8 +300,8 @@ final class RoadRoutes implements StandInServer.Routes {
 
     /** the patrols going on during a day: 0 going on, 1 finished */
     private Object patrols(Request r) {
-        JsonObject user = user(r);
-        List<String> companies = companies(user, r.param("departmentIds"));
+        JsonObject user = user(s, r);
+        List<String> companies = companies(s, user, r.param("departmentIds"));
         String day = day(r);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : s.store.list("arounds", a -> companies.contains(str(a, "subjectionCompany"))
@@ -324,7 +325,7 @@ final class RoadRoutes implements StandInServer.Routes {
     // ---- helpers ----
 
     /** the legacy user of the userId parameter; an unknown one is refused */
-    private JsonObject user(Request r) {
+    static JsonObject user(StandInServer s, Request r) {
         JsonObject user = s.store.find("legacyUsers", "userId", r.param("userId", ""));
         if (user == null && r.param("userId") != null) {
             throw new StandInServer.HttpError(403, "用户不存在");
@@ -333,7 +334,7 @@ final class RoadRoutes implements StandInServer.Routes {
     }
 
     /** the user's companies (all when no user is named), narrowed to the ids "a,b," when given */
-    private List<String> companies(JsonObject user, String ids) {
+    static List<String> companies(StandInServer s, JsonObject user, String ids) {
         List<String> picked = ids == null || ids.isEmpty() ? null : Arrays.asList(ids.split(","));
         List<String> out = new ArrayList<>();
         for (JsonObject c : s.store.table("roadCompanies")) {
@@ -350,7 +351,7 @@ final class RoadRoutes implements StandInServer.Routes {
 
     private JsonArray depts(JsonObject user, String openKey) {
         JsonArray out = new JsonArray();
-        for (String id : companies(user, null)) {
+        for (String id : companies(s, user, null)) {
             JsonObject d = new JsonObject();
             d.addProperty("subjectionCompany", id);
             d.addProperty("departmentName", companyName(id));
@@ -429,23 +430,13 @@ final class RoadRoutes implements StandInServer.Routes {
     }
 
     /** one page of the rows (pageIndex from 1) with the page asked for and the total */
-    private static JsonObject paged(Request r, List<JsonObject> rows) {
+    static JsonObject paged(Request r, List<JsonObject> rows) {
         int page = r.intParam("pageIndex", 1);
         JsonObject data = new JsonObject();
         data.add("list", Store.page(rows, page, r.intParam("pageSize", 10)));
         data.addProperty("pageIndex", page);
         data.addProperty("total", rows.size());
         return data;
-    }
-
-    private static JsonObject legacy(String result, String message, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("result", result);
-        o.addProperty("message", message);
-        if (data != null) {
-            o.add("data", data);
-        }
-        return o;
     }
 
     private static String str(JsonObject o, String key) {

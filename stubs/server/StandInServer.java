@@ -192,6 +192,17 @@ public final class StandInServer {
         return o;
     }
 
+    /** {"result":result,"message":message,"data":data} (no data when null): the envelope of the legacy servers. */
+    public static JsonObject legacy(String result, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", result);
+        o.addProperty("message", message);
+        if (data != null) {
+            o.add("data", data);
+        }
+        return o;
+    }
+
     public static void main(String[] args) throws Exception {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("stand-in server on " + server.address());

@@ -1,19 +1,16 @@
 /*
  * Part of the stand-in server (see StandInServer): the statistics screens of the legacy qljtApp / roadApp /
  * trafficApp servers ({result, message, data}) -- the event dashboard (outburst), the ten event charts, the
- * expressway filter list, and the toll and traffic charts -- plus the drill scene's actions (mnAction).
- * Every figure is counted from the records of seed-statistics.json: the burst events (statEvents: time,
- * company, road, type, vehicle, weather, casualties, handling hours, tailback km), the anomalies
- * (statAnomalies), the holidays (statHolidays) and the weekly toll and traffic of each toll station
- * (statTolls: 万元 and 万辆 a week from "from"); the drill events are rows of DispatchRoutes' dispatchEvents
- * (isMnsj "1"), and a scene action adds a step to the drill's record. A request covers the companies of its
- * subJectionCompany / deptmentId, else of its subJectionGroup, else of its user (companies from
+ * expressway filter list, and the toll and traffic charts. Every figure is counted from the records of
+ * seed-statistics.json: the burst events (statEvents: time, company, road, type, vehicle, weather, casualties,
+ * handling hours, tailback km), the anomalies (statAnomalies), the holidays (statHolidays) and the weekly toll
+ * and traffic of each toll station (statTolls: 万元 and 万辆 a week from "from"). A request covers the companies
+ * of its subJectionCompany / deptmentId, else of its subJectionGroup, else of its user (companies from
  * seed-road.json's roadCompanies).
  */
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -27,6 +24,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
+
+import static server.RoadRoutes.user;
+import static server.StandInServer.legacy;
 
 final class StatisticsRoutes implements StandInServer.Routes {
     private static final String[] PREFIXES = {"/qljtApp/client/", "/roadApp/client/", "/trafficApp/client/"};
@@ -60,7 +60,6 @@ final class StatisticsRoutes implements StandInServer.Routes {
             s.route(p + "stationMoneytop", this::stationsByToll);
             s.route(p + "companyList", this::tollsByCompany);
             s.route(p + "timeSection", this::tollsByTime);
-            s.route(p + "mnAction", this::drillAction);
         }
     }
 
@@ -68,7 +67,7 @@ final class StatisticsRoutes implements StandInServer.Routes {
 
     /** burst events per type, anomalies, the companies and the tolls of this year / month / week */
     private Object outburst(Request r) {
-        JsonObject user = user(r);
+        JsonObject user = user(s, r);
         List<String> mine = companies(user, null, null);
         String picked = r.param("deptmentIds", "");
         List<String> scope = picked.isEmpty() ? mine : Arrays.asList(picked.split(","));
@@ -128,7 +127,7 @@ final class StatisticsRoutes implements StandInServer.Routes {
         data.add("yichang", yichang);
         data.add("deptment", depts);
         data.add("queryData", queryData);
-        return legacy(data);
+        return legacy("1", "查询成功", data);
     }
 
     // ---- the event charts ----
@@ -188,12 +187,12 @@ final class StatisticsRoutes implements StandInServer.Routes {
             list.add(o);
             max = Math.max(max, b.getValue());
         }
-        return legacy(chart(list, max));
+        return legacy("1", "查询成功", chart(list, max));
     }
 
     /** the user's companies (the filter's choices) and the events of the picked ones in the year */
     private Object byCompany(Request r) {
-        JsonObject user = user(r);
+        JsonObject user = user(s, r);
         List<String> mine = companies(user, r.param("subJectionCompany"), r.param("subJectionGroup"));
         String picked = r.param("deptIds", "");
         int year = year(r);
@@ -216,7 +215,7 @@ final class StatisticsRoutes implements StandInServer.Routes {
         }
         JsonObject data = chart(list, max);
         data.add("DepartmentList", all);
-        return legacy(data);
+        return legacy("1", "查询成功", data);
     }
 
     /** the events per expressway in the year (the named ones, else all) */
@@ -238,7 +237,7 @@ final class StatisticsRoutes implements StandInServer.Routes {
             list.add(o);
             max = Math.max(max, c.getValue());
         }
-        return legacy(chart(list, max));
+        return legacy("1", "查询成功", chart(list, max));
     }
 
     /** the expressways with events in the year, national (G) or provincial (S) by their code */
@@ -257,7 +256,7 @@ final class StatisticsRoutes implements StandInServer.Routes {
             o.addProperty("type", n.substring(0, 1));
             out.add(o);
         }
-        return legacy(out);
+        return legacy("1", "查询成功", out);
     }
 
     /** the vehicle types: their shares in the year and their counts in each compared year */
@@ -276,7 +275,7 @@ final class StatisticsRoutes implements StandInServer.Routes {
         data.add("pancakeList", pancake);
         data.addProperty("total", events.size());
         data.addProperty("year", year(r));
-        return legacy(data);
+        return legacy("1", "查询成功", data);
     }
 
     /** the event types: their shares in the year and their counts in each compared year */
@@ -293,17 +292,17 @@ final class StatisticsRoutes implements StandInServer.Routes {
         }
         data.add("pancakeList", pancake);
         data.addProperty("total", events.size());
-        return legacy(data);
+        return legacy("1", "查询成功", data);
     }
 
     /** the events in rain, snow, fog, gale and other bad weather, in each compared year */
     private Object byWeather(Request r) {
-        return legacy(perYear(r, "weather", WEATHERS, "year"));
+        return legacy("1", "查询成功", perYear(r, "weather", WEATHERS, "year"));
     }
 
     /** the events with casualties (≤3, 4-5, 6-10, >10 people) in each compared year */
     private Object byCasualties(Request r) {
-        return legacy(perYearBuckets(r, "hurt", new double[]{3, 5, 10}, new String[]{"three", "five", "ten", "greater"}));
+        return legacy("1", "查询成功", perYearBuckets(r, "hurt", new double[]{3, 5, 10}, new String[]{"three", "five", "ten", "greater"}));
     }
 
     /** the handling times (≤1, 1-3, 3-5, 5-10, >10 hours): their shares in the year, their counts per year */
@@ -325,7 +324,7 @@ final class StatisticsRoutes implements StandInServer.Routes {
             pancake.add(o);
         }
         data.add("pancake", pancake);
-        return legacy(data);
+        return legacy("1", "查询成功", data);
     }
 
     /** the events with a tailback per length (≤1, 1-3, 3-5, 5-10, >10 km) in the year */
@@ -343,7 +342,7 @@ final class StatisticsRoutes implements StandInServer.Routes {
             o.addProperty("time", names[i]);
             out.add(o);
         }
-        return legacy(out);
+        return legacy("1", "查询成功", out);
     }
 
     /** the holidays of the year: events, days, share of the year's events, events a day; then the total */
@@ -367,7 +366,7 @@ final class StatisticsRoutes implements StandInServer.Routes {
         if (out.size() > 0) {
             out.add(holidayRow("合计", sumN, sumDays, events.size()));
         }
-        return legacy(out);
+        return legacy("1", "查询成功", out);
     }
 
     // ---- tolls and traffic ----
@@ -394,7 +393,7 @@ final class StatisticsRoutes implements StandInServer.Routes {
         data.add("tolls", tolls);
         data.addProperty("maxToll", (int) Math.ceil(maxToll));
         data.addProperty("maxTraffic", (int) Math.ceil(maxTraffic));
-        return legacy(data);
+        return legacy("1", "查询成功", data);
     }
 
     /** the toll and traffic of each picked company (deptmentIds "61,62,", else the user's) in the year */
@@ -430,7 +429,7 @@ final class StatisticsRoutes implements StandInServer.Routes {
         data.add("traffics", traffics);
         data.addProperty("maxi", (int) Math.ceil(maxi));
         data.addProperty("maxj", (int) Math.ceil(maxj));
-        return legacy(data);
+        return legacy("1", "查询成功", data);
     }
 
     /** the toll and traffic per year (the last "number" years), or per month or week of the year "number" */
@@ -474,38 +473,7 @@ final class StatisticsRoutes implements StandInServer.Routes {
         data.add("traffics", traffics);
         data.addProperty("maxToll", (int) Math.ceil(maxToll));
         data.addProperty("maxTraffic", (int) Math.ceil(maxTraffic));
-        return legacy(data);
-    }
-
-    // ---- the drill ----
-
-    /** a scene action of a drill (safety marks placed, trailer arrived, towed away): a step of its record */
-    private Object drillAction(Request r) {
-        JsonObject user = user(r);
-        JsonObject e = s.store.find("dispatchEvents", "EVENT_ID", r.param("eventId", ""));
-        if (e == null || !"1".equals(str(e, "isMnsj"))) {
-            return legacy("0", "演练事件不存在");
-        }
-        String status = str(e, "WARNING_STATUS");
-        if ("2".equals(status) || "3".equals(status)) {
-            return legacy("203", "演练已结束");
-        }
-        JsonObject step = new JsonObject();
-        step.addProperty("id", String.valueOf(System.currentTimeMillis() % Integer.MAX_VALUE));
-        step.addProperty("name", "现场处置：" + r.param("action", ""));
-        step.addProperty("type", 15);
-        step.addProperty("position", 0);
-        step.addProperty("time", 0);
-        step.addProperty("url", "");
-        step.addProperty("thumbnailUrl", "");
-        step.addProperty("translateText", "");
-        step.addProperty("state", false);
-        step.addProperty("realName", str(user, "realName"));
-        step.addProperty("currenttime", System.currentTimeMillis());
-        synchronized (s.store) {
-            e.getAsJsonArray("attach").add(step);
-        }
-        return legacy("1", "现场处置：" + r.param("action", "") + "，已记录");
+        return legacy("1", "查询成功", data);
     }
 
     // ---- helpers ----
@@ -613,7 +581,7 @@ final class StatisticsRoutes implements StandInServer.Routes {
     /** the companies the request covers */
     private List<String> scope(Request r) {
         String dept = r.param("deptmentId", "");
-        return companies(user(r), r.param("subJectionCompany", "null".equals(dept) ? "" : dept), r.param("subJectionGroup"));
+        return companies(user(s, r), r.param("subJectionCompany", "null".equals(dept) ? "" : dept), r.param("subJectionGroup"));
     }
 
     /** the named company; else the group's companies; else the user's; else all */
@@ -634,14 +602,6 @@ final class StatisticsRoutes implements StandInServer.Routes {
             }
         }
         return out;
-    }
-
-    private JsonObject user(Request r) {
-        JsonObject user = s.store.find("legacyUsers", "userId", r.param("userId", ""));
-        if (user == null && r.param("userId") != null) {
-            throw new StandInServer.HttpError(403, "用户不存在");
-        }
-        return user;
     }
 
     private static int year(Request r) {
@@ -683,21 +643,6 @@ final class StatisticsRoutes implements StandInServer.Routes {
 
     private static double round(double v) {
         return Math.round(v * 100) / 100.0;
-    }
-
-    private static JsonObject legacy(String result, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("result", result);
-        o.addProperty("message", message);
-        return o;
-    }
-
-    private static JsonObject legacy(JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("result", "1");
-        o.addProperty("message", "查询成功");
-        o.add("data", data);
-        return o;
     }
 
     private static String str(JsonObject o, String key) {

@@ -266,13 +266,18 @@ final class SupervisionRoutes implements StandInServer.Routes {
             }
             String field = r.files.keySet().iterator().next();
             String original = r.fileNames.getOrDefault(field, "file");
-            String name = ids.incrementAndGet() + "_" + original.replaceAll("[^A-Za-z0-9._-]", "_");
-            files.put(name, r.files.get(field));
             JsonObject entity = new JsonObject();
-            entity.addProperty("imageUrl", "http://" + r.header("Host") + path + name);
+            entity.addProperty("imageUrl", keep(r, original, r.files.get(field)));
             entity.addProperty("imageName", original);
             entity.addProperty("type", type);
             return entity;
+        }
+
+        /** keeps the data under a new name made from the file name; its address here */
+        String keep(Request r, String fileName, byte[] data) {
+            String name = ids.incrementAndGet() + "_" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+            files.put(name, data);
+            return "http://" + r.header("Host") + path + name;
         }
     }
 

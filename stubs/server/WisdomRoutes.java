@@ -16,6 +16,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
+import static server.StandInServer.legacy;
+
 final class WisdomRoutes implements StandInServer.Routes {
     @Override
     public void register(StandInServer s) {
@@ -211,16 +213,6 @@ final class WisdomRoutes implements StandInServer.Routes {
             return s.store.update("legacyUsers", "userId", r.param("userId", ""), fields) == null
                     ? legacy("0", "用户不存在", null) : legacy("1", "修改成功", null);
         });
-    }
-
-    private static JsonObject legacy(String result, String message, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("result", result);
-        o.addProperty("message", message);
-        if (data != null) {
-            o.add("data", data);
-        }
-        return o;
     }
 
     private static JsonObject findCamera(JsonObject node, String camId) {
