@@ -15,6 +15,7 @@ import com.tortetix.lp.module.roadpay.activity.LossDetailActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job: the approver's list of loss determinations, its detail and item detail, agree and reject. */
@@ -87,7 +88,10 @@ public class ApprovalTest extends LpTest {
                 .putExtra("caseId", 10002L).putExtra("auditStatus", 2));
         View agree = detail.findViewById(R.id.tv_agree);
         assertTrue(!agree.isEnabled());
-        click(agree);
+        click(agree); // performClick runs the listener of a disabled view too: the agree is sent, and refused
+        settle();
+        assertEquals("无需审核", latestToast());
+        assertFalse(detail.isFinishing());
         assertEquals(3, server.store.find("lpEvents", "id", "10002").get("status").getAsInt());
     }
 }

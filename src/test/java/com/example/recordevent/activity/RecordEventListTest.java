@@ -14,6 +14,7 @@ import com.example.recordevent.fragment.RecordEventListFragment;
 import com.google.gson.JsonObject;
 import com.utils.NewUserInfoManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J12 事件列表: three tabs by status, the user's department, the filters, a row opens its scheduling. */
 public class RecordEventListTest extends RecordTestSupport {
+
+    /** A screen whose filters were set: leaving it drops them (they are static), also when its test fails. */
+    private ActivityController<RecordEventListActivity> filtered;
+
+    @After
+    public void dropTheFilters() {
+        if (filtered != null) {
+            filtered.destroy();
+        }
+    }
 
     private RecordEventListActivity list() {
         loggedInAs("13800000001");
@@ -80,13 +91,13 @@ public class RecordEventListTest extends RecordTestSupport {
     public void rowInProgressOpensItsSchedulingAndUnconfirmedOnesDoNot() throws Exception {
         RecordEventListActivity a = list();
         titles(a, 0, 1);
-        Thread.sleep(1100); // a row takes one tap a second
+        tapsMayPass(); // a row takes one tap a second
         click(rows(a, 0).findViewHolderForAdapterPosition(0).itemView);
         assertNull(shadowOf((Application) app).getNextStartedActivity());
 
         ((ViewPager) a.findViewById(R.id.vp)).setCurrentItem(1);
         titles(a, 1, 4);
-        Thread.sleep(1100);
+        tapsMayPass();
         click(rows(a, 1).findViewHolderForAdapterPosition(1).itemView);
         Intent next = nextStarted();
         assertEquals(RecordEventSchedulingActivity.class.getName(), next.getComponent().getClassName());
@@ -100,8 +111,8 @@ public class RecordEventListTest extends RecordTestSupport {
     @Test
     public void eventTypeFilterNarrowsTheTab() {
         loggedInAs("13800000001");
-        ActivityController<RecordEventListActivity> screen = Robolectric.buildActivity(RecordEventListActivity.class).setup();
-        RecordEventListActivity a = screen.get();
+        filtered = Robolectric.buildActivity(RecordEventListActivity.class).setup();
+        RecordEventListActivity a = filtered.get();
         ((ViewPager) a.findViewById(R.id.vp)).setCurrentItem(1);
         titles(a, 1, 4);
         click(a.findViewById(R.id.tv_incident));
@@ -117,6 +128,5 @@ public class RecordEventListTest extends RecordTestSupport {
         items.performItemClick(null, position, position);
         assertEquals("交通事故", ((TextView) a.findViewById(R.id.tv_incident)).getText().toString());
         assertEquals(Arrays.asList("青银高速济南东收费站附近两车追尾", "G2京沪高速K405追尾"), titles(a, 1, 2));
-        screen.destroy(); // leaving the screen drops the filters (they are static)
     }
 }

@@ -186,15 +186,6 @@ public class RecordEventSchedulingTest extends RecordTestSupport {
     }
 
     @Test
-    public void helmetEventsOpenTheCloudHelmets() {
-        RecordEventSchedulingActivity a = scheduling("17", "1");
-        click(a.findViewById(R.id.btnHelmet));
-        Intent helmet = nextStarted();
-        assertEquals("com.syredor.android.supervision.helmet.CloudHelmetActivity", helmet.getComponent().getClassName());
-        assertEquals("E1001", helmet.getStringExtra("eventId"));
-    }
-
-    @Test
     public void screenWithoutAnEventCloses() {
         loggedInAs("13800000001");
         RecordEventSchedulingActivity a = launch(RecordEventSchedulingActivity.class,

@@ -125,6 +125,7 @@ abstract class RecordTestSupport extends AppTest {
     protected void refused(Activity a, String message) {
         click(a.findViewById(R.id.btnSubmit));
         assertEquals(message, latestToast());
+        settle(); // a record sent all the same would be in by now
         assertEquals(false, a.isFinishing());
         if (!server.store.list("recordEvents", o -> true).isEmpty()) {
             fail("stored a refused record");

@@ -50,6 +50,7 @@ public abstract class AppTest {
         System.setProperty(ServerSetting.PROPERTY, server.address());
         app = RuntimeEnvironment.getApplication();
         albumMayOpen();
+        tapsMayPass();
         // a new default event bus: the screens of earlier tests are never destroyed and would take the events too
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -61,6 +62,19 @@ public abstract class AppTest {
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+    }
+
+    /**
+     * QUtils.isButton (the app's, via QUtilsBase, and the lp module's) takes one tap a second (a static clock that
+     * outlives a test); call it before a tap that must pass.
+     */
+    protected static void tapsMayPass() throws ReflectiveOperationException {
+        for (Class<?> throttle : new Class<?>[]{
+                com.example.woodenfish.qutils.utils.QUtilsBase.class, com.tortetix.lp.module.lpcase.newact.util.QUtils.class}) {
+            Field last = throttle.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
     }
 
     @After

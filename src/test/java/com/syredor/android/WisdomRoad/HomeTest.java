@@ -44,8 +44,8 @@ public class HomeTest extends AppTest {
         return list;
     }
 
-    private String openRow(RecyclerView list, int position) throws InterruptedException {
-        Thread.sleep(1100); // the menu takes one tap a second
+    private String openRow(RecyclerView list, int position) throws ReflectiveOperationException {
+        tapsMayPass(); // the menu takes one tap a second
         click(list.findViewHolderForAdapterPosition(position).itemView);
         return nextStarted().getComponent().getClassName();
     }
@@ -112,7 +112,6 @@ public class HomeTest extends AppTest {
         });
 
         RecyclerView pending = waitForRows(home, R.id.recy, 4);
-        Thread.sleep(1100);
         click(pending.findViewHolderForAdapterPosition(0).itemView);
         Intent event = nextStarted();
         assertEquals(RecordEventSchedulingActivity.class.getName(), event.getComponent().getClassName());

@@ -70,9 +70,9 @@ public class PatrolTest extends ScreenTestBase {
     }
 
     /** Starts the patrol and returns the patrol the server made. */
-    private JsonObject start(RenHomeActivity screen) throws InterruptedException {
+    private JsonObject start(RenHomeActivity screen) throws ReflectiveOperationException {
         int before = server.store.table("patrols").size();
-        Thread.sleep(1100); // the start takes one tap a second
+        tapsMayPass(); // the start takes one tap a second
         click(screen.findViewById(R.id.start_K1));
         waitUntil(() -> server.store.table("patrols").size() == before + 1);
         JsonObject patrol = server.store.table("patrols").get(before);
@@ -133,10 +133,10 @@ public class PatrolTest extends ScreenTestBase {
         String id = patrol.get("patrolId").getAsString();
 
         click(screen.findViewById(R.id.shijianluru_K1));
-        ShadowActivity.IntentForResult entry;
-        do {
-            entry = shadowOf(screen).getNextStartedActivityForResult();
-        } while (entry.intent.getComponent() == null);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null
+                && started[0].intent.getComponent() != null); // not the system's permission request
+        ShadowActivity.IntentForResult entry = started[0];
         assertEquals(RecordEntryActivity.class.getName(), entry.intent.getComponent().getClassName());
         assertEquals(99, entry.requestCode);
         assertEquals(id, entry.intent.getStringExtra("patrolid"));
@@ -146,7 +146,7 @@ public class PatrolTest extends ScreenTestBase {
         assertEquals("2", lastPoint(patrol).get("patrolStatus").getAsString());
         assertEquals("交通事故", lastPoint(patrol).get("evtTypeName").getAsString());
 
-        Thread.sleep(1100); // the end takes one fix a second
+        tapsMayPass(); // the end takes one fix a second
         click(screen.findViewById(R.id.jieshu_K1));
         waitUntil(screen::isFinishing);
         assertEquals("3", patrol.get("patrolStatus").getAsString());
@@ -162,13 +162,13 @@ public class PatrolTest extends ScreenTestBase {
         RenHomeActivity screen = patrolScreen(new Intent().putExtra("patrolid", "P20240601001"));
         waitUntil(() -> timePile(screen).equals("开始时间：2024-06-01 08:00   位置：G2京沪高速"));
         assertEquals("鲁A00P01", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
-        Intent reporting = shadowApp().getNextStartedService();
-        while (!LongRunningService.class.getName().equals(reporting.getComponent().getClassName())) {
-            reporting = shadowApp().getNextStartedService();
-        }
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowApp().getNextStartedService()) != null
+                && LongRunningService.class.getName().equals(started[0].getComponent().getClassName()));
+        Intent reporting = started[0];
         assertEquals("P20240601001", reporting.getStringExtra("patrolId"));
 
-        Thread.sleep(1100); // the end takes one fix a second
+        tapsMayPass(); // the end takes one fix a second
         click(screen.findViewById(R.id.jieshu_K1));
         waitUntil(screen::isFinishing);
         assertEquals("3", patrol.get("patrolStatus").getAsString());

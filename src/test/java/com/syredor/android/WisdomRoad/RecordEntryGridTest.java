@@ -2,6 +2,8 @@ package com.syredor.android.WisdomRoad;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,16 +71,26 @@ public class RecordEntryGridTest extends ScreenTestBase {
 
     @Test
     public void aRecordedEventOfThePatrolIsHandedBackToTheCaller() {
+        locatedAt(36.6, 117.1);
         RecordEntryActivity entry = open("P42");
-        click(row(rows(entry.findViewById(R.id.rv), SCREENS.length), 0));
+        click(row(rows(entry.findViewById(R.id.rv), SCREENS.length), 2));
         Intent record = next(entry).intent;
-        shadowOf(entry).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("patrolid", "P42")
-                .putExtra("evtId", "E77").putExtra("evtType", "1").putExtra("lon", "117.1").putExtra("lat", "36.6"));
+        RecordObstacleActivity obstacle = launch(RecordObstacleActivity.class, record); // a record really submitted
+        waitUntil(() -> !obstacle.getInfo().get_roadId().isEmpty());
+        View pile = obstacle.findViewById(com.example.recordevent.R.id.layoutPileInput);
+        ((EditText) pile.findViewById(com.example.recordevent.R.id.edt1)).setText("12");
+        ((EditText) pile.findViewById(com.example.recordevent.R.id.edt2)).setText("300");
+        click(obstacle.findViewById(com.example.recordevent.R.id.btnSubmit));
+        waitUntil(obstacle::isFinishing);
+        shadowOf(entry).receiveResult(record, shadowOf(obstacle).getResultCode(), shadowOf(obstacle).getResultIntent());
 
         assertTrue(entry.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
         Intent result = shadowOf(entry).getResultIntent();
-        assertEquals("E77", result.getStringExtra("evtId"));
+        assertEquals("P42", result.getStringExtra("patrolid"));
+        assertEquals(server.store.list("recordEvents", o -> true).get(0).get("brainEventId").getAsString(),
+                result.getStringExtra("evtId"));
+        assertEquals("3", result.getStringExtra("evtType"));
         assertEquals("36.6", result.getStringExtra("lat"));
     }
 

@@ -32,7 +32,6 @@ import com.syredor.android.WisdomRoad.activity.TollGateAbnormalListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -108,10 +107,10 @@ public class RoadScreensTest extends ScreenTestBase {
         MapView map = screen.findViewById(R.id.map);
         waitUntil(() -> markers(map).size() == 8);
         click(screen.findViewById(R.id.right_search));
-        ShadowActivity.IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        Intent search = nextStarted();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
 
-        SearchActivity find = launch(SearchActivity.class, search.intent);
+        SearchActivity find = launch(SearchActivity.class, search);
         ((EditText) find.findViewById(R.id.et_serach)).setText("摄像头");
         click(find.findViewById(R.id.search_tv));
         RecyclerView found = rows(find.findViewById(R.id.swipe_target), 1); // not the other company's camera
@@ -119,7 +118,7 @@ public class RoadScreensTest extends ScreenTestBase {
         click(row(found, 0).findViewById(R.id.item_rl));
         assertTrue(find.isFinishing());
 
-        shadowOf(screen).receiveResult(search.intent, shadowOf(find).getResultCode(), shadowOf(find).getResultIntent());
+        shadowOf(screen).receiveResult(search, shadowOf(find).getResultCode(), shadowOf(find).getResultIntent());
         assertEquals("京沪高速K402摄像头", text(screen, R.id.rl_buttom_title));
         assertEquals("设备类型:高清球机", text(screen, R.id.huifu_time));
         assertEquals(9, markers(map).size());

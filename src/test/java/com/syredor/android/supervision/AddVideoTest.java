@@ -63,7 +63,7 @@ public class AddVideoTest extends SupervisionTest {
         chooseClip(add, tooLong);
         assertEquals("视频时长超长,时长需小于3分钟", latestToast());
 
-        Thread.sleep(900); // the album opens once per 800 ms
+        albumMayOpen(); // the album opens once per 800 ms
         chooseClip(add, clip());
         rows(add.findViewById(R.id.recycle_video), 2);
         click(add.findViewById(R.id.submit));

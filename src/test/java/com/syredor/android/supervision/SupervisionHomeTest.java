@@ -26,8 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs: the home screen (supervision login, its four entries) and the basic-info menu. */
 public class SupervisionHomeTest extends SupervisionTest {
 
-    private void open(Activity screen, int id, Class<? extends Activity> expected) throws InterruptedException {
-        Thread.sleep(1100); // QUtils.isButton takes one tap a second
+    private void open(Activity screen, int id, Class<? extends Activity> expected) throws ReflectiveOperationException {
+        tapsMayPass(); // QUtils.isButton takes one tap a second
         click(screen.findViewById(id));
         started(expected);
     }
@@ -54,7 +54,7 @@ public class SupervisionHomeTest extends SupervisionTest {
         CleanSupervisionActivity home = launch(CleanSupervisionActivity.class, null);
         waitUntil(() -> "该账号未开通清障监管".equals(latestToast()));
 
-        Thread.sleep(1100);
+        tapsMayPass();
         click(home.findViewById(R.id.tv_supervision_list));
         assertTrue(ShadowToast.showedToast("正在登录清障监管平台，请稍候")); // and logs in again
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
