@@ -23,9 +23,7 @@ public class DataUploadTest extends LpTest {
     private CaseAcceptanceActivity caseAtUploads() {
         lpLoggedInAs("13800000001");
         inOrg("8101");
-        Intent intent = new Intent(app, CaseAcceptanceActivity.class).putExtra("caseId", 10001L).putExtra("caseType", 0)
-                .putExtra("caseStatus", 1).putExtra("isCreate", false).putExtra("caseOrgId", "8101");
-        return launch(CaseAcceptanceActivity.class, intent);
+        return launch(CaseAcceptanceActivity.class, caseAcceptance(10001L, 1, false));
     }
 
     private JsonArray stored(int group) {
@@ -37,8 +35,7 @@ public class DataUploadTest extends LpTest {
         CaseAcceptanceActivity acceptance = caseAtUploads();
         RecyclerView pictures = rows(currentPage(acceptance).findViewById(R.id.recyclerView_img), 1);
         click(row(pictures, 0)); // the + at the end of the list
-        Intent album = nextStarted();
-        pickPicture(acceptance, album, "site.png");
+        choose(acceptance, picture());
 
         waitUntil(() -> "上传成功".equals(latestToast()));
         assertEquals(1, stored(1).size());

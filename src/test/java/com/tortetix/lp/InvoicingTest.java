@@ -44,9 +44,7 @@ public class InvoicingTest extends LpTest {
         e.add("lpInstrumentEntityList", bills);
         lpLoggedInAs("13800000001");
         inOrg("8101");
-        Intent intent = new Intent(app, CaseAcceptanceActivity.class).putExtra("caseId", 10002L).putExtra("caseType", 0)
-                .putExtra("caseStatus", 5).putExtra("isCreate", false).putExtra("caseOrgId", "8101");
-        return launch(CaseAcceptanceActivity.class, intent);
+        return launch(CaseAcceptanceActivity.class, caseAcceptance(10002L, 5, false));
     }
 
     private JsonObject bill(int i) {
@@ -55,10 +53,7 @@ public class InvoicingTest extends LpTest {
 
     /** Reviewer, time (now) and the way of the bill on the row of this party. */
     private void prepare(RecyclerView bills, int party, int way) {
-        waitUntil(() -> {
-            click(row(bills, party).findViewById(R.id.tv_invoicing_payee));
-            return shownDialog() != null && shownDialog().findViewById(R.id.ll_title) != null;
-        });
+        tapUntilDialogWith(R.id.ll_title, () -> click(row(bills, party).findViewById(R.id.tv_invoicing_payee)));
         pickInDialog("李娜");
         click(row(bills, party).findViewById(R.id.tv_invoice_time));
         click(withText(dialog(), "确定"));
@@ -73,8 +68,7 @@ public class InvoicingTest extends LpTest {
         prepare(bills, 0, R.id.checkbox_off_line);
         ((EditText) row(bills, 0).findViewById(R.id.ed_invoicing_num)).setText("PJ20240602");
         click(row(bills, 0).findViewById(R.id.tv_invoicing));
-        Intent album = nextStarted();
-        pickPicture(acceptance, album, "bill.png");
+        choose(acceptance, picture());
 
         waitUntil(() -> bill(0).get("status").getAsInt() == 1);
         assertEquals("PJ20240602", bill(0).get("instrumentNumber").getAsString());

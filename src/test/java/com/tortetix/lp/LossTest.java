@@ -25,9 +25,7 @@ public class LossTest extends LpTest {
     private CaseAcceptanceActivity caseAtLoss() {
         lpLoggedInAs("13800000001");
         inOrg("8101");
-        Intent intent = new Intent(app, CaseAcceptanceActivity.class).putExtra("caseId", 10001L).putExtra("caseType", 0)
-                .putExtra("caseStatus", 2).putExtra("isCreate", false).putExtra("caseOrgId", "8101");
-        return launch(CaseAcceptanceActivity.class, intent);
+        return launch(CaseAcceptanceActivity.class, caseAcceptance(10001L, 2, false));
     }
 
     /** Clicks the row of the list whose text starts with this text. */
@@ -62,10 +60,8 @@ public class LossTest extends LpTest {
     public void aLossListIsSavedAndSentToTheChosenApprover() {
         CaseAcceptanceActivity acceptance = caseAtLoss();
         View loss = currentPage(acceptance);
-        waitUntil(() -> { // the pickers open once the case's people have come
-            click(loss.findViewById(R.id.tv_exploration_auditor));
-            return shownDialog() != null && shownDialog().findViewById(R.id.ll_title) != null;
-        });
+        // the pickers open once the case's people have come
+        tapUntilDialogWith(R.id.ll_title, () -> click(loss.findViewById(R.id.tv_exploration_auditor)));
         pickInDialog("李娜");
         click(loss.findViewById(R.id.tv_exploration_lister));
         pickInDialog("张伟");
@@ -98,10 +94,7 @@ public class LossTest extends LpTest {
     public void aLossListWithoutListerOrItemsIsRefused() {
         CaseAcceptanceActivity acceptance = caseAtLoss();
         View loss = currentPage(acceptance);
-        waitUntil(() -> {
-            click(loss.findViewById(R.id.tv_exploration_auditor));
-            return shownDialog() != null && shownDialog().findViewById(R.id.ll_title) != null;
-        });
+        tapUntilDialogWith(R.id.ll_title, () -> click(loss.findViewById(R.id.tv_exploration_auditor)));
         pickInDialog("李娜");
         click(loss.findViewById(R.id.tv_loss_determine_commit));
         assertEquals("请选择制表人", latestToast());

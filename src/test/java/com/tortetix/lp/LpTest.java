@@ -1,9 +1,7 @@
 package com.tortetix.lp;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,18 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.syredor.android.WisdomRoad.AppTest;
 import com.tortetix.lp.core.manager.UserInfoManager;
+import com.tortetix.lp.module.lpcase.activity.CaseAcceptanceActivity;
 
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The lp screens after the road-loss entry's sign-on: lp's token and user stored as the entry stores them. */
 public abstract class LpTest extends AppTest {
@@ -51,40 +42,10 @@ public abstract class LpTest extends AppTest {
         UserInfoManager.setOrgName(app, server.store.find("lpOrgs", "id", id).get("name").getAsString());
     }
 
-    /** Answers the album that the screen opened with one new picture of this name. */
-    protected void pickPicture(Activity screen, Intent album, String name) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setMimeType("image/png");
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-    }
-
-    /** The list once it shows this many rows, laid out so that its rows exist. */
-    protected static RecyclerView rows(RecyclerView list, int count) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        layOut(list);
-        return list;
-    }
-
-    protected static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 720, view.getMeasuredHeight());
-    }
-
-    protected static View row(RecyclerView list, int position) {
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /** The intent that opens 事案受理 on this case of the organisation 8101, at this status. */
+    protected Intent caseAcceptance(long caseId, int caseStatus, boolean isCreate) {
+        return new Intent(app, CaseAcceptanceActivity.class).putExtra("caseId", caseId).putExtra("caseType", 0)
+                .putExtra("caseStatus", caseStatus).putExtra("isCreate", isCreate).putExtra("caseOrgId", "8101");
     }
 
     /** The content of the dialog shown last if it is showing, else null. */
@@ -126,6 +87,14 @@ public abstract class LpTest extends AppTest {
         return shownDialog();
     }
 
+    /** Taps until the dialog the tap opens shows with this view (the pickers open once what they list has come). */
+    protected static void tapUntilDialogWith(int id, Runnable tap) {
+        waitUntil(() -> {
+            tap.run();
+            return shownDialog() != null && shownDialog().findViewById(id) != null;
+        });
+    }
+
     /** The content of the dialog shown last once it is showing and has this view. */
     protected static View dialogWith(int id) {
         waitUntil(() -> shownDialog() != null && shownDialog().findViewById(id) != null);
@@ -138,7 +107,7 @@ public abstract class LpTest extends AppTest {
         waitUntil(() -> {
             View content = shownDialog();
             if (content != null) {
-                layOut(content);
+                layout(content);
                 item[0] = withText(content, text);
             }
             return item[0] != null;

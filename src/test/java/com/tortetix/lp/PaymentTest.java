@@ -47,9 +47,7 @@ public class PaymentTest extends LpTest {
         e.add("lpPayEntityList", pays);
         lpLoggedInAs("13800000001");
         inOrg("8101");
-        Intent intent = new Intent(app, CaseAcceptanceActivity.class).putExtra("caseId", 10002L).putExtra("caseType", 0)
-                .putExtra("caseStatus", 4).putExtra("isCreate", false).putExtra("caseOrgId", "8101");
-        return launch(CaseAcceptanceActivity.class, intent);
+        return launch(CaseAcceptanceActivity.class, caseAcceptance(10002L, 4, false));
     }
 
     private JsonObject pay(int i) {
@@ -122,8 +120,7 @@ public class PaymentTest extends LpTest {
             click(ways.findViewById(R.id.ck_check_native_pay));
             albumMayOpen(); // a user takes longer than 800 ms to get here
             click(ways.findViewById(R.id.tv_go_pay));
-            Intent album = nextStarted();
-            pickPicture(acceptance, album, "receipt.png");
+            choose(acceptance, picture());
             waitUntil(() -> pay(row).get("payStatus").getAsInt() == 1);
         }
         JsonObject e = server.store.find("lpEvents", "id", "10002");

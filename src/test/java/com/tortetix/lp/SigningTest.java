@@ -26,9 +26,7 @@ public class SigningTest extends LpTest {
     private ActivityController<CaseAcceptanceActivity> caseAtSigning() {
         lpLoggedInAs("13800000001");
         inOrg("8101");
-        Intent intent = new Intent(app, CaseAcceptanceActivity.class).putExtra("caseId", 10002L).putExtra("caseType", 0)
-                .putExtra("caseStatus", 3).putExtra("isCreate", false).putExtra("caseOrgId", "8101");
-        return Robolectric.buildActivity(CaseAcceptanceActivity.class, intent).setup();
+        return Robolectric.buildActivity(CaseAcceptanceActivity.class, caseAcceptance(10002L, 3, false)).setup();
     }
 
     private JsonObject signing(int party) {
@@ -73,8 +71,7 @@ public class SigningTest extends LpTest {
 
         RecyclerView first = rows(offline.findViewById(R.id.mRecyclerOne), 1);
         click(row(first, 0));
-        Intent album = nextStarted();
-        pickPicture(offline, album, "paper.png");
+        choose(offline, picture());
 
         rows(first, 2);
         assertEquals(1, signing(0).getAsJsonArray("explorationSignUrlList").size());

@@ -1,8 +1,6 @@
 package com.tortetix.lp;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,13 +18,7 @@ public class SiteInvestigationTest extends LpTest {
     private CaseAcceptanceActivity newCase() {
         lpLoggedInAs("13800000001");
         inOrg("8101");
-        Intent intent = new Intent(app, CaseAcceptanceActivity.class).putExtra("caseId", 0).putExtra("caseType", 0)
-                .putExtra("caseStatus", 0).putExtra("isCreate", true).putExtra("caseOrgId", "8101");
-        return launch(CaseAcceptanceActivity.class, intent);
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
+        return launch(CaseAcceptanceActivity.class, caseAcceptance(0, 0, true));
     }
 
     /** Fills the party row at this position (a new case starts with one empty row). */
@@ -40,12 +32,10 @@ public class SiteInvestigationTest extends LpTest {
     }
 
     private void chooseInvestigators(View site, String... names) {
-        waitUntil(() -> { // the picker opens once the organisation's people have come
-            click(site.findViewById(R.id.tv_site_person));
-            return shownDialog() != null && shownDialog().findViewById(R.id.tv_sure) != null;
-        });
+        // the picker opens once the organisation's people have come
+        tapUntilDialogWith(R.id.tv_sure, () -> click(site.findViewById(R.id.tv_site_person)));
         View picker = dialog();
-        layOut(picker);
+        layout(picker);
         for (String name : names) {
             pickInDialog(name);
         }
@@ -58,10 +48,7 @@ public class SiteInvestigationTest extends LpTest {
         View site = currentPage(acceptance);
         fillParty(site, 0, "孙浩", "鲁A12345");
         chooseInvestigators(site, "张伟", "王强");
-        waitUntil(() -> { // the same for the roads
-            click(site.findViewById(R.id.tv_site_location));
-            return shownDialog() != null && shownDialog().findViewById(R.id.ll_title) != null;
-        });
+        tapUntilDialogWith(R.id.ll_title, () -> click(site.findViewById(R.id.tv_site_location))); // the same for the roads
         pickInDialog("G2 G2京沪高速");
         waitUntil(() -> "上海方向".equals(text(site, R.id.tv_site_direction)));
         click(site.findViewById(R.id.tv_site_direction));

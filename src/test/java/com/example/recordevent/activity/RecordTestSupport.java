@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,14 +34,6 @@ abstract class RecordTestSupport extends AppTest {
         waitUntil(() -> !a.getInfo().get_roadId().isEmpty());
         settle();
         return a;
-    }
-
-    /** Lays the screen out, so the option grids have their cells. */
-    protected static void layout(Activity a) {
-        View d = a.getWindow().getDecorView();
-        d.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
-        d.layout(0, 0, 720, 1440);
     }
 
     /** Taps the cell with this label in the option grid of the row, and waits for what that loads. */
@@ -81,10 +72,6 @@ abstract class RecordTestSupport extends AppTest {
         ((WheelPicker.OnItemSelectedListener) f.get(wheel)).onItemSelected(wheel, label, i);
         click(sheet.findViewById(R.id.btnSubmit));
         settle();
-    }
-
-    protected static void type(View layout, int field, String text) {
-        ((EditText) layout.findViewById(field)).setText(text);
     }
 
     /** Writes into a description row. */

@@ -3,6 +3,8 @@ package com.syredor.android.WisdomRoad;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -11,10 +13,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.syredor.android.WisdomRoad.bean.User;
+import com.syredor.android.WisdomRoad.constant.MyApplication;
 import com.syredor.android.WisdomRoad.http.ServerSetting;
+import com.syredor.android.WisdomRoad.utils.PreferencesUtils;
 import com.utils.NewUserInfoManager;
 
 import de.greenrobot.event.EventBus;
@@ -28,9 +43,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import server.StandInServer;
 
@@ -120,6 +141,107 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lays the screen out at the size of the device (720 x 1440 px), so that its views have their sizes. */
+    protected static void layout(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1440);
+    }
+
+    /**
+     * Lays the view out 720 px wide and as high as it wants (up to 8000 px), so that all rows of a list exist, their
+     * bindings done (they would wait for the next frame).
+     */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 720, view.getMeasuredHeight());
+        if (view instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                ViewDataBinding binding = DataBindingUtil.getBinding(((RecyclerView) view).getChildAt(i));
+                if (binding != null) {
+                    binding.executePendingBindings();
+                }
+            }
+        }
+    }
+
+    /** The list (a RecyclerView) once it holds this many rows, laid out so that its rows exist. */
+    protected static RecyclerView rows(View list, int count) {
+        RecyclerView recycler = (RecyclerView) list;
+        waitUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == count);
+        layout(recycler);
+        return recycler;
+    }
+
+    /** The row's view, the list laid out again first (it may have changed since, e.g. a screen that loads twice). */
+    protected static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The view of the first fragment (among the screen's fragments and theirs) that passes the test, once the tab of
+     * the pager is shown and laid out.
+     */
+    protected static View pagerTab(FragmentActivity screen, int pager, int tab, Predicate<Fragment> fragment) {
+        ((ViewPager) screen.findViewById(pager)).setCurrentItem(tab, false);
+        layout(screen);
+        Fragment[] found = new Fragment[1];
+        waitUntil(() -> (found[0] = find(screen.getSupportFragmentManager().getFragments(), fragment)) != null);
+        return found[0].getView();
+    }
+
+    private static Fragment find(List<Fragment> fragments, Predicate<Fragment> fragment) {
+        for (Fragment f : fragments) {
+            Fragment in = f.getView() == null ? null : fragment.test(f) ? f : find(f.getChildFragmentManager().getFragments(), fragment);
+            if (in != null) {
+                return in;
+            }
+        }
+        return null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** A small picture file, as the camera or the album would hand it. */
+    protected File picture() throws IOException {
+        File file = new File(app.getCacheDir(), "photo" + System.nanoTime() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Answers the picker (the album or the camera) the screen just opened with this file chosen. */
+    protected void choose(Activity host, File file) {
+        Intent picker = nextStarted();
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setFileName(file.getName());
+        List<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        shadowOf(host).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+    }
+
     /** The next screen of the app's that it started (not the system's permission dialog), waiting for it. */
     protected Intent nextStarted() {
         Intent[] next = new Intent[1];
@@ -187,6 +309,17 @@ public abstract class AppTest {
         }
         NewUserInfoManager.setUserDeptList(app, StandInServer.ok(depts).toString());
         NewUserInfoManager.setLoginState(app, true);
+        return user;
+    }
+
+    /** Stores what the legacy LoginActivity stores after the login of this legacy user. */
+    protected User legacyLoggedInAs(String userName) {
+        JsonObject record = server.store.find("legacyUsers", "userName", userName).deepCopy();
+        record.remove("password");
+        User user = new Gson().fromJson(record, User.class);
+        MyApplication.getInstance().setUser(user);
+        PreferencesUtils.putObject(app, "userinfo", user);
+        PreferencesUtils.putBoolean(app, "isLogin", true);
         return user;
     }
 }

@@ -3,7 +3,6 @@ package com.syredor.android.WisdomRoad;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,10 +18,6 @@ import static org.junit.Assert.assertEquals;
 
 /** Jobs: the device monitoring tabs (gantries, information boards) and a device's detail on the map. */
 public class DeviceScreensTest extends ScreenTestBase {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static int colour(View row) {
         return ((ColorDrawable) row.findViewById(R.id.view).getBackground()).getColor();

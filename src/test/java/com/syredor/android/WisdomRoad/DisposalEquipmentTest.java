@@ -4,13 +4,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syredor.android.WisdomRoad.activity.CarDisposalActivity;
 import com.syredor.android.WisdomRoad.activity.DisposalSchedulingActivity;
 import com.syredor.android.WisdomRoad.fragment.CarDisposalFragment;
-import com.syredor.android.WisdomRoad.fragment.InsideFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,22 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job: the equipment of the department for an event, nearest first: the keeper called and the dispatch on the record. */
 public class DisposalEquipmentTest extends DispatchTestBase {
 
+    /** The equipment list of the first tab (the second list of its InsideFragment). */
     private static RecyclerView equipment(CarDisposalActivity screen) {
-        tabList(screen, 0, InsideFragment.class);
-        Fragment[] found = new Fragment[1];
-        waitUntil(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f instanceof InsideFragment) {
-                    for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                        if (c instanceof CarDisposalFragment && c.getView() != null && c.getArguments().getInt("position") == 1) {
-                            found[0] = c;
-                        }
-                    }
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0].getView().findViewById(R.id.swipe_target);
+        return pagerTab(screen, R.id.pager, 0,
+                f -> f instanceof CarDisposalFragment && f.getArguments().getInt("position") == 1).findViewById(R.id.swipe_target);
     }
 
     @Test
@@ -62,7 +48,7 @@ public class DisposalEquipmentTest extends DispatchTestBase {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(11, shadowOf(resources).getResultCode());
         shadowOf(screen).receiveResult(open, 11, shadowOf(resources).getResultIntent());
-        waitUntil(() -> event(7002).getAsJsonArray("attach").size() == 3);
+        waitUntil(() -> steps(7002) == 3);
         assertTrue(recordOf(7002), recordOf(7002).endsWith("已调度移动情报板（13800001003）|"));
     }
 }

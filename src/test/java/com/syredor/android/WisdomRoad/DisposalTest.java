@@ -42,10 +42,6 @@ public class DisposalTest extends DispatchTestBase {
         return rows(screen.findViewById(R.id.recyclerView), steps);
     }
 
-    private int steps(int eventId) {
-        return event(eventId).getAsJsonArray("attach").size();
-    }
-
     @Test
     public void recordShowsTheEventAndAPhotoTakenGoesOnIt() throws IOException {
         dispatcher();
@@ -55,7 +51,7 @@ public class DisposalTest extends DispatchTestBase {
         assertEquals("桩号：K215+100", ((TextView) screen.findViewById(R.id.schedu_pile)).getText().toString());
 
         click(screen.findViewById(R.id.play_photo));
-        take(screen, picture());
+        choose(screen, picture());
         waitUntil(() -> steps(7002) == 3);
         JsonObject photo = event(7002).getAsJsonArray("attach").get(2).getAsJsonObject();
         assertEquals(14, photo.get("type").getAsInt());
@@ -144,7 +140,7 @@ public class DisposalTest extends DispatchTestBase {
         DisposalSchedulingActivity closed = dispatch(7003);
         record(closed, 1);
         click(closed.findViewById(R.id.play_photo));
-        take(closed, picture());
+        choose(closed, picture());
         waitUntil(closed::isFinishing);
         assertEquals(1, steps(7003));
     }

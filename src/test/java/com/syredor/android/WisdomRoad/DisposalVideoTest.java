@@ -23,10 +23,6 @@ import static org.junit.Assert.assertTrue;
 /** Job: a small video recorded for an event's dispatch record: its preview sends it, with its picture, onto the record. */
 public class DisposalVideoTest extends DispatchTestBase {
 
-    private int steps(int eventId) {
-        return event(eventId).getAsJsonArray("attach").size();
-    }
-
     @Test
     public void recordedVideoSentFromItsPreviewGoesOnTheRecord() throws IOException {
         dispatcher();

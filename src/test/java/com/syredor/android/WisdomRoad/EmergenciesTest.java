@@ -35,7 +35,7 @@ public class EmergenciesTest extends DispatchTestBase {
     }
 
     private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+        return text(row(list, position), id);
     }
 
     @Test
@@ -99,7 +99,7 @@ public class EmergenciesTest extends DispatchTestBase {
         assertEquals(before, server.store.table("dispatchEvents").size());
 
         click(report.findViewById(R.id.report_play_photo));
-        take(report, picture());
+        choose(report, picture());
         waitUntil(() -> "上传成功".equals(latestToast()));
         JsonObject made = server.store.table("dispatchEvents").get(before);
         assertTrue("a draft until it is reported", made.get("draft").getAsBoolean());

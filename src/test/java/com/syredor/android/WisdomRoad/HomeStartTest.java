@@ -46,10 +46,9 @@ public class HomeStartTest extends AppTest {
         settle();
         assertEquals(7, menu.getAdapter().getItemCount());
         List<String> names = new ArrayList<>();
-        menu.measure(0, 0);
-        menu.layout(0, 0, 720, 4000);
+        rows(menu, 7);
         for (int i = 0; i < 7; i++) {
-            names.add(((TextView) menu.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name)).getText().toString());
+            names.add(text(row(menu, i), R.id.tv_name));
         }
         assertFalse(names.toString(), names.contains("路赔管理"));
         assertTrue(names.toString(), names.contains("设备监测"));

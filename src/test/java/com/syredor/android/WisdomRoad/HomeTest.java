@@ -36,12 +36,7 @@ import static org.junit.Assert.assertTrue;
 public class HomeTest extends AppTest {
 
     private RecyclerView waitForRows(HomePageActivity home, int id, int rows) {
-        RecyclerView list = home.findViewById(id);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list;
+        return rows(home.findViewById(id), rows);
     }
 
     private String openRow(RecyclerView list, int position) throws InterruptedException {
@@ -102,10 +97,7 @@ public class HomeTest extends AppTest {
         loggedInAs("13800000001");
         HomePageActivity home = launch(HomePageActivity.class, null);
         MapView map = home.findViewById(R.id.mapView);
-        View screen = home.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 1440);
+        layout(home);
         waitUntil(() -> {
             map.getMap().moveCamera(CameraUpdateFactory.zoomTo(5f));
             return map.getMap().getMapScreenMarkers().size() == 2;

@@ -2,7 +2,6 @@ package com.syredor.android.WisdomRoad;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,10 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs: the legacy home (open events and unread notices on its badges, its menu), basic info, the profile. */
 public class LegacyHomeTest extends DispatchTestBase {
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void homeShowsTheOpenEventsOfEachKindAndTheUnreadNotices() {

@@ -1,8 +1,6 @@
 package com.syredor.android.WisdomRoad;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,10 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs: the legacy login (app code 1 to the dispatch home, 2 to the road home, else refused) and the forgotten password. */
 public class LegacyLoginTest extends ScreenTestBase {
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     private String logIn(String user, String password) {
         LoginActivity login = launch(LoginActivity.class, null);

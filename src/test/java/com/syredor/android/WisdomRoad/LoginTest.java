@@ -1,7 +1,6 @@
 package com.syredor.android.WisdomRoad;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,10 +17,6 @@ import static org.junit.Assert.assertTrue;
 /** Jobs: the SMS login, and the password login behind five taps on the title. */
 public class LoginTest extends AppTest {
     private static final String PHONE = "13800000001";
-
-    private void type(LoginNewActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private void assertLoggedInAs(String userId) {
         assertEquals(HomePageActivity.class.getName(), nextStarted().getComponent().getClassName());

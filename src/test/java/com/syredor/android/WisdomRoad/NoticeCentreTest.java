@@ -1,12 +1,9 @@
 package com.syredor.android.WisdomRoad;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.syredor.android.WisdomRoad.activity.AbnormalWeatherActivity;
 import com.syredor.android.WisdomRoad.activity.EmergenciesListActivity;
@@ -22,21 +19,8 @@ import static org.junit.Assert.assertEquals;
 public class NoticeCentreTest extends DispatchTestBase {
 
     private static RecyclerView tab(NoticeListActivity screen, int position) {
-        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(position, false);
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1440);
-        Fragment[] found = new Fragment[1];
-        waitUntil(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f instanceof NoticeListFragment && f.getView() != null && f.getArguments().getInt("position") == position) {
-                    found[0] = f;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0].getView().findViewById(R.id.swipe_target);
+        return pagerTab(screen, R.id.pager, position,
+                f -> f instanceof NoticeListFragment && f.getArguments().getInt("position") == position).findViewById(R.id.swipe_target);
     }
 
     private static String title(RecyclerView list, int position) {

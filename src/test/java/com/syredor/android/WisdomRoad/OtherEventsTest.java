@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,10 +42,6 @@ import static org.junit.Assert.assertTrue;
 /** Jobs: abnormal weather, congestion and other events (lists, details, reports), the event timeline and map, AI alerts, toll gates. */
 public class OtherEventsTest extends DispatchTestBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void abnormalWeatherListsOpenAndPastWeatherAndOpensThem() {
         dispatcher();
@@ -81,7 +76,7 @@ public class OtherEventsTest extends DispatchTestBase {
         ((EditText) report.findViewById(R.id.end_pile_et)).setText("410+000");
         int before = server.store.table("dispatchEvents").size();
         click(report.findViewById(R.id.report_play_photo));
-        take(report, picture());
+        choose(report, picture());
         waitUntil(() -> "上传成功".equals(latestToast()));
         click(report.findViewById(R.id.right_text));
         waitUntil(report::isFinishing);
@@ -138,10 +133,7 @@ public class OtherEventsTest extends DispatchTestBase {
                 .putExtra("content", "地址 : 青银高速章丘段");
         MainActivity screen = launch(MainActivity.class, intent);
         MapView map = screen.findViewById(R.id.map);
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1440);
+        layout(screen);
         List<Marker> markers = map.getMap().getMapScreenMarkers();
         assertEquals(1, markers.size());
         assertEquals(36.71, markers.get(0).getPosition().latitude, 1e-6);

@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.syredor.android.WisdomRoad.activity.PhotoViewActivity;
@@ -36,10 +35,7 @@ public class PhotoViewTest extends ScreenTestBase {
         }
         PhotoViewActivity screen = launch(PhotoViewActivity.class, new Intent(app, PhotoViewActivity.class)
                 .putExtra("path", file.getAbsolutePath()).putExtra("type", PhotoViewActivity.NATIVE));
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1440);
+        layout(screen);
         PhotoView photo = screen.findViewById(R.id.photo_view);
         waitUntil(() -> {
             Drawable d = photo.getDrawable();

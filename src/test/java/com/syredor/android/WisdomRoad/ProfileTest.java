@@ -26,10 +26,6 @@ import static org.junit.Assert.assertFalse;
 /** Job: the legacy profile: a dispatcher's events of each month, a road user's login ranking, his data, the logout. */
 public class ProfileTest extends DispatchTestBase {
 
-    private static String text(PersonalInformationActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @SuppressWarnings("unchecked")
     private static List<BarData> bars(StackBarChart02View chart) {
         try {

@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.syredor.android.WisdomRoad.activity.PhotoViewActivity;
@@ -23,21 +21,7 @@ import static org.junit.Assert.assertEquals;
 public class RoadEventDetailTest extends ScreenTestBase {
 
     private static View fragmentView(RoadMapEventActivity screen, int tab, Class<?> cls) {
-        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(tab, false);
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1440);
-        View[] found = new View[1];
-        waitUntil(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (cls.isInstance(f) && f.getView() != null) {
-                    found[0] = f.getView();
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return pagerTab(screen, R.id.viewpager, tab, cls::isInstance);
     }
 
     private static JsonObject step(String type, String url, String thumb) {

@@ -48,14 +48,6 @@ public class RoadScreensTest extends ScreenTestBase {
         legacyLoggedInAs("zhaomin"); // 济南分公司
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static Marker markerAt(MapView map, double latitude) {
         return markers(map).stream().filter(m -> m.getPosition().latitude == latitude).findFirst().get();
     }
@@ -209,10 +201,7 @@ public class RoadScreensTest extends ScreenTestBase {
         legacyLoggedInAs("liuyang"); // the whole group
         RoadPatrolListActivity screen = launch(RoadPatrolListActivity.class, null);
         RecyclerView list = rows(screen.findViewById(R.id.swipe_target), 3);
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1440);
+        layout(screen);
         DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
         click(screen.findViewById(R.id.right_image));
         drawer.openDrawer(Gravity.RIGHT, false); // the slide, at its end

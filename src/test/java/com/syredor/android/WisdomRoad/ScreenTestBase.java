@@ -3,20 +3,13 @@ package com.syredor.android.WisdomRoad;
 import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.syredor.android.WisdomRoad.bean.User;
-import com.syredor.android.WisdomRoad.constant.MyApplication;
-import com.syredor.android.WisdomRoad.utils.PreferencesUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -34,36 +27,6 @@ public abstract class ScreenTestBase extends AppTest {
 
     protected static ShadowApplication shadowApp() {
         return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication());
-    }
-
-    /** Waits until the list holds the rows, then lays it out so that its rows exist. */
-    protected static RecyclerView rows(RecyclerView list, int count) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list;
-    }
-
-    /** The row's view (laid out again when the list changed since, e.g. a screen that loads twice). */
-    protected static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.layout(0, 0, 720, list.getMeasuredHeight());
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        return holder.itemView;
-    }
-
-    /** Stores what the legacy LoginActivity stores after the login of this legacy user. */
-    protected User legacyLoggedInAs(String userName) {
-        JsonObject record = server.store.find("legacyUsers", "userName", userName).deepCopy();
-        record.remove("password");
-        User user = new Gson().fromJson(record, User.class);
-        MyApplication.getInstance().setUser(user);
-        PreferencesUtils.putObject(app, "userinfo", user);
-        PreferencesUtils.putBoolean(app, "isLogin", true);
-        return user;
     }
 
     /** Moves the dates of the seeded road records (made on 2026-12-12) so that that day is today. */

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,18 +33,8 @@ public class SimulationTest extends DispatchTestBase {
     /** The pager tab's own fragment view, once the tab is shown and laid out. */
     private static View tab(FragmentActivity screen, int tab) {
         ViewPager pager = screen.findViewById(R.id.pager);
-        pager.setCurrentItem(tab, false);
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1440);
-        Fragment f = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab);
-        waitUntil(() -> f.getView() != null);
-        return f.getView();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        Fragment shown = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab);
+        return pagerTab(screen, R.id.pager, tab, f -> f == shown);
     }
 
     private SimulationDisposalActivity drill(int id, String type) {

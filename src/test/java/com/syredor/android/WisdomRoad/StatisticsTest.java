@@ -5,9 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -131,17 +129,6 @@ public class StatisticsTest extends DispatchTestBase {
         for (int i = 0; i < expected.size(); i++) {
             assertEquals(actual.toString(), expected.get(i), actual.get(i), 0.01);
         }
-    }
-
-    private static void layout(FragmentActivity screen) {
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1440);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** the statistics screen showing the chart at this position of its chart spinner */

@@ -17,10 +17,6 @@ import static org.junit.Assert.assertTrue;
 /** Job: the voice event entry: the stake and roads where the phone is, the entry stored as an emergency, its checks. */
 public class VoiceEventEntryTest extends DispatchTestBase {
 
-    private static String text(InputEmergenciesActivity screen, int id) {
-        return ((EditText) screen.findViewById(id)).getText().toString();
-    }
-
     /** The entry screen once it has found the stake and the roads through it. */
     private InputEmergenciesActivity entry() {
         dispatcher();

@@ -36,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs: outsourced companies: the list, a company's detail (edits, salespeople, agreements, delete), adding one with its agreement. */
 public class CompanyTest extends SupervisionTest {
 
-    private static void pickItem(int which) {
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
-    }
-
     /** Picks the day this many years from today in the date dialog just opened. */
     private static void pickDate(int years) {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();

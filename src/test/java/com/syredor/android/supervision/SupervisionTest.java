@@ -2,25 +2,14 @@ package com.syredor.android.supervision;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
 import com.lzy.okgo.OkGo;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.syredor.android.WisdomRoad.AppTest;
 import com.tortetix.lp.core.manager.UserInfoManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +18,7 @@ import de.greenrobot.event.EventBus;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,35 +36,11 @@ public abstract class SupervisionTest extends AppTest {
         return account;
     }
 
-    /** The list once it shows this many rows, laid out so that its rows can be clicked. */
-    protected static RecyclerView rows(View list, int count) {
-        RecyclerView recycler = (RecyclerView) list;
-        waitUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == count);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        recycler.layout(0, 0, 720, recycler.getMeasuredHeight());
-        for (int i = 0; i < recycler.getChildCount(); i++) { // the rows' bindings would wait for the next frame
-            ViewDataBinding binding = DataBindingUtil.getBinding(recycler.getChildAt(i));
-            if (binding != null) {
-                binding.executePendingBindings();
-            }
-        }
-        return recycler;
-    }
-
-    protected static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The next screen started, checked to be of this class. */
     protected Intent started(Class<? extends Activity> cls) {
         Intent next = nextStarted();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The texts of the view and of all views within it, joined by "|". */
@@ -91,34 +57,14 @@ public abstract class SupervisionTest extends AppTest {
         return out.toString();
     }
 
-    protected static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
     protected JsonObject storedCase(long id) {
         return server.store.find("qzCases", "id", String.valueOf(id));
     }
 
-    /** A small picture file, as the album would hand it. */
-    protected File picture() throws IOException {
-        File file = new File(app.getCacheDir(), "photo" + System.nanoTime() + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /** Answers the picker the screen just opened with this file chosen. */
-    protected void choose(Activity host, File file) {
-        Intent picker = nextStarted();
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        List<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        shadowOf(host).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+    /** Clicks the item of the list dialog shown last, once it shows. */
+    protected static void pickItem(int which) {
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
     }
 
     private final List<ActivityController<?>> screens = new ArrayList<>();

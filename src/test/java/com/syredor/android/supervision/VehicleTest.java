@@ -14,13 +14,11 @@ import com.syredor.android.supervision.activity.sorg.CleanORGActivity;
 import com.syredor.android.supervision.carnumkey.CarNumView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs: the vehicle list, adding (with the own-unit picker), editing, switching off and deleting a vehicle. */
 public class VehicleTest extends SupervisionTest {
@@ -29,11 +27,6 @@ public class VehicleTest extends SupervisionTest {
         radio.setPressed(true); // a finger's tap, which the unit radios wait for
         click(radio);
         radio.setPressed(false);
-    }
-
-    private static void pickItem(int which) {
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
     }
 
     /** The unit of this row of each level, level by level, in the own-unit tree. */
