@@ -42,6 +42,7 @@ public class LegacyHomeTest extends DispatchTestBase {
         HomeActivity home = launch(HomeActivity.class, null);
         View screen = home.getWindow().getDecorView();
         waitUntil(() -> "3".equals(text(screen, R.id.tv_out_burst_num)));
+        settle(); // the dictionary comes by its own request
         assertNotNull("the dictionary was loaded", MyApplication.getInstance().getDictBean());
         assertEquals("1", text(screen, R.id.tv_out_weather_num));
         assertEquals("1", text(screen, R.id.tv_road_congestion_num));
