@@ -1,6 +1,7 @@
 package com.syredor.android.WisdomRoad;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.syredor.android.WisdomRoad.activity.LoginActivity;
@@ -21,10 +22,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs: the legacy splash (binds the phone, opens the home of the user's app code, or the login) and its position service. */
 public class LegacySplashTest extends ScreenTestBase {
 
+    /** The splash as the launcher starts it: its entry among the manifest's launcher entries. */
+    private StartActivity launchedFromItsIcon() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(main, 0)) {
+            if (entry.activityInfo.name.equals(StartActivity.class.getName())) {
+                return launch(StartActivity.class, main.setClassName(app, entry.activityInfo.name));
+            }
+        }
+        throw new AssertionError("the legacy splash is no launcher entry");
+    }
+
     @Test
     public void loggedInRoadUserIsBoundToThisPhoneAndGoesToTheRoadHome() {
         legacyLoggedInAs("zhaomin");
-        StartActivity splash = launch(StartActivity.class, null);
+        StartActivity splash = launchedFromItsIcon();
         assertEquals(RoadMainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(true, splash.isFinishing());
         waitUntil(() -> server.store.find("deviceIds", "userName", "zhaomin") != null);
@@ -33,7 +45,7 @@ public class LegacySplashTest extends ScreenTestBase {
 
     @Test
     public void nobodyLoggedInGoesToTheLogin() {
-        StartActivity splash = launch(StartActivity.class, null);
+        StartActivity splash = launchedFromItsIcon();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(true, splash.isFinishing());
     }
@@ -41,7 +53,7 @@ public class LegacySplashTest extends ScreenTestBase {
     @Test
     public void positionServiceStartedByTheSplashTakesAFixNowAndEachMinute() {
         locatedAt(36.1901, 117.0902);
-        launch(StartActivity.class, null);
+        launchedFromItsIcon();
         Intent started = shadowApp().getNextStartedService();
         assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
         LocationService service = Robolectric.buildService(LocationService.class, started).create().get();
