@@ -1,6 +1,7 @@
 package com.syredor.android.WisdomRoad;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -8,15 +9,20 @@ import android.widget.TextView;
 import com.syredor.android.WisdomRoad.activity.gateway.activity.WebActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the web page of a menu entry, with its title, an error page, and the page's own way back. */
+/** Job: the web page of a menu entry, with its title, an error page, the page's own way back and its file chooser. */
 public class WebScreenTest extends ScreenTestBase {
 
     private WebActivity open(String title) {
@@ -52,5 +58,20 @@ public class WebScreenTest extends ScreenTestBase {
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "404 Not Found");
         assertEquals(View.VISIBLE, web.findViewById(R.id.tv_web_error).getVisibility());
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    @Test
+    public void pictureChosenFromTheAlbumReachesThePage() throws Exception {
+        WebActivity web = open("会议");
+        WebView view = web.findViewById(R.id.webView);
+        Uri[][] handed = new Uri[1][];
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> handed[0] = uris, null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_album));
+        File photo = picture();
+        choose(web, photo);
+        assertEquals(1, handed[0].length);
+        try (InputStream in = app.getContentResolver().openInputStream(handed[0][0])) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
     }
 }

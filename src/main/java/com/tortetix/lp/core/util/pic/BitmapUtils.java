@@ -1,7 +1,6 @@
 package com.tortetix.lp.core.util.pic;
 
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -86,7 +85,7 @@ public class BitmapUtils {
     }
 
     /**
-     * 文件对应的媒体库 content:// 地址，媒体库中没有时插入一条
+     * 文件对应的媒体库 content:// 地址，媒体库中没有时为文件的 file:// 地址
      */
     public static Uri getImageContentUri(Context context, File imageFile) {
         String filePath = imageFile.getAbsolutePath();
@@ -101,8 +100,6 @@ public class BitmapUtils {
         if (!imageFile.exists()) {
             return null;
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, filePath);
-        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return Uri.fromFile(imageFile);
     }
 }
