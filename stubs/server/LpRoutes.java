@@ -915,8 +915,8 @@ final class LpRoutes implements StandInServer.Routes {
         s.route("/patrol/inspectionRecord/selectInspectionRecordInfo", r -> {
             s.user(r);
             String status = r.param("patrolStatus", ""), org = r.param("orgCode", ""), query = r.param("query", "");
-            // patrolStatus 0: every patrol
-            List<JsonObject> rows = s.store.list("patrols", p -> (status.isEmpty() || "0".equals(status) || status.equals(str(p, "patrolStatus")))
+            // patrolStatus 0: every patrol; 1: those under way; 2: the ended ones (stored as 3, their end point's status)
+            List<JsonObject> rows = s.store.list("patrols", p -> (status.isEmpty() || "0".equals(status) || ("2".equals(status) ? "3" : status).equals(str(p, "patrolStatus")))
                     && (org.isEmpty() || org.equals(str(p, "orgCode")))
                     && (str(p, "plateNumber").contains(query) || str(p, "userName").contains(query)));
             JsonArray records = new JsonArray();

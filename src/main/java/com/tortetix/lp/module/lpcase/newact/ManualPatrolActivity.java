@@ -1,5 +1,6 @@
 package com.tortetix.lp.module.lpcase.newact;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 人工巡检：巡查车辆（可开始巡查）和巡查记录两个页签
+ * 人工巡检：巡查车辆（可开始巡查）、巡查中（自己的巡查可继续）和巡查记录（已结束，看详情）三个页签
  */
 public class ManualPatrolActivity extends BaseActivity {
 
@@ -39,8 +40,16 @@ public class ManualPatrolActivity extends BaseActivity {
         List<String> titles = new ArrayList<>();
         fragments.add(XunchaListFragment.newInstance());
         titles.add("巡查车辆");
-        fragments.add(IngListFragment.newInstance());
-        titles.add("巡查记录");
+        String[] records = {"巡查中", "巡查记录"}; // IngListFragment's status 1 and 2
+        for (int i = 0; i < records.length; i++) {
+            Bundle args = new Bundle();
+            args.putString("type", records[i]);
+            args.putInt("status", i + 1);
+            Fragment fragment = IngListFragment.newInstance();
+            fragment.setArguments(args);
+            fragments.add(fragment);
+            titles.add(records[i]);
+        }
         ViewPager viewPager = findViewById(R.id.viewPager);
         SlidingTabLayout tabLayout = findViewById(R.id.tab_layout);
         viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments, titles));
