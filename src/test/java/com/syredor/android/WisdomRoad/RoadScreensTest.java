@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.syredor.android.WisdomRoad.activity.OrdinaryNoticeActivity;
@@ -26,6 +27,7 @@ import com.syredor.android.WisdomRoad.activity.RoadMapTollGateActivity;
 import com.syredor.android.WisdomRoad.activity.RoadMonitoringMapActivity;
 import com.syredor.android.WisdomRoad.activity.RoadNoticeListActivity;
 import com.syredor.android.WisdomRoad.activity.RoadPatrolListActivity;
+import com.syredor.android.WisdomRoad.activity.RoadRouteMapActivity;
 import com.syredor.android.WisdomRoad.activity.RoadTollGateActivity;
 import com.syredor.android.WisdomRoad.activity.SearchActivity;
 import com.syredor.android.WisdomRoad.activity.TollGateAbnormalListActivity;
@@ -38,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs: the road-information home (app code 2) and its screens: monitoring map, notices, patrols, works, toll stations. */
+/** Jobs: the road-information home (app code 2) and its screens: monitoring map, notices, patrols, works (a work's section on the map), toll stations. */
 public class RoadScreensTest extends ScreenTestBase {
 
     @Before
@@ -220,6 +222,15 @@ public class RoadScreensTest extends ScreenTestBase {
         assertEquals("京沪高速 K398+000-K401+500", text(row, R.id.tv_road));
         assertEquals("路面铣刨重铺，封闭外侧车道", text(row, R.id.tv_content));
         assertEquals(View.GONE, screen.findViewById(R.id.right_image).getVisibility()); // one company: no filter
+
+        click(row);
+        Intent onMap = nextStarted();
+        assertEquals(RoadRouteMapActivity.class.getName(), onMap.getComponent().getClassName());
+        RoadRouteMapActivity section = launch(RoadRouteMapActivity.class, onMap);
+        layout(section);
+        MapView map = section.findViewById(R.id.mv_map);
+        waitUntil(() -> markers(map).size() == 1);
+        assertEquals(new LatLng(36.748, 117.028), markers(map).get(0).getPosition()); // the middle of its 3 points
     }
 
     @Test

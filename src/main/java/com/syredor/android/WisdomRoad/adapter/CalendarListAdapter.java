@@ -1,6 +1,7 @@
 package com.syredor.android.WisdomRoad.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +9,15 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.syredor.android.WisdomRoad.R;
+import com.syredor.android.WisdomRoad.activity.RoadRouteMapActivity;
 import com.syredor.android.WisdomRoad.bean.RoadCuringList;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The road works (maintenance) of the day picked in the calendar of RoadCuringActivity.
+ * The road works (maintenance) of the day picked in the calendar of RoadCuringActivity; a row opens its section
+ * on the map.
  */
 public class CalendarListAdapter extends BaseAdapter {
     private final Context context;
@@ -58,6 +61,8 @@ public class CalendarListAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_content)).setText(bean.getContent());
         ((TextView) convertView.findViewById(R.id.tv_time)).setText(bean.getStartDate() + " 至 " + bean.getEndDate());
         ((TextView) convertView.findViewById(R.id.tv_dept)).setText(bean.getDeptName());
+        convertView.setOnClickListener(v -> context.startActivity(new Intent(context, RoadRouteMapActivity.class)
+                .putExtra("bean", bean.getArry())));
         return convertView;
     }
 }
