@@ -1,0 +1,75 @@
+package com.example.recordevent.activity
+
+import com.example.recordevent.model.EventEntity
+import com.example.recordevent.model.EventScheduling
+import com.example.recordevent.model.RequestSchedulingEntity
+import com.example.recordevent.model.RequestUploadFileEntity
+import com.example.recordevent.model.ServerModel
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Url
+
+/**
+ * 应急事件处置接口
+ */
+interface YLSFRecordEventSchedulingListApi {
+
+    /**
+     * 上传文件http
+     * @param eventId 事件ID
+     * @param userId 用户ID
+     * @param loadfile 事件报送文件
+     * @return 上传成功与失败
+     */
+    @Multipart
+    @POST("uploadFilebyPhone")
+    suspend fun saveFile(
+        @Part("eventId") eventId: RequestBody,
+        @Part("userId") userId: RequestBody,
+        @Part loadfile:MultipartBody.Part
+    ): ServerModel<Any>
+
+
+    /**
+     * 获取事项
+     * @param data RequestSchedulingEntity
+     * @return 获取成功与失败
+     * EventEntity
+     */
+    @POST("getMasterSlaveEventByPhone")
+    suspend fun getMasterSlaveEventByPhone(@Body data: RequestSchedulingEntity): ServerModel<List<EventEntity>>
+
+
+    /**
+     * 获取事时光轴
+     * @param data RequestSchedulingEntity
+     * @return 获取成功与失败
+     * EventScheduling
+     */
+    @POST("getTimeAxisInformationbyPhone")
+    suspend fun getTimeAxisInformation(@Body data: RequestSchedulingEntity): ServerModel<List<EventScheduling>>
+
+
+    /**
+     * 上传文件
+     * @param data RequestUploadFileEntity
+     * @return 上传成功与失败
+     */
+    @POST("uploadFile")
+    suspend fun uploadFile(@Body data: RequestUploadFileEntity): ServerModel<List<EventScheduling>>
+
+
+    /**
+     * The full URL passed in replaces the base URL for this call. The body is read as a
+     * ServerModel wrapping a ResponseBody, not as raw bytes.
+     */
+    @GET
+    suspend fun downloadFile(@Url fileUrl: String): ServerModel<ResponseBody>
+
+}
