@@ -1,5 +1,7 @@
 package com.syredor.android.WisdomRoad;
 
+import android.content.Intent;
+
 import com.example.recordevent.common.ApplicationHolder;
 import com.syredor.android.WisdomRoad.activity.HomePageActivity;
 import com.syredor.android.WisdomRoad.activity.gateway.LoginNewActivity;
@@ -14,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job: the app starts; the splash sends a new user to the login and a logged-in one home. */
+/** Job: the app starts from its launch entry; the splash sends a new user to the login and a logged-in one home. */
 public class StartTest extends AppTest {
 
     @Test
@@ -24,7 +26,9 @@ public class StartTest extends AppTest {
         assertSame(app, RoadApplication.getInstance().getApplicationContext());
         assertSame(app, ApplicationHolder.INSTANCE.getApplication());
 
-        launch(SplashNewActivity.class, null);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashNewActivity.class.getName(), launcher.getComponent().getClassName());
+        launch(SplashNewActivity.class, launcher);
         assertEquals(LoginNewActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
