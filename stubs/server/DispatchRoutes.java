@@ -2,7 +2,7 @@
  * Part of the stand-in server (see StandInServer): the legacy dispatch server of the WisdomRoad screens (qljtApp,
  * app and roadApp clients, {result, message, data}) and the sdgs interfaces they call. The dictionary, the events
  * by kind and state with their records (attachments uploaded as multipart parts are kept and served back under
- * FILES), confirming, dispatching and closing them, the drills (isMnsj "1") and their scene actions (mnAction),
+ * FILES), confirming, dispatching and closing them (published as finished), the drills (isMnsj "1") and their scene actions (mnAction),
  * the travel timer, notices (listing marks them read), the login ranking, plans, cooperating companies, vehicles
  * and equipment by distance, road sections by position and the user's road patrols (RoadRoutes' table arounds).
  * Records come from seed-dispatch.json; the legacy users are WisdomRoutes' legacyUsers, the companies RoadRoutes'
@@ -413,6 +413,7 @@ final class DispatchRoutes implements StandInServer.Routes {
         }
         String note = r.param("closeDescrible", "");
         addText(e, 15, "事件处置完毕，关闭事件" + (note.isEmpty() ? "" : "：" + note), str(user, "realName"));
+        s.publishEvent(str(e, "EVENT_ID"), "1");
         return legacy("1", "事件已关闭", null);
     }
 

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in server (see StandInServer): the event recording of com.example.recordevent. The
  * emergency/event/paras look-ups (dictionaries, roads, lanes, interchanges and ramps, toll stations, service
- * areas) answer from seed-record.json; the emergency/app/Input submits store the record in recordEvents and
- * answer with its new event id.
+ * areas) answer from seed-record.json; the emergency/app/Input submits store the record in recordEvents,
+ * publish it as a new event and answer with its new event id.
  */
 package server;
 
@@ -136,6 +136,7 @@ final class RecordRoutes implements StandInServer.Routes {
         event.add("params", record);
         JsonObject saved = s.store.insert("recordEvents", "brainEventId", event);
         saved.addProperty("fusionEventId", "F" + str(saved, "brainEventId"));
+        s.publishEvent(str(saved, "brainEventId"), "0");
 
         JsonObject data = new JsonObject();
         data.addProperty("brainEventId", str(saved, "brainEventId"));

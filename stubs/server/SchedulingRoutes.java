@@ -3,8 +3,8 @@
  * com.example.recordevent, under emergency/public/timeAxis/ and its 一路三方 twin ylsf/public/timeAxis/. The
  * list shows the seeded disposal events and the events recorded through RecordRoutes (not yet confirmed);
  * the timeline of an event holds its messages, and the quick messages, addTimeAxisInformation and
- * uploadFilebyPhone add to it. Uploaded files are served back under FILES. Seeded from seed-scheduling.json
- * (which also adds the "eventType" dictionary that the list filters on).
+ * uploadFilebyPhone add to it (each entry published as the event server does). Uploaded files are served back
+ * under FILES. Seeded from seed-scheduling.json (which also adds the "eventType" dictionary that the list filters on).
  */
 package server;
 
@@ -169,7 +169,9 @@ final class SchedulingRoutes implements StandInServer.Routes {
         entry.addProperty("nodeStatus", nodeStatus);
         entry.addProperty("nodeStatusCn", "");
         entry.addProperty("deptType", "");
-        return s.store.insert("timeAxis", "messageId", entry);
+        JsonObject saved = s.store.insert("timeAxis", "messageId", entry);
+        s.publishEvent(eventId, "2");
+        return saved;
     }
 
     /** the seeded disposal events and the recorded ones (RecordRoutes' recordEvents, not yet confirmed) */

@@ -2,7 +2,8 @@
  * Stand-in for the app's servers (the 203.0.113.x hosts and the others the code names), which can't be had
  * here. A JDK HttpServer on loopback: every route answers from records held in a Store, seeded from the JSON
  * files beside this class; saves, deletes and uploads change those records. Login issues a token that the
- * other routes ask for (401 without it). The app reaches it through the server setting (README).
+ * other routes ask for (401 without it). The app reaches it through the server setting (README). What the event
+ * server tells the app's MQTT clients it publishes on the broker beside it (tests and the start command run one).
  *
  *   java -cp <classpath> server.StandInServer [port]
  */
@@ -14,6 +15,11 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -24,6 +30,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class StandInServer {
+    /** The MQTT broker beside this server, at the port the app's clients name, and the user name they send. */
+    public static final String BROKER = "tcp://127.0.0.1:8084";
+    public static final String MQTT_USERNAME = "YOUR_MQTT_USERNAME";
+    public static final String MQTT_PASSWORD = "YOUR_MQTT_PASSWORD";
 
     /** The route sets, one per backend area. */
     private static Routes[] routes() {
@@ -102,6 +112,32 @@ public final class StandInServer {
         String token = java.util.UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user);
         return token;
+    }
+
+    /**
+     * Publishes what the event server would on the topic of recordevent's MyMqttService: {"eventId":…,"sendType":…},
+     * "0" an event created, "1" an event finished, "2" a timeline entry of the event saved. No broker: nothing is sent.
+     */
+    public void publishEvent(String eventId, String sendType) {
+        JsonObject message = new JsonObject();
+        message.addProperty("eventId", eventId);
+        message.addProperty("sendType", sendType);
+        try (MqttClient client = brokerClient("StandInServer" + System.nanoTime())) {
+            client.publish("emergency/timeAxis", message.toString().getBytes(StandardCharsets.UTF_8), 1, false);
+            client.disconnect();
+        } catch (MqttException e) {
+            System.out.println("stand-in server: nothing published: " + e);
+        }
+    }
+
+    /** A client of the broker, connected with the user name that the app's clients send. */
+    public static MqttClient brokerClient(String clientId) throws MqttException {
+        MqttClient client = new MqttClient(BROKER, clientId, new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setUserName(MQTT_USERNAME);
+        options.setPassword(MQTT_PASSWORD.toCharArray());
+        client.connect(options);
+        return client;
     }
 
     public void sendSms(String phone, String code) {

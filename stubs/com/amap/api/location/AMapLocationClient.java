@@ -1,5 +1,6 @@
 // Stand-in for AMap's location client (location is a device): reports the position Android's LocationManager
-// holds (tests set it through Robolectric's ShadowLocationManager), once or every interval, on the main thread.
+// holds (tests set it through Robolectric's ShadowLocationManager), once or every interval, on the main thread;
+// like a real client, the first fix comes a while after startLocation.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -15,6 +16,8 @@ import java.util.List;
 public class AMapLocationClient {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** How long the first fix takes. */
+    private static final long FIRST_FIX_MILLIS = 1000;
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
@@ -52,7 +55,7 @@ public class AMapLocationClient {
     public void startLocation() {
         handler.removeCallbacks(report);
         started = true;
-        handler.post(report);
+        handler.postDelayed(report, FIRST_FIX_MILLIS);
     }
 
     public void stopLocation() {

@@ -3,6 +3,7 @@ package com.example.recordevent.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,13 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -175,11 +177,22 @@ public class RecordEventSchedulingTest extends RecordTestSupport {
         assertEquals(View.GONE, a.findViewById(R.id.rl_voice).getVisibility());
     }
 
+    /** What the event server publishes on the broker about the open event (7002, closed on the dispatch server). */
     @Test
-    public void liveMessageThatTheEventIsClosedHidesThePanel() {
-        RecordEventSchedulingActivity a = scheduling("1", "1");
-        timeline(a, 3);
-        EventBus.getDefault().post("{\"eventId\":\"E1001\",\"sendType\":\"1\"}"); // what MyMqttService posts
+    public void liveUpdatesOfTheEventReachTheOpenScreen() throws Exception {
+        loggedInAs("13800000001");
+        RecordEventSchedulingActivity a = launch(RecordEventSchedulingActivity.class, new Intent(app, RecordEventSchedulingActivity.class)
+                .putExtra("eventId", "7002").putExtra("eventTitle", "青银高速济南东段").putExtra("eventType", "1")
+                .putExtra("eventState", "1").putExtra("source", 1));
+        View link = a.findViewById(R.id.link_type);
+        waitUntil(() -> ((ColorDrawable) link.getBackground()).getColor() == app.getColor(R.color.blue_4481e4));
+
+        String other = server.issueToken(server.store.find("users", "mobile", "13800000002"));
+        new URL(server.address() + "/emergency/public/timeAxis/addTimeAxisInformation?eventId=7002&token=" + other
+                + "&messageContent=" + URLEncoder.encode("清障车已到达现场", StandardCharsets.UTF_8)).openStream().close();
+        assertEquals(Collections.singletonList("L:清障车已到达现场"), timeline(a, 1));
+
+        new URL(server.address() + "/app/client/eventCloseSave?eventId=7002&userId=2001").openStream().close();
         waitUntil(() -> a.findViewById(R.id.ll_disposal_home).getVisibility() == View.GONE);
         assertEquals(View.GONE, a.findViewById(R.id.btn_quick).getVisibility());
         assertEquals("2", a.getEventState());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,9 +31,9 @@ import server.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): starts the stand-in server, boots the app from its manifest (the Application,
- * then the launcher activity, following the screens it opens), prints the visible text of the last screen and
- * writes a PNG screenshot of it.
+ * The start command (README): starts the stand-in server and the MQTT broker, boots the app from its manifest (the
+ * Application, then the launcher activity, following the screens it opens, and running the services they start),
+ * prints the visible text of the last screen and writes a PNG screenshot of it.
  * <p>
  * System properties: start.activity (a class name to open instead of the launcher), start.extras
  * ("key=value,key=value" string extras), start.png (the screenshot file, default target/start.png).
@@ -46,6 +47,7 @@ public class AppStart {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start(0);
+        Broker.start();
         System.setProperty("wisdomroad.server", server.address());
     }
 
@@ -77,6 +79,12 @@ public class AppStart {
                 break;
             }
             activity = launch(next);
+        }
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (!MqttService.class.getName().equals(service.getComponent().getClassName())) { // bound by Broker.run
+                Broker.run(service);
+                settle();
+            }
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("=== " + activity.getClass().getName() + " ===");

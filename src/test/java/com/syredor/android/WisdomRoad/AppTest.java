@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.recordevent.common.util.MyMqttService;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -58,7 +59,10 @@ import server.StandInServer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app under Robolectric, with the stand-in server on loopback and the server setting pointing at it. */
+/**
+ * The app under Robolectric, with the stand-in server and the MQTT broker on loopback and the server setting pointing
+ * at them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public abstract class AppTest {
@@ -68,6 +72,7 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start(0);
+        Broker.start();
         System.setProperty(ServerSetting.PROPERTY, server.address());
         app = RuntimeEnvironment.getApplication();
         albumMayOpen();
@@ -101,6 +106,7 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         quiet(3_000); // what the screens still asked for comes back here, not in the next test
+        MyMqttService.getInstance().stopService(app); // the screens are never paused, and the broker stays
         System.clearProperty(ServerSetting.PROPERTY);
         server.stop();
     }

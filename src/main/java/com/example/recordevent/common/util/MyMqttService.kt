@@ -1,7 +1,6 @@
 package com.example.recordevent.common.util
 
 import android.content.Context
-import android.net.Uri
 import com.syredor.android.WisdomRoad.http.ServerSetting
 import com.tortetix.lp.module.lpcase.newact.util.QUtils
 import de.greenrobot.event.EventBus
@@ -47,11 +46,7 @@ class MyMqttService private constructor() {
      * The broker: the host of the server setting when it is set, else the code's own.
      */
     private val host: String
-        get() {
-            val server = System.getProperty(ServerSetting.PROPERTY)
-            val settingHost = if (server.isNullOrEmpty()) null else Uri.parse(server).host
-            return "tcp://${settingHost ?: "203.0.113.10"}:$MQTT_PORT"
-        }
+        get() = ServerSetting.broker("tcp://203.0.113.10:$MQTT_PORT")
 
     fun startService(context: Context) {
         if (client?.isConnected == true) return

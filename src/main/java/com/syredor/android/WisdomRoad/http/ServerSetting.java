@@ -28,4 +28,11 @@ public final class ServerSetting implements Interceptor {
         return chain.proceed(request.newBuilder().url(moved)
                 .header("X-Original-Host", url.host() + ":" + url.port()).build());
     }
+
+    /** The MQTT broker (tcp://host:port) on the host of the server setting when it is set, else as given. */
+    public static String broker(String address) {
+        String server = System.getProperty(PROPERTY);
+        HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
+        return target == null ? address : address.replaceFirst("//[^:/]+", "//" + target.host());
+    }
 }

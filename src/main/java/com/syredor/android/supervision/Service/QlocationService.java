@@ -14,6 +14,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.syredor.android.WisdomRoad.constant.MyApplication;
+import com.syredor.android.WisdomRoad.http.ServerSetting;
 import com.syredor.android.WisdomRoad.utils.QUtils;
 
 import de.greenrobot.event.EventBus;
@@ -168,7 +169,7 @@ public class QlocationService extends Service {
         }else{
             HOST = "tcp://203.0.113.10:8084";
         }
-        String hosturl = HOST;
+        String hosturl = ServerSetting.broker(HOST);
         boolean doConnect = true;
         // 创建客户端
         if (mqttAndroidClient == null) {
