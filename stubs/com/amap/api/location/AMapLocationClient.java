@@ -1,6 +1,6 @@
 // Stand-in for AMap's location client (location is a device): reports the position Android's LocationManager
 // holds (tests set it through Robolectric's ShadowLocationManager), once or every interval, on the main thread;
-// like a real client, the first fix comes a while after startLocation.
+// like a real client, the first fix comes a moment after startLocation (a later turn of the main looper).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class AMapLocationClient {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     /** How long the first fix takes. */
-    private static final long FIRST_FIX_MILLIS = 1000;
+    private static final long FIRST_FIX_MILLIS = 50;
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;

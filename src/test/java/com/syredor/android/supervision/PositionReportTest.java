@@ -67,7 +67,7 @@ public class PositionReportTest extends SupervisionTest {
             launch(HomePageActivity.class, null);
             EventBus.getDefault().register(this);
             ServiceController<?> reporting = Broker.run(next(true)); // the service the home started for the phone
-            // the link comes up before the first fix, which comes a second later on the main looper
+            // the link comes up before the first fix, which comes a moment later on the main looper
             for (long end = System.currentTimeMillis() + 10_000; !linked && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
