@@ -7,11 +7,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tortetix.lp.module.lpcase.activity.AddLossActivity;
+import com.tortetix.lp.module.lpcase.activity.AddMultiLossActivity;
 import com.tortetix.lp.module.lpcase.activity.CaseAcceptanceActivity;
 import com.tortetix.lp.module.lpcase.activity.RecyclerViewActivity;
+import com.tortetix.lp.module.lpcase.activity.RecyclerViewMultiActivity;
 
 import org.junit.Test;
 
@@ -88,6 +91,34 @@ public class LossTest extends LpTest {
         assertEquals("202", saved.get("auditPerson").getAsString());
         assertEquals(1, saved.get("audit").getAsInt());
         waitUntil(() -> loss.findViewById(R.id.ll_audit).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aBatchOfLossItemsIsCountedIntoTheList() {
+        CaseAcceptanceActivity acceptance = caseAtLoss();
+        View loss = currentPage(acceptance);
+        click(loss.findViewById(R.id.tv_road_pay_detail_add));
+        click(shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.tvGroupStandard));
+        AddLossActivity add = launch(AddLossActivity.class, nextStarted());
+        click(add.findViewById(R.id.tv_title_right));
+        AddMultiLossActivity multi = launch(AddMultiLossActivity.class, nextStarted());
+        Intent pick = nextStarted();
+        RecyclerViewMultiActivity tree = launch(RecyclerViewMultiActivity.class, pick);
+        ListView items = tree.findViewById(R.id.list_view);
+        waitUntil(() -> items.getAdapter() != null && items.getAdapter().getCount() > 3);
+        clickListRow(items, "波形梁护栏板");
+        clickListRow(items, "护栏立柱");
+        click(tree.findViewById(R.id.tvSure));
+        shadowOf(multi).receiveResult(pick, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
+        RecyclerView picked = rows(multi.findViewById(R.id.recyclerView), 2);
+        type(row(picked, 0), R.id.ed_loss_num, "2");
+        click(multi.findViewById(R.id.tv_sure));
+        assertEquals("请填写第2项路赔信息数量", latestToast());
+        type(row(picked, 1), R.id.ed_loss_num, "3");
+        waitUntil(() -> "960.00".equals(text(row(picked, 1), R.id.tv_loss_total)));
+        click(multi.findViewById(R.id.tv_sure));
+        rows(loss.findViewById(R.id.list_recyclerView), 2);
+        assertEquals("2,660.00", text(loss, R.id.tv_total_amount));
     }
 
     @Test
