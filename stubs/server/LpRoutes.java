@@ -39,6 +39,8 @@ final class LpRoutes implements StandInServer.Routes {
     private final AtomicLong ids = new AtomicLong(20000);
     /** uploaded files: name -> bytes */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** the order whose pay code a party was shown last: mainId/idCard -> order */
+    private final Map<String, JsonObject> coded = new ConcurrentHashMap<>();
     private StandInServer s;
 
     @Override
@@ -567,6 +569,7 @@ final class LpRoutes implements StandInServer.Routes {
                 if (str(pay, "orderNumber").isEmpty()) {
                     return fail("请先生成收款单");
                 }
+                coded.put(r.param("mainId", "") + "/" + r.param("idCard", ""), pay);
                 JsonObject o = ok();
                 o.addProperty("url", "http://" + r.header("Host") + PAGE + "pay?orderNumber=" + str(pay, "orderNumber")
                         + "&payType=" + way[1]);
@@ -576,19 +579,14 @@ final class LpRoutes implements StandInServer.Routes {
         }
         s.route(PAGE + "pay", r -> page("路赔支付", payHtml(r, false)));
         s.route(PAGE + "pay/do", r -> page("路赔支付", payHtml(r, true)));
+        // the status of the order whose code the party was shown last (of a split, the one being paid)
         for (String status : new String[]{"queryAssPayStatus", "queryWXPayStatus"}) {
             s.route(APP + status, r -> {
                 lpUser(r);
-                JsonObject e = event(r.param("mainId", ""));
-                boolean paid = true;
-                for (JsonElement el : list(e, "lpPayEntityList")) {
-                    JsonObject pay = el.getAsJsonObject();
-                    if (str(pay, "idCard").equals(r.param("idCard", "")) && num(pay, "payStatus") == 0) {
-                        paid = false;
-                    }
-                }
+                event(r.param("mainId", ""));
+                JsonObject pay = coded.get(r.param("mainId", "") + "/" + r.param("idCard", ""));
                 JsonObject o = ok();
-                o.addProperty("payStatus", paid ? 1 : 0);
+                o.addProperty("payStatus", pay == null ? 0 : num(pay, "payStatus"));
                 return o;
             });
         }

@@ -92,7 +92,7 @@ public class PaymentTest extends LpTest {
     }
 
     @Test
-    public void aPartPaymentMustBeLessThanTheAmountDue() {
+    public void aPartPaymentMustBeLessThanTheAmountDueAndIsPaidOnItsOwn() throws Exception {
         CaseAcceptanceActivity acceptance = caseAtPayment();
         RecyclerView orders = rows(currentPage(acceptance).findViewById(R.id.recyclerView), 2);
         click(row(orders, 1).findViewById(R.id.tv_pay_batches));
@@ -108,6 +108,18 @@ public class PaymentTest extends LpTest {
         rows(orders, 3);
         assertEquals(361.0, pay(1).get("total").getAsDouble(), 0.001);
         assertEquals(200.0, pay(2).get("total").getAsDouble(), 0.001);
+
+        click(row(orders, 1).findViewById(R.id.tv_payment));
+        click(dialogWith(R.id.ck_check_alipay).findViewById(R.id.ck_check_alipay));
+        click(shownDialog().findViewById(R.id.tv_go_pay));
+        View code = dialogWith(R.id.tv_company_name);
+        try (InputStream in = new URL(server.address() + "/lupeinew/renren-fast/page/pay/do?orderNumber=LP10202&payType=0").openStream()) {
+            in.readAllBytes();
+        }
+        click(code.findViewById(R.id.tv_pay));
+        waitUntil(() -> "支付成功".equals(latestToast()));
+        waitUntil(() -> "已支付".equals(text(row(orders, 1), R.id.tv_pay_status)));
+        assertEquals(0, pay(2).get("payStatus").getAsInt());
     }
 
     @Test
