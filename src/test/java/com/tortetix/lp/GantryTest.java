@@ -30,7 +30,19 @@ public class GantryTest extends LpTest {
         click(row(tree, 2));
         Intent gantries = nextStarted();
         assertEquals(ShangBaoListActivity.class.getName(), gantries.getComponent().getClassName());
-        assertEquals("6101", gantries.getStringExtra("gantryId"));
+        assertEquals("6100101", gantries.getStringExtra("gantryId"));
+    }
+
+    @Test
+    public void aCentreUserGetsItsCentreAndItsGantriesAtOnce() {
+        loggedInAs("13800000002");
+        MJActivity screen = launch(MJActivity.class, null);
+        assertEquals("6100201", nextStarted().getStringExtra("gantryId"));
+        RecyclerView tree = tree(screen, 2);
+        assertEquals("泰安分公司", text(row(tree, 1), R.id.tree_name));
+        click(row(tree, 1));
+        tree(screen, 3);
+        assertEquals("泰安运管中心", text(row(tree, 2), R.id.tree_name));
     }
 
     @Test
@@ -43,6 +55,6 @@ public class GantryTest extends LpTest {
 
         click(row(tree, 1).findViewById(R.id.tree_check)); // the company and its centre
         click(currentPage(screen).findViewById(R.id.tv_chuangjian));
-        assertEquals("6101", nextStarted().getStringExtra("gantryId"));
+        assertEquals("6100101", nextStarted().getStringExtra("gantryId"));
     }
 }

@@ -60,7 +60,7 @@ public class PatrolCarsTest extends LpTest {
             patrol.addProperty("userId", p[1]);
             patrol.addProperty("userName", p[2]);
             patrol.addProperty("plateNumber", "鲁J00P03");
-            patrol.addProperty("orgCode", "6102");
+            patrol.addProperty("orgCode", "6100201");
             patrol.addProperty("orgName", "泰安运管中心");
             patrol.addProperty("startTime", "2024-06-02 08:00:00");
             patrol.addProperty("patrolStatus", "1");
@@ -68,7 +68,7 @@ public class PatrolCarsTest extends LpTest {
         }
         ManualPatrolActivity patrol = launch(ManualPatrolActivity.class, null);
         ((ViewPager) patrol.findViewById(R.id.viewPager)).setCurrentItem(1);
-        RecyclerView records = rows(currentPage(patrol).findViewById(R.id.recycler), 2); // not 6101's P20240601001
+        RecyclerView records = rows(currentPage(patrol).findViewById(R.id.recycler), 2); // not 6100101's P20240601001
         assertEquals("李娜", text(row(records, 0), R.id.tv_status));
         assertEquals(View.VISIBLE, row(records, 0).findViewById(R.id.my_ing).getVisibility());
         assertNotEquals(View.VISIBLE, row(records, 1).findViewById(R.id.my_ing).getVisibility());

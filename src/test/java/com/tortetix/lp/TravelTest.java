@@ -21,7 +21,7 @@ public class TravelTest extends LpTest {
         TravelwActivity travel = launch(TravelwActivity.class, null);
         RecyclerView list = rows(travel.findViewById(R.id.recycler), 1);
         View screen = travel.getWindow().getDecorView();
-        assertEquals("当前情况(2)", text(screen, R.id.currentSituation)); // T001, T002 of 6101; T003 is 6102's
+        assertEquals("当前情况(2)", text(screen, R.id.currentSituation)); // T001, T002 of 6100101; T003 is 6100201's
         assertEquals("历史查询(1)", text(screen, R.id.historicalSituation));
         assertEquals("(1)", text(screen, R.id.fuwuquN));
         assertEquals("济南东收费站", text(row(list, 0), R.id.tv_status));

@@ -58,7 +58,7 @@ public class GantryRecordsTest extends ScreenTestBase {
     public void centresGantriesOpenAndTheirStakeNumberIsCorrectedHere() {
         loggedInAs("13800000001");
         ShangBaoListActivity list = launch(ShangBaoListActivity.class,
-                new Intent(app, ShangBaoListActivity.class).putExtra("gantryId", "6101"));
+                new Intent(app, ShangBaoListActivity.class).putExtra("gantryId", "6100101"));
         RecyclerView gantries = rows(list.findViewById(R.id.recycler_gantry), 2);
         assertEquals("京沪高速济南北门架", ((TextView) row(gantries, 0).findViewById(R.id.tv_status)).getText().toString());
         assertEquals("桩号：K318+900", ((TextView) row(gantries, 1).findViewById(R.id.tv_des)).getText().toString());
