@@ -140,6 +140,7 @@ public class CaseDetailTest extends SupervisionTest {
         assertEquals("1500", text(page, R.id.paymentamount));
         View confirmed = page(screen, CleanSupervisionDetailFragment.class);
         waitUntil(() -> confirmed.findViewById(R.id.submit).getVisibility() == View.GONE); // read-only once confirmed
+        fieldsHaveRoom(screen);
         type(page, R.id.receipterName, "泰山清障救援有限公司");
         click(page.findViewById(R.id.submit1));
         assertEquals("请上传收款图片", latestToast());

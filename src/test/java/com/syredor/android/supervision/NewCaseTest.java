@@ -63,6 +63,7 @@ public class NewCaseTest extends SupervisionTest {
         click(row(rows(protocol(page).findViewById(R.id.recycle), 1), 0)); // the add tile
         choose(screen, picture());
         rows(protocol(page).findViewById(R.id.recycle), 2);
+        fieldsHaveRoom(screen);
         click(page.findViewById(R.id.btn_submit));
         waitUntil(screen::isFinishing);
 

@@ -3,6 +3,8 @@ package com.syredor.android.supervision;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The supervision screens after the home screen's login: the clean token, type and mobile stored. */
@@ -55,6 +58,27 @@ public abstract class SupervisionTest extends AppTest {
             }
         }
         return out.toString();
+    }
+
+    /** Lays the screen out and checks that every shown field of a row (the weighted view beside its label) has room. */
+    protected static void fieldsHaveRoom(Activity screen) {
+        layout(screen);
+        fieldsHaveRoom(screen.getWindow().getDecorView());
+    }
+
+    private static void fieldsHaveRoom(View view) {
+        if (view.getVisibility() != View.VISIBLE || !(view instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (group instanceof LinearLayout && ((LinearLayout) group).getOrientation() == LinearLayout.HORIZONTAL
+                    && child.getVisibility() == View.VISIBLE && ((LinearLayout.LayoutParams) child.getLayoutParams()).weight > 0) {
+                assertTrue(allText(group) + " " + child.getWidth(), child.getWidth() > 0);
+            }
+            fieldsHaveRoom(child);
+        }
     }
 
     protected JsonObject storedCase(long id) {
