@@ -89,6 +89,12 @@ public class CaseDetailTest extends SupervisionTest {
         assertEquals("1300.50", storedCase(4001).getAsJsonObject("cost").get("totalPrice").getAsString());
         assertEquals(1, storedCase(4001).getAsJsonArray("imgs").size());
         assertEquals(10, storedCase(4001).get("protocolUpdateTime").getAsString().indexOf(' '));
+
+        View fund = page(screen, CleanSupervisionDetailFundFragment.class); // the page it goes on to
+        waitUntil(() -> "王强".equals(text(fund, R.id.partyname)));
+        assertEquals("1300.50", text(fund, R.id.paymentamount));
+        click(fund.findViewById(R.id.submit1));
+        assertEquals("请输入收款人", latestToast());
     }
 
     @Test

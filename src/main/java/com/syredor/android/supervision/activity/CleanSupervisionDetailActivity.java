@@ -34,6 +34,7 @@ public class CleanSupervisionDetailActivity extends TBaseActivity {
 
     private ActivityCleanSupervisionDetailBinding binding;
     private CleanSupervisionDetailFragment detailFragment;
+    private CleanSupervisionDetailFundFragment fundFragment;
     private long id;
 
     @Override
@@ -54,7 +55,7 @@ public class CleanSupervisionDetailActivity extends TBaseActivity {
         bundle.putInt("type", type);
         detailFragment = new CleanSupervisionDetailFragment(this);
         detailFragment.setArguments(bundle);
-        CleanSupervisionDetailFundFragment fundFragment = new CleanSupervisionDetailFundFragment();
+        fundFragment = new CleanSupervisionDetailFundFragment();
         fundFragment.setArguments(new Bundle(bundle));
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(detailFragment);
@@ -66,6 +67,10 @@ public class CleanSupervisionDetailActivity extends TBaseActivity {
 
     public void setBindingViewPage(int page) {
         binding.viewPager.setCurrentItem(page);
+        //单证信息页已加载过时重新加载（事案信息提交后事案已变）
+        if (page == 1 && fundFragment.getView() != null) {
+            fundFragment.initHttp();
+        }
     }
 
     /**
