@@ -89,6 +89,12 @@ public class CaseDetailTest extends SupervisionTest {
         assertEquals("1300.50", storedCase(4001).getAsJsonObject("cost").get("totalPrice").getAsString());
         assertEquals(1, storedCase(4001).getAsJsonArray("imgs").size());
         assertEquals(10, storedCase(4001).get("protocolUpdateTime").getAsString().indexOf(' '));
+
+        View fund = page(screen, CleanSupervisionDetailFundFragment.class); // the page it goes on to
+        waitUntil(() -> "王强".equals(text(fund, R.id.partyname)));
+        assertEquals("1300.50", text(fund, R.id.paymentamount));
+        click(fund.findViewById(R.id.submit1));
+        assertEquals("请输入收款人", latestToast());
     }
 
     @Test
@@ -140,6 +146,7 @@ public class CaseDetailTest extends SupervisionTest {
         assertEquals("1500", text(page, R.id.paymentamount));
         View confirmed = page(screen, CleanSupervisionDetailFragment.class);
         waitUntil(() -> confirmed.findViewById(R.id.submit).getVisibility() == View.GONE); // read-only once confirmed
+        fieldsHaveRoom(screen);
         type(page, R.id.receipterName, "泰山清障救援有限公司");
         click(page.findViewById(R.id.submit1));
         assertEquals("请上传收款图片", latestToast());
