@@ -108,8 +108,10 @@ public class LossTest extends LpTest {
         waitUntil(() -> items.getAdapter() != null && items.getAdapter().getCount() > 3);
         clickListRow(items, "波形梁护栏板");
         clickListRow(items, "护栏立柱");
+        clickListRow(items, "防眩板");
         click(tree.findViewById(R.id.tvSure));
         shadowOf(multi).receiveResult(pick, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
+        click(row(rows(multi.findViewById(R.id.recyclerView), 3), 2).findViewById(R.id.iv_delete));
         RecyclerView picked = rows(multi.findViewById(R.id.recyclerView), 2);
         type(row(picked, 0), R.id.ed_loss_num, "2");
         click(multi.findViewById(R.id.tv_sure));
