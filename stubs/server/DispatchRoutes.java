@@ -701,7 +701,7 @@ final class DispatchRoutes implements StandInServer.Routes {
     }
 
     /** minutes from the patrol's start to its end, or to now while it goes on */
-    private static long minutes(JsonObject a) {
+    static long minutes(JsonObject a) {
         LocalDateTime start = LocalDateTime.parse(str(a, "startTime"), TIME);
         LocalDateTime end = str(a, "endTime").isEmpty() ? LocalDateTime.now(ZONE) : LocalDateTime.parse(str(a, "endTime"), TIME);
         return Math.max(0, Duration.between(start, end).toMinutes());

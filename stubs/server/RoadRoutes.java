@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import static server.StandInServer.legacy;
 
@@ -298,17 +299,19 @@ final class RoadRoutes implements StandInServer.Routes {
         return legacy("1", "查询成功", paged(r, rows));
     }
 
-    /** the patrols going on during a day: 0 going on, 1 finished */
+    /** the patrols going on during a day: 0 going on, 1 finished; presentTime the hours it has lasted */
     private Object patrols(Request r) {
         JsonObject user = user(s, r);
         List<String> companies = companies(s, user, r.param("departmentIds"));
         String day = day(r);
+        List<JsonObject> arounds = s.store.list("arounds", a -> companies.contains(str(a, "subjectionCompany"))
+                && on(day, str(a, "startTime"), str(a, "endTime")));
+        arounds.sort(Comparator.comparing((JsonObject a) -> str(a, "startTime")).reversed());
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject a : s.store.list("arounds", a -> companies.contains(str(a, "subjectionCompany"))
-                && on(day, str(a, "startTime"), str(a, "endTime")))) {
+        for (JsonObject a : arounds) {
             JsonObject row = new JsonObject();
             row.addProperty("aroundId", num(a, "aroundId"));
-            row.addProperty("presentTime", str(a, "startTime"));
+            row.addProperty("presentTime", String.format(Locale.ROOT, "%.1f", DispatchRoutes.minutes(a) / 60.0));
             row.addProperty("aroundType", str(a, "endTime").isEmpty() ? "0" : "1");
             row.addProperty("mileage", String.format("%.1f", Double.parseDouble(str(a, "keyDistance").isEmpty()
                     ? "0" : str(a, "keyDistance")) / 1000));
@@ -316,7 +319,6 @@ final class RoadRoutes implements StandInServer.Routes {
             row.addProperty("aroundRoadEnd", str(a, "endAddress"));
             rows.add(row);
         }
-        rows.sort(Comparator.comparing((JsonObject a) -> str(a, "presentTime")).reversed());
         JsonObject data = paged(r, rows);
         data.add("dept", depts(user, "isOpen"));
         return legacy("1", "查询成功", data);

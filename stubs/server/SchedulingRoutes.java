@@ -192,7 +192,7 @@ final class SchedulingRoutes implements StandInServer.Routes {
             e.addProperty("eventtitle", title.isEmpty() ? str(rec, "eventTypeName") : title);
             e.addProperty("deptId", str(rec, "deptId"));
             e.addProperty("roadId", first(params, "roadId", "expresswayId"));
-            e.addProperty("direction", first(params, "direction"));
+            e.addProperty("direction", first(params, "direction").isEmpty() ? direction(params) : first(params, "direction"));
             e.addProperty("startpileno", first(params, "startPileNo", "startPile", "pile"));
             e.addProperty("endpileno", first(params, "endPileNo", "endPile"));
             String start = first(params, "startDate", "startTime");
@@ -204,6 +204,22 @@ final class SchedulingRoutes implements StandInServer.Routes {
             out.add(e);
         }
         return out;
+    }
+
+    /** the name of the record's directionId (the updown code of a direction of its road; 3 双向) */
+    private String direction(JsonObject params) {
+        String code = first(params, "directionId"), road = first(params, "roadId", "expresswayId");
+        if ("3".equals(code)) {
+            return "双向";
+        }
+        for (JsonObject r : s.store.list("recordRoads", o -> road.isEmpty() || road.equals(str(o, "roadId")))) {
+            for (JsonElement d : r.getAsJsonArray("direction")) {
+                if (code.equals(str(d.getAsJsonObject(), "updown"))) {
+                    return str(d.getAsJsonObject(), "direction");
+                }
+            }
+        }
+        return "";
     }
 
     private static String fileType(String name) {

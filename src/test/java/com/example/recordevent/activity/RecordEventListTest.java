@@ -68,11 +68,15 @@ public class RecordEventListTest extends RecordTestSupport {
         RecordObstacleActivity obstacle = open(RecordObstacleActivity.class);
         describe(obstacle, R.id.layoutDescInput, "K12+300处散落轮胎");
         pile(obstacle, R.id.layoutPileInput, "12", "300");
+        tapOption(obstacle, R.id.layoutDirectionSelect, "下行"); // sent as its directionId
         submitted(obstacle);
 
         RecordEventListActivity a = list();
+        List<String> news = titles(a, 0, 2);
         assertEquals(new HashSet<>(Arrays.asList("K12+300处散落轮胎", "京台高速K45+120货车爆胎停靠应急车道")),
-                new HashSet<>(titles(a, 0, 2))); // the new record is dated by the device's clock
+                new HashSet<>(news)); // the new record is dated by the device's clock
+        assertEquals("方向：下行", ((TextView) rows(a, 0).findViewHolderForAdapterPosition(news.indexOf("K12+300处散落轮胎"))
+                .itemView.findViewById(R.id.tvRoadAndDirection)).getText().toString());
         assertEquals(Arrays.asList("青银高速K13处事故引发拥堵", "青银高速济南东收费站附近两车追尾",
                 "G20青银高速K312抛洒物", "G2京沪高速K405追尾"), titles(a, 1, 4));
         assertEquals(Arrays.asList("济南东服务区,入口散落货物清理"), titles(a, 2, 1));

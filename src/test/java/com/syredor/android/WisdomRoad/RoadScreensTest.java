@@ -178,6 +178,7 @@ public class RoadScreensTest extends ScreenTestBase {
         RecyclerView list = rows(screen.findViewById(R.id.swipe_target), 2);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_watch).getVisibility()); // still going on
         assertEquals("总长:12.2km", text(row(list, 1), R.id.tv_distance));
+        assertEquals("历时:1.7小时", text(row(list, 1), R.id.tv_consuming_time));
         click(row(list, 1).findViewById(R.id.linear));
         Intent track = nextStarted();
         assertEquals(RecordShowActivity.class.getName(), track.getComponent().getClassName());

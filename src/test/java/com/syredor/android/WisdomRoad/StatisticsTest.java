@@ -165,6 +165,8 @@ public class StatisticsTest extends DispatchTestBase {
         Predicate<LocalDate> thisYear = d -> !d.isBefore(newYear) && !d.isAfter(LocalDate.now());
         assertEquals(tolls(GROUP, thisYear, "cash"), Double.parseDouble(text(board.getWindow().getDecorView(), R.id.xianjin_context)), 0.01);
         assertEquals(tolls(GROUP, thisYear, "etc"), Double.parseDouble(text(board.getWindow().getDecorView(), R.id.etc_context)), 0.01);
+        assertEquals(tolls(GROUP, thisYear, "car"), Double.parseDouble(text(board.getWindow().getDecorView(), R.id.Passengercar_context)), 0.01);
+        assertEquals(tolls(GROUP, thisYear, "truck"), Double.parseDouble(text(board.getWindow().getDecorView(), R.id.Truck_context)), 0.01);
 
         click(board.findViewById(R.id.rb_right)); // the anomalies of the year
         layout(board);
