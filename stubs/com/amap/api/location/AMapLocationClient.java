@@ -1,5 +1,6 @@
 // Stand-in for AMap's location client (location is a device): reports the position Android's LocationManager
 // holds (tests set it through Robolectric's ShadowLocationManager), once or every interval, on the main thread.
+// Without a fix it goes on trying for GIVE_UP (the SDK's network timeout) before it reports the failure.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -17,7 +18,9 @@ public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
+    private static final long GIVE_UP = 30_000;
     private boolean started;
+    private boolean tried;
 
     private final Runnable report = new Runnable() {
         @Override
@@ -26,6 +29,12 @@ public class AMapLocationClient {
                 return;
             }
             AMapLocation location = locate();
+            if (location.getErrorCode() != 0 && !tried) {
+                tried = true;
+                handler.postDelayed(this, GIVE_UP);
+                return;
+            }
+            tried = false;
             if (option.isOnceLocation()) {
                 started = false;
             } else {
@@ -52,6 +61,7 @@ public class AMapLocationClient {
     public void startLocation() {
         handler.removeCallbacks(report);
         started = true;
+        tried = false;
         handler.post(report);
     }
 

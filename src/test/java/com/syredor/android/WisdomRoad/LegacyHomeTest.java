@@ -37,7 +37,7 @@ public class LegacyHomeTest extends DispatchTestBase {
 
     @Test
     public void homeShowsTheOpenEventsOfEachKindAndTheUnreadNotices() {
-        dispatcher();
+        legacyLoggedInAs("wangqiang"); // no location fix: the weather's location asks again till it has one
         MyApplication.getInstance().setDictBean(null);
         HomeActivity home = launch(HomeActivity.class, null);
         View screen = home.getWindow().getDecorView();
