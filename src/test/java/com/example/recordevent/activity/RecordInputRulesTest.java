@@ -79,4 +79,16 @@ public class RecordInputRulesTest extends RecordTestSupport {
                 .getTvOption().getText().toString().substring(0, 4));
         refused(a, "开始时间必须早于结束时间");
     }
+
+    @Test
+    public void timePickedIsStoredAtThatHour() throws Exception {
+        RecordServiceAreaActivity a = open(RecordServiceAreaActivity.class);
+        pick(a, R.id.layoutServiceAreaMultiSelect, "济南东服务区");
+        click(a.findViewById(R.id.layoutStartTimeSelect));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        WheelDateTimePicker picker = sheet.findViewById(R.id.dateTimePicker);
+        picker.onItemSelected(picker.findViewById(R.id.wheel_date_picker_hour), 0, 0); // the hour wheel turned to 0
+        click(sheet.findViewById(R.id.btnSubmit));
+        assertEquals(" 00:", param(submitted(a), "eventStartTime").substring(10, 14));
+    }
 }
