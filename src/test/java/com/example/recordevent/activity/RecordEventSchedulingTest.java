@@ -10,9 +10,11 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.recordevent.R;
+import com.google.android.material.button.MaterialButton;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
@@ -96,7 +98,10 @@ public class RecordEventSchedulingTest extends RecordTestSupport {
     public void quickMessageIsAddedToTheTimeline() {
         RecordEventSchedulingActivity a = scheduling("1", "1");
         timeline(a, 3);
-        click(a.findViewById(R.id.btn_quick));
+        MaterialButton quick = a.findViewById(R.id.btn_quick);
+        int background = quick.getBackgroundTintList().getColorForState(quick.getDrawableState(), 0);
+        assertTrue(ColorUtils.calculateContrast(quick.getCurrentTextColor(), background) >= 3);
+        click(quick);
         waitUntil(() -> shadowOf((Application) app).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf((Application) app).getLatestPopupWindow();
         ListView messages = (ListView) popup.getContentView();

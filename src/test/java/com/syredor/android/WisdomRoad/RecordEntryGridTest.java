@@ -2,8 +2,11 @@ package com.syredor.android.WisdomRoad;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +25,10 @@ import com.example.recordevent.activity.RecordWeatherActivity;
 import com.syredor.android.WisdomRoad.activity.RecordEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +73,23 @@ public class RecordEntryGridTest extends ScreenTestBase {
         }
         click(entry.findViewById(R.id.entry_list));
         assertEquals(RecordEventListActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The colours along the middle row of the view's picture: a plain shape has one, a word on it adds more. */
+    private static long coloursAcrossTheMiddle(View view) {
+        Bitmap b = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+        return IntStream.range(b.getWidth() / 4, b.getWidth() * 3 / 4).map(x -> b.getPixel(x, b.getHeight() / 2)).distinct().count();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void iconsAndTheBackButtonShowTheirWord() {
+        RecordEntryActivity entry = open("P42");
+        RecyclerView grid = rows(entry.findViewById(R.id.rv), SCREENS.length);
+        for (int i = 0; i < SCREENS.length; i++) {
+            assertTrue(SCREENS[i].getSimpleName(), coloursAcrossTheMiddle(row(grid, i).findViewById(R.id.iv)) > 1);
+        }
+        assertTrue(coloursAcrossTheMiddle(entry.findViewById(R.id.btnBack)) > 1);
     }
 
     @Test
