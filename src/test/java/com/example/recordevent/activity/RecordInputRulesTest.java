@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Year;
+
 import static org.junit.Assert.assertEquals;
 
 /** The rules the record screens share (RecordBaseActivity, RecordInfo): stake numbers, the source, the location, the times. */
@@ -64,17 +66,22 @@ public class RecordInputRulesTest extends RecordTestSupport {
         assertEquals("36.6512", param(record, "posLatitude"));
     }
 
-    @Test
-    public void endTimeMayNotPrecedeTheStart() throws Exception {
+    /** A record of 济南东服务区 whose time row's sheet had the wheel turned to the value and was confirmed. */
+    private RecordServiceAreaActivity timeTurned(int row, int wheel, int value) throws Exception {
         RecordServiceAreaActivity a = open(RecordServiceAreaActivity.class);
         pick(a, R.id.layoutServiceAreaMultiSelect, "济南东服务区");
-        click(a.findViewById(R.id.layoutEndTimeSelect));
+        click(a.findViewById(row));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        WheelDateTimePicker picker = sheet.findViewById(R.id.dateTimePicker);
-        WheelPicker years = picker.findViewById(R.id.wheel_date_picker_year);
-        int lastYear = picker.getSelectedYear() - 1;
-        picker.onItemSelected(years, lastYear, years.getData().indexOf(lastYear)); // the year wheel turned back one
+        WheelPicker turned = sheet.findViewById(wheel);
+        ((WheelDateTimePicker) sheet.findViewById(R.id.dateTimePicker)).onItemSelected(turned, value, turned.getData().indexOf(value));
         click(sheet.findViewById(R.id.btnSubmit));
+        return a;
+    }
+
+    @Test
+    public void endTimeMayNotPrecedeTheStart() throws Exception {
+        int lastYear = Year.now().getValue() - 1;
+        RecordServiceAreaActivity a = timeTurned(R.id.layoutEndTimeSelect, R.id.wheel_date_picker_year, lastYear);
         assertEquals(String.valueOf(lastYear), ((CustomOptionLayout) a.findViewById(R.id.layoutEndTimeSelect))
                 .getTvOption().getText().toString().substring(0, 4));
         refused(a, "开始时间必须早于结束时间");
@@ -82,13 +89,7 @@ public class RecordInputRulesTest extends RecordTestSupport {
 
     @Test
     public void timePickedIsStoredAtThatHour() throws Exception {
-        RecordServiceAreaActivity a = open(RecordServiceAreaActivity.class);
-        pick(a, R.id.layoutServiceAreaMultiSelect, "济南东服务区");
-        click(a.findViewById(R.id.layoutStartTimeSelect));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        WheelDateTimePicker picker = sheet.findViewById(R.id.dateTimePicker);
-        picker.onItemSelected(picker.findViewById(R.id.wheel_date_picker_hour), 0, 0); // the hour wheel turned to 0
-        click(sheet.findViewById(R.id.btnSubmit));
+        RecordServiceAreaActivity a = timeTurned(R.id.layoutStartTimeSelect, R.id.wheel_date_picker_hour, 0);
         assertEquals(" 00:", param(submitted(a), "eventStartTime").substring(10, 14));
     }
 }
