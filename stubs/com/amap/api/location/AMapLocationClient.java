@@ -1,6 +1,7 @@
 // Stand-in for AMap's location client (location is a device): reports the position Android's LocationManager
 // holds (tests set it through Robolectric's ShadowLocationManager), once or every interval, on the main thread;
 // like a real client, the first fix comes a moment after startLocation (a later turn of the main looper).
+// Without a fix it goes on trying for GIVE_UP (the SDK's network timeout) before it reports the failure.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -20,7 +21,9 @@ public class AMapLocationClient {
     private static final long FIRST_FIX_MILLIS = 50;
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
+    private static final long GIVE_UP = 30_000;
     private boolean started;
+    private boolean tried;
 
     private final Runnable report = new Runnable() {
         @Override
@@ -29,6 +32,12 @@ public class AMapLocationClient {
                 return;
             }
             AMapLocation location = locate();
+            if (location.getErrorCode() != 0 && !tried) {
+                tried = true;
+                handler.postDelayed(this, GIVE_UP);
+                return;
+            }
+            tried = false;
             if (option.isOnceLocation()) {
                 started = false;
             } else {
@@ -55,6 +64,7 @@ public class AMapLocationClient {
     public void startLocation() {
         handler.removeCallbacks(report);
         started = true;
+        tried = false;
         handler.postDelayed(report, FIRST_FIX_MILLIS);
     }
 
