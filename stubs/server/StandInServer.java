@@ -179,7 +179,10 @@ public final class StandInServer {
             if (h == null) {
                 throw new HttpError(404, "no route " + request.path);
             }
-            Object result = h.handle(request);
+            Object result;
+            synchronized (store) { // a test reads the records while a request changes them
+                result = h.handle(request);
+            }
             if (result instanceof byte[]) {
                 body = (byte[]) result;
                 type = "application/octet-stream";

@@ -55,7 +55,9 @@ public abstract class DispatchTestBase extends AppTest {
     /** The names (texts) on the event's record, joined by '|'. */
     protected String recordOf(int id) {
         StringBuilder out = new StringBuilder();
-        event(id).getAsJsonArray("attach").forEach(a -> out.append(a.getAsJsonObject().get("name").getAsString()).append('|'));
+        synchronized (server.store) { // not while a request adds to it
+            event(id).getAsJsonArray("attach").forEach(a -> out.append(a.getAsJsonObject().get("name").getAsString()).append('|'));
+        }
         return out.toString();
     }
 }
