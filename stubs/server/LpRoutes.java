@@ -39,8 +39,6 @@ final class LpRoutes implements StandInServer.Routes {
     private final AtomicLong ids = new AtomicLong(20000);
     /** uploaded files: name -> bytes */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    /** the order whose pay code a party was shown last: mainId/idCard -> order */
-    private final Map<String, JsonObject> coded = new ConcurrentHashMap<>();
     private StandInServer s;
 
     @Override
@@ -569,7 +567,6 @@ final class LpRoutes implements StandInServer.Routes {
                 if (str(pay, "orderNumber").isEmpty()) {
                     return fail("请先生成收款单");
                 }
-                coded.put(r.param("mainId", "") + "/" + r.param("idCard", ""), pay);
                 JsonObject o = ok();
                 o.addProperty("url", "http://" + r.header("Host") + PAGE + "pay?orderNumber=" + str(pay, "orderNumber")
                         + "&payType=" + way[1]);
@@ -579,14 +576,12 @@ final class LpRoutes implements StandInServer.Routes {
         }
         s.route(PAGE + "pay", r -> page("路赔支付", payHtml(r, false)));
         s.route(PAGE + "pay/do", r -> page("路赔支付", payHtml(r, true)));
-        // the status of the order whose code the party was shown last (of a split, the one being paid)
+        // the status of the order being paid
         for (String status : new String[]{"queryAssPayStatus", "queryWXPayStatus"}) {
             s.route(APP + status, r -> {
                 lpUser(r);
-                event(r.param("mainId", ""));
-                JsonObject pay = coded.get(r.param("mainId", "") + "/" + r.param("idCard", ""));
                 JsonObject o = ok();
-                o.addProperty("payStatus", pay == null ? 0 : num(pay, "payStatus"));
+                o.addProperty("payStatus", num(order(r), "payStatus"));
                 return o;
             });
         }
@@ -614,15 +609,8 @@ final class LpRoutes implements StandInServer.Routes {
         s.route(APP + "toPay", r -> {
             lpUser(r);
             JsonObject e = event(r.param("mainId", ""));
-            JsonObject pay = null;
-            for (JsonElement el : list(e, "lpPayEntityList")) {
-                JsonObject p = el.getAsJsonObject();
-                if (str(p, "idCard").equals(r.param("idCard", "")) && (num(p, "payStatus") == 0 || num(p, "payType") == 2)) {
-                    pay = p;
-                    break;
-                }
-            }
-            if (pay == null) {
+            JsonObject pay = order(r);
+            if (num(pay, "payStatus") != 0 && num(pay, "payType") != 2) {
                 return fail("该当事人已支付");
             }
             for (String url : saveFiles(r)) {
@@ -1269,15 +1257,24 @@ final class LpRoutes implements StandInServer.Routes {
         throw new StandInServer.HttpError(404, "no contract " + contractId);
     }
 
-    /** the first unpaid order of the request's party */
-    private JsonObject unpaid(Request r) {
+    /** the party's order that the request names by its id */
+    private JsonObject order(Request r) {
         for (JsonElement el : list(event(r.param("mainId", "")), "lpPayEntityList")) {
             JsonObject p = el.getAsJsonObject();
-            if (str(p, "idCard").equals(r.param("idCard", "")) && num(p, "payStatus") == 0) {
+            if (str(p, "idCard").equals(r.param("idCard", "")) && num(p, "id") == r.intParam("id", -1)) {
                 return p;
             }
         }
-        throw new StandInServer.HttpError(404, "no unpaid order");
+        throw new StandInServer.HttpError(404, "no order");
+    }
+
+    /** that order, while it is unpaid */
+    private JsonObject unpaid(Request r) {
+        JsonObject p = order(r);
+        if (num(p, "payStatus") != 0) {
+            throw new StandInServer.HttpError(404, "no unpaid order");
+        }
+        return p;
     }
 
     private static JsonObject instrument(JsonObject e, String idCard) {

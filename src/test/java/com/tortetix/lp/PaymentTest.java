@@ -1,13 +1,20 @@
 package com.tortetix.lp;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.tortetix.lp.module.lpcase.activity.CaseAcceptanceActivity;
 import com.tortetix.lp.module.web.activity.WebLinkActivity;
 
@@ -15,6 +22,7 @@ import org.junit.Test;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -109,17 +117,30 @@ public class PaymentTest extends LpTest {
         assertEquals(361.0, pay(1).get("total").getAsDouble(), 0.001);
         assertEquals(200.0, pay(2).get("total").getAsDouble(), 0.001);
 
-        click(row(orders, 1).findViewById(R.id.tv_payment));
+        click(row(orders, 2).findViewById(R.id.tv_payment)); // the part of 200
         click(dialogWith(R.id.ck_check_alipay).findViewById(R.id.ck_check_alipay));
         click(shownDialog().findViewById(R.id.tv_go_pay));
         View code = dialogWith(R.id.tv_company_name);
-        try (InputStream in = new URL(server.address() + "/lupeinew/renren-fast/page/pay/do?orderNumber=LP10202&payType=0").openStream()) {
-            in.readAllBytes();
+        String page = qrCode(code);
+        try (InputStream in = new URL(page).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("金额：200.0 元"));
+        }
+        try (InputStream in = new URL(page.replace("/pay?", "/pay/do?")).openStream()) {
+            in.readAllBytes(); // the payer pays on the page of the QR code
         }
         click(code.findViewById(R.id.tv_pay));
         waitUntil(() -> "支付成功".equals(latestToast()));
-        waitUntil(() -> "已支付".equals(text(row(orders, 1), R.id.tv_pay_status)));
-        assertEquals(0, pay(2).get("payStatus").getAsInt());
+        waitUntil(() -> "已支付".equals(text(row(orders, 2), R.id.tv_pay_status)));
+        assertEquals("未支付", text(row(orders, 1), R.id.tv_pay_status));
+    }
+
+    /** the text of the dialog's QR code */
+    private static String qrCode(View dialog) throws Exception {
+        Bitmap qr = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.iv_display_picture)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
     }
 
     @Test

@@ -204,6 +204,7 @@ public class RoadPaymentFragment extends BaseLazyFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("mainId", bean.getMainId());
         map.put("idCard", bean.getIdCard());
+        map.put("id", bean.getId());
         OkGoUtils.getInstance().UpJsonForJson(ApiManager.CREATE_PAY_CODE, Utils.mapToJson(map), "v1", new OnResultListener() {
             @Override
             public void onSuccess(String json) {
@@ -248,6 +249,7 @@ public class RoadPaymentFragment extends BaseLazyFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("mainId", bean.getMainId());
         map.put("idCard", bean.getIdCard());
+        map.put("id", bean.getId());
         showLoadingDialog();
         OkGoUtils.getInstance().UpJsonForJson(url, Utils.mapToJson(map), "v1", new OnResultListener() {
             @Override
@@ -306,6 +308,7 @@ public class RoadPaymentFragment extends BaseLazyFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("mainId", bean.getMainId());
         map.put("idCard", bean.getIdCard());
+        map.put("id", bean.getId());
         OkGoUtils.getInstance().Get(type == PAY_WX ? ApiManager.GET_Wx_PAY_STATUS : ApiManager.GET_PAY_STATUS, null, map, "v1", new OnResultListener() {
             @Override
             public void onSuccess(String json) {
@@ -345,6 +348,7 @@ public class RoadPaymentFragment extends BaseLazyFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("mainId", bean.getMainId());
         map.put("idCard", bean.getIdCard());
+        map.put("id", bean.getId());
         map.put("fee", amount);
         OkGoUtils.getInstance().UpJsonForJson(ApiManager.PAY_BATCHES, Utils.mapToJson(map), "v1", new OnResultListener() {
             @Override
@@ -392,6 +396,7 @@ public class RoadPaymentFragment extends BaseLazyFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("mainId", bean.getMainId());
         map.put("idCard", bean.getIdCard());
+        map.put("id", bean.getId());
         map.put("payType", 2);
         OkGoUtils.getInstance().UpJsonAndFile(ApiManager.TO_PAY, map, "file", files, "v1", new OnResultListener() {
             @Override
