@@ -19,9 +19,10 @@ public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     /** How long the first fix takes. */
     private static final long FIRST_FIX_MILLIS = 50;
+    /** How long it tries without a fix before it reports the failure. */
+    private static final long GIVE_UP = 30_000;
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
-    private static final long GIVE_UP = 30_000;
     private boolean started;
     private boolean tried;
 
