@@ -28,7 +28,9 @@ public class LossTest extends LpTest {
     private CaseAcceptanceActivity caseAtLoss() {
         lpLoggedInAs("13800000001");
         inOrg("8101");
-        return launch(CaseAcceptanceActivity.class, caseAcceptance(10001L, 2, false));
+        CaseAcceptanceActivity acceptance = launch(CaseAcceptanceActivity.class, caseAcceptance(10001L, 2, false));
+        settle(); // the case's own lister and auditor come first, not over what the test picks
+        return acceptance;
     }
 
     /** Clicks the row of the list whose text starts with this text. */

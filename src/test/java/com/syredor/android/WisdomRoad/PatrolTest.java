@@ -91,8 +91,10 @@ public class PatrolTest extends ScreenTestBase {
         assertEquals(36.6510, first.get("lat").getAsDouble(), 1e-9);
         assertEquals("1", first.get("vehicleGpsFlag").getAsString());
 
-        Intent reporting = shadowApp().getNextStartedService();
-        assertEquals(LongRunningService.class.getName(), reporting.getComponent().getClassName());
+        Intent[] started = new Intent[1]; // started on the start's reply, which may come after the road name
+        waitUntil(() -> (started[0] = shadowApp().getNextStartedService()) != null
+                && LongRunningService.class.getName().equals(started[0].getComponent().getClassName()));
+        Intent reporting = started[0];
         assertEquals(patrol.get("patrolId").getAsString(), reporting.getStringExtra("patrolId"));
 
         LongRunningService service = Robolectric.buildService(LongRunningService.class, reporting).create().get();
