@@ -69,6 +69,14 @@ public class PatrolTest extends ScreenTestBase {
         return ((TextView) screen.findViewById(R.id.time_pile)).getText().toString();
     }
 
+    /** The minute reports' service once the screen has started it. */
+    private Intent reportingStarted() {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowApp().getNextStartedService()) != null
+                && LongRunningService.class.getName().equals(started[0].getComponent().getClassName()));
+        return started[0];
+    }
+
     /** Starts the patrol and returns the patrol the server made. */
     private JsonObject start(RenHomeActivity screen) throws ReflectiveOperationException {
         int before = server.store.table("patrols").size();
@@ -91,10 +99,7 @@ public class PatrolTest extends ScreenTestBase {
         assertEquals(36.6510, first.get("lat").getAsDouble(), 1e-9);
         assertEquals("1", first.get("vehicleGpsFlag").getAsString());
 
-        Intent[] started = new Intent[1]; // started on the start's reply, which may come after the road name
-        waitUntil(() -> (started[0] = shadowApp().getNextStartedService()) != null
-                && LongRunningService.class.getName().equals(started[0].getComponent().getClassName()));
-        Intent reporting = started[0];
+        Intent reporting = reportingStarted(); // on the start's reply, which may come after the road name
         assertEquals(patrol.get("patrolId").getAsString(), reporting.getStringExtra("patrolId"));
 
         LongRunningService service = Robolectric.buildService(LongRunningService.class, reporting).create().get();
@@ -164,10 +169,7 @@ public class PatrolTest extends ScreenTestBase {
         RenHomeActivity screen = patrolScreen(new Intent().putExtra("patrolid", "P20240601001"));
         waitUntil(() -> timePile(screen).equals("开始时间：2024-06-01 08:00   位置：G2京沪高速"));
         assertEquals("鲁A00P01", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowApp().getNextStartedService()) != null
-                && LongRunningService.class.getName().equals(started[0].getComponent().getClassName()));
-        Intent reporting = started[0];
+        Intent reporting = reportingStarted();
         assertEquals("P20240601001", reporting.getStringExtra("patrolId"));
 
         tapsMayPass(); // the end takes one fix a second
