@@ -243,7 +243,7 @@ class RecordCongestionActivity : RecordBaseActivity() {
         val wrappedData = CongestionInfo()
         wrappedData.copy(info)
         wrappedData.eventSource = wrappedData._eventSource.dictId
-        wrappedData.otherSourceRemarks = wrappedData._desc
+        wrappedData.otherSourceRemarks = wrappedData._eventSourceDesc
 
         // Only the pile fields for the chosen pattern are copied. Otherwise a pile left over from
         // the other pattern would be sent along.
@@ -288,8 +288,8 @@ class RecordCongestionActivity : RecordBaseActivity() {
     }
 
     private fun checkData(data: CongestionInfo): Boolean {
-        // The source description is read from _eventSourceDesc here, while the payload's
-        // otherSourceRemarks is taken from _desc.
+        // The source description is read from _eventSourceDesc here, the same field that fills
+        // the payload's otherSourceRemarks.
         if (data._eventSource.dictName == "其他" && data._eventSourceDesc.isEmpty()) {
             ToastUtils.toastShort("请输入其他来源的描述")
             return false
@@ -325,7 +325,7 @@ class RecordCongestionActivity : RecordBaseActivity() {
                 ToastUtils.toastShort("桩号不符合实际范围")
                 return false
             }
-            if (data.congestrionMileage.isNotEmpty() && data.congestrionMileage.toDouble() > pileRangeDistance) {
+            if (data.congestrionMileage.isNotEmpty() && data.congestrionMileage.toDoubleOrNull().let { it == null || it > pileRangeDistance }) {
                 ToastUtils.toastShort("拥堵里程超过桩号范围所允许的最大值")
                 return false
             }
