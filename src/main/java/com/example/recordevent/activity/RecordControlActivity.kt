@@ -341,6 +341,11 @@ class RecordControlActivity : RecordBaseActivity() {
             // picks.
             if (preUpdated) {
                 // 更改小类后，措施需要重新加载
+                info.measures = ""
+                info.actionType = ""
+                info.actionCode = ""
+                info.actionName = ""
+                layoutMeasureSelect.set("")
                 measureOptionsModule?.onDetach()
                 initMeasureSelect()
 
