@@ -820,7 +820,7 @@ class RecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener{
                 this,
                 "com.syredor.android.WisdomRoad.activity.HomePageActivity"
         )
-        if(source==0){
+        if(source==0 && keyCode == KeyEvent.KEYCODE_BACK){
             val intent = Intent()
             intent.setComponent(comp);
             intent.setAction("android.intent.action.VIEW");
