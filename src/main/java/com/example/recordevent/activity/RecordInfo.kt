@@ -105,13 +105,13 @@ open class RecordInfo (
 
     private fun checkPileIllegal(pile: String): Boolean {
         // 桩号不能落在法定桩号范围之外
-        if (_roadNameAndLegalPileRanges.isEmpty()) return true
         val _pile = pile.substringAfter("K")
         val pile1 = _pile.split("+")[0]
         val pile2 = _pile.split("+")[1]
         // Converts "K5+300" to metres: 5 * 1000 + 300 = 5300. Throws if the pile has no "+" or
         // either part is not an integer, so check_pile_empty should pass first.
         val d_pile = pile1.toInt() * 1000 + pile2.toInt() // 大桩号，m
+        if (_roadNameAndLegalPileRanges.isEmpty()) return false
 
         // 有几条就要判断几次
         _roadNameAndLegalPileRanges.forEach {
