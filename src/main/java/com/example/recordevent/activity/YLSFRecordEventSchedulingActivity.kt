@@ -842,7 +842,7 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
             mediaPlayer?.setOnPreparedListener { mediaPlayer -> mediaPlayer.start() }
         } catch (e: Exception) {
             e.printStackTrace()
-            stopPlay()
+            runOnUiThread { stopPlay() }
             playFail()
         }
     }
@@ -875,7 +875,7 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
             this,
             "com.syredor.android.WisdomRoad.activity.HomePageActivity"
         )
-        if (source == 0) {
+        if (source == 0 && keyCode == KeyEvent.KEYCODE_BACK && event?.repeatCount == 0) {
             val intent = Intent()
             intent.component = comp
             intent.action = "android.intent.action.VIEW"
