@@ -214,7 +214,7 @@ class RecordEventSchedulingAdapter(context: RecordEventSchedulingActivity) :
             }
 
             holder.tvName.text=fileBean.realName
-            if (fileBean.messageType == "16") {
+            if (fileBean.messageType == "16" || fileBean.messageType == null) {
                 holder.tvText.setVisibility(View.VISIBLE)
                 holder.ivPhoto.setVisibility(View.GONE)
                 holder.linAudio.setVisibility(View.GONE)
@@ -314,6 +314,11 @@ class RecordEventSchedulingAdapter(context: RecordEventSchedulingActivity) :
                     context.startActivity(intent)
                 }
 
+            } else {
+                holder.tvText.setVisibility(View.GONE)
+                holder.ivPhoto.setVisibility(View.GONE)
+                holder.linAudio.setVisibility(View.GONE)
+                holder.reVideo.setVisibility(View.GONE)
             }
         }
 
