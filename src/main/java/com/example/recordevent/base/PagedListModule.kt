@@ -39,7 +39,7 @@ class PagedListModule<V : IBaseView, RESPONSE, DATUM>(
     //当前数据
     var data: MutableList<DATUM>? = mutableListOf()
         /**
-         * Set to null when a fetch fails or throws, so the adapter receives null on failure; a
+         * Set to null when a refresh fails or throws, so the adapter receives null on that failure; a
          * later load-more then adds nothing until a refresh assigns a new list.
          */
         private set
@@ -72,8 +72,7 @@ class PagedListModule<V : IBaseView, RESPONSE, DATUM>(
     ) {
         //更新页码
         if (isRefresh) {
-            // The page moves before the request is sent, so a failed load-more still leaves page
-            // advanced.
+            // The page moves before the request is sent; a failed load-more moves it back.
             page = 1
         } else {
             page++
@@ -104,16 +103,16 @@ class PagedListModule<V : IBaseView, RESPONSE, DATUM>(
                 //添加给错误，加默认处理
                 onFetchFailure?.let { onFetchFailure.invoke(code, msg) } ?: DEFAULT_ON_FAILURE.invoke(code, msg)
 
-                //回调null表示失败
-                data = null
+                //刷新失败时回调null
+                if (isRefresh) data = null else page--
                 callback.invoke(data, false, isRefresh, false)
             },
             onException = { e ->
                 //添加给错误，加默认处理
                 onFetchException?.let { onFetchException.invoke(e) } ?: DEFAULT_ON_EXCEPTION.invoke(e)
 
-                //回调null表示失败
-                data = null
+                //刷新失败时回调null
+                if (isRefresh) data = null else page--
                 callback.invoke(data, false, isRefresh, false)
             })
     }
