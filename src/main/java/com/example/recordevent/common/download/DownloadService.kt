@@ -75,8 +75,8 @@ class DownloadService : Service(), IDownloadService {
         var serviceConnection: ServiceConnection? = null
 
         /**
-         * Only one connection is held at a time. Calling bind again replaces the stored connection
-         * without unbinding the earlier one, which unbind can then no longer release.
+         * Only one connection is held at a time. Calling bind again unbinds the earlier connection
+         * before storing the new one.
          */
         @JvmStatic
         fun bind(
@@ -95,6 +95,7 @@ class DownloadService : Service(), IDownloadService {
             onDownloadFailed: ((downloadedBytes: Long, totalBytes: Long, code: Int, message: String?, throwable: Throwable?) -> Unit)? = null
         ) {
             val intent = Intent(context, DownloadService::class.java)
+            unbind(context)
             serviceConnection = DownloadServiceConnection(
                 url, downloadToFile, useBreakPoint, headerMap, queryMap,
                 onConnecting, onPreparing, onTotalSizeAcquired, onDownloading, onDownloaded, onDownloadCancelled, onDownloadFailed
