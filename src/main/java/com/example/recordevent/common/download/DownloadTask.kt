@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -208,9 +209,13 @@ class DownloadTask(
 					// Reading the body blocks, so it runs off the main thread. This coroutine is
 					// not a child of downloadingJob, so cancel() does not stop it.
 					GlobalScope.launch {
-						val str = response.body()?.string()
-						val serverModel = gson.fromJson(str, ServerModel::class.java)
-						notifyDownloadFailed(totalSize, downloadedSizeWhenLastNotify, serverModel.code, serverModel.msg)
+						try {
+							val str = response.body()?.string()
+							val serverModel = gson.fromJson(str, ServerModel::class.java)
+							notifyDownloadFailed(totalSize, downloadedSizeWhenLastNotify, serverModel.code, serverModel.msg)
+						} catch (e: Exception) {
+							notifyDownloadFailed(totalSize, downloadedSizeWhenLastNotify, -1, "", e)
+						}
 					}
 					return@launch
 				}
@@ -225,7 +230,7 @@ class DownloadTask(
 				// headers instead of Content-Length.
 				totalSize = run {
 					if (transferEncoding != null) return@run -1L
-					if (useBreakPoint) return@run BreakPointManager.getTotalSizeFromResponseHeaders(response.headers())
+					if (useBreakPoint && response.code() == 206) return@run BreakPointManager.getTotalSizeFromResponseHeaders(response.headers())
 					if (contentLengthStr != null) return@run contentLengthStr.toLong()
 					0L
 				}
@@ -233,6 +238,12 @@ class DownloadTask(
 
 				// 3 开始下载文件
 				if (totalSize != 0L) {
+					if (useBreakPoint && response.code() != 206) {
+						// The server sent the whole body instead of the requested range, so the
+						// partial file is discarded and the download starts from zero.
+						BreakPointManager.clearBreakPoint(downloadToFile)
+						downloadToFile.delete()
+					}
 					val inputStream = (response.body() as ResponseBody).byteStream()
 					downloadFile(inputStream)
 				} else {
@@ -423,7 +434,7 @@ class DownloadTask(
 	 * from it.
 	 */
 	private suspend fun notifyDownloadCancelled(totalSize: Long, downloadedSize: Long, downloadedPercentage: Float) {
-		withContext(Dispatchers.Main) {
+		withContext(NonCancellable + Dispatchers.Main) {
 			downloadStatus = DownloadStatus.CANCELLED
 			// 保存断点信息
 			BreakPointManager.saveBreakPoint(downloadToFile, downloadedSize)
