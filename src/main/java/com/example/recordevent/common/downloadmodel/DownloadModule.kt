@@ -27,6 +27,7 @@ class DownloadModule(
 
     private var totalSize = 0L //应该下载的总大小
     private var totalDownloadedSize = 0L //已经下载的总大小
+    private var sizeAcquiredTaskCount = 0
 
     private var downloadProgressDialog: Dialog? = null
     private var downloadProgressObservable: DownloadProgressObservable? = null
@@ -63,29 +64,34 @@ class DownloadModule(
 
     private fun addDownloadCallbacks() {
         for (downloadTask in downloadTasks) {
-            downloadTask.onTotalSizeAcquired = {
+            downloadTask.onTotalSizeAcquired = sizeAcquired@{
+                if (downloadTask !in downloadTasks) return@sizeAcquired
                 //totalDownloadedSize不需要更新,因为这只是单个文件的大小
                 totalSize += it
+                sizeAcquiredTaskCount++
                 updateDownloadProgressDialog()
             }
 
             // Each callback reports a task's running byte count, so beforeSize is taken out and
             // downloadedSize added; e.g. 10 - 2 + 5 gives 13.
-            downloadTask.onDownloading = { total, beforeSize, downloadedSize, downloadProcess, downloadSpeed ->
+            downloadTask.onDownloading = downloading@{ total, beforeSize, downloadedSize, downloadProcess, downloadSpeed ->
+                if (downloadTask !in downloadTasks) return@downloading
                 totalDownloadedSize = totalDownloadedSize - beforeSize + downloadedSize
                 updateDownloadProgressDialog()
             }
 
             // On completion the task's last reported size is swapped for its full total, so the
             // sum stays exact even if the final progress tick was skipped.
-            downloadTask.onDownloaded = { total, beforeSize ->
+            downloadTask.onDownloaded = downloaded@{ total, beforeSize ->
+                if (downloadTask !in downloadTasks) return@downloaded
                 totalDownloadedSize = totalDownloadedSize - beforeSize + total
                 updateDownloadProgressDialog()
             }
 
             // Any single failure hides the dialog and clears all tasks and totals; the other tasks
             // are not stopped here.
-            downloadTask.onDownloadFailed = { _, _, code, msg, throwable ->
+            downloadTask.onDownloadFailed = failed@{ _, _, code, msg, throwable ->
+                if (downloadTask !in downloadTasks) return@failed
                 //统一处理,隐藏弹窗
                 hideDownloadProgressDialog()
                 resetInternalStatus()
@@ -142,9 +148,9 @@ class DownloadModule(
         downloadProgressObservable?.notifyProgress(downloadProgress)
         downloadHintObservable?.notifyHint(ProgressTextHint(line1, line2))
 
-        // Success fires only once every acquired size is matched; with no sizes reported yet, 0 ==
-        // 0 must not count as done.
-        if (totalDownloadedSize == totalSize && totalSize != 0L) {
+        // Success fires only once every task's size is acquired and matched; with no sizes reported
+        // yet, 0 == 0 must not count as done.
+        if (totalDownloadedSize == totalSize && totalSize != 0L && sizeAcquiredTaskCount == downloadTasks.size) {
             hideDownloadProgressDialog()
             resetInternalStatus()
             onDownloadSuccess?.invoke()
@@ -154,6 +160,7 @@ class DownloadModule(
     private fun resetInternalStatus() {
         totalSize = 0L
         totalDownloadedSize = 0L
+        sizeAcquiredTaskCount = 0
 
         downloadTasks.clear()
     }
