@@ -27,7 +27,7 @@ class DecimalDigitsInputFilter(
         if (dotPos >= 0) {
             if (source == "." || source == ",") {
                 return ""
-            } else if (dstart < dotPos && dotPos >= maxIntegerDigits) {
+            } else if (dstart <= dotPos && dotPos >= maxIntegerDigits) {
                 return ""
             } else if (dstart > dotPos && (dest.length - dotPos) > (maxDecimalDigits)) {
                 return ""
@@ -45,7 +45,7 @@ class DecimalDigitsInputFilter(
     }
 
     /**
-     * Example with maxDecimalDigits 2: ".5.67" becomes "0.5.6"; the leading zero is added before
+     * Example with maxDecimalDigits 2: ".5.67" becomes "0.56"; the leading zero is added before
      * counting dots.
      */
     fun clipTextByAllowedDecimalDigits(text: String): String {
@@ -61,20 +61,21 @@ class DecimalDigitsInputFilter(
         val extraDotCount = (dotCount - 1).coerceAtLeast(0)
         var droppedDotCount = 0
         // Drops surplus dots from the end of the text
-        val clippedText1 = (clippedText.length - 1 downTo -1).asSequence()
+        val clippedText1 = (clippedText.length - 1 downTo 0).asSequence()
             .map {
                 val shouldDrop = droppedDotCount < extraDotCount && clippedText[it] == '.'
-                // Counts every visited position, not only dropped dots, so only dots among the
-                // last extraDotCount characters can be dropped.
-                droppedDotCount++
+                // Counts only dropped dots, so the last extraDotCount dots are dropped wherever
+                // they are in the text.
+                if (shouldDrop) droppedDotCount++
                 if (!shouldDrop) {
-                    clippedText.substring(0, it + 1)
+                    clippedText[it].toString()
                 } else {
                     ""
                 }
             }
-            .firstOrNull { it.isNotEmpty() }
-            ?: ""
+            .toList()
+            .reversed()
+            .joinToString("")
         val clippedText2 = clippedText1.substring(
             0,
             (maxDecimalDigits.toLong() + clippedText.indexOf(".") + 1).coerceAtMost(clippedText1.length.toLong()).toInt()
