@@ -91,6 +91,7 @@ class RecordEventListAdapter :
             holder.tvEvent.visibility = View.VISIBLE
             holder.tvEventDone.visibility = View.GONE
             holder.tvEvent.setText(datum.eventtype)
+            holder.tvBlock.visibility = View.GONE
         }
     }
 }
