@@ -150,9 +150,11 @@ object NetworkClient {
     inline fun <reified API> getApiWithEventListener(eventListener: EventListener): API {
         // Each call caches an API with this listener's own client, reads it back, then drops it
         // from the cache. This forces a fresh build next time.
+        val previous = cachedAPIs.remove(API::class.java)
         prepareApi("http://www.baidu.com", API::class.java, eventListener)
         return get(API::class.java).also {
             cachedAPIs.remove(API::class.java)
+            if (previous != null) cachedAPIs[API::class.java] = previous
         }
     }
 
