@@ -118,9 +118,8 @@ public class getHttpBase {
                 msg = "当前设备网络状况不佳";
             }
         } catch (JSONException e) {
-            // A body that is not JSON, or has no "msg", ends in an unchecked exception instead of
-            // a toast.
-            throw new RuntimeException(e);
+            // A body that is not JSON, or has no "msg", falls back to the HTTP reason phrase.
+            msg = response.getRawResponse().message();
         }
         if (activity != null) {
             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
