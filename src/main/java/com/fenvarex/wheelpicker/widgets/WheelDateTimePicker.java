@@ -34,6 +34,8 @@ public class WheelDateTimePicker extends LinearLayout implements IWheelYearPicke
     private int year, month, day, hour, minute;
     // end bounds of the lower wheels; -1 means none
     private int[] monthEnd = {-1, -1}, dayEnd = {-1, -1, -1}, hourEnd = {-1, -1, -1, -1}, minuteEnd = {-1, -1, -1, -1, -1};
+    // range and position last given to each wheel, in the order of wheels()
+    private final int[] shownFrom = new int[5], shownTo = {-1, -1, -1, -1, -1}, shownPos = new int[5];
 
     public WheelDateTimePicker(Context context) {
         this(context, null);
@@ -78,6 +80,20 @@ public class WheelDateTimePicker extends LinearLayout implements IWheelYearPicke
         return list;
     }
 
+    private void show(int index, int from, int to, int position) {
+        WheelPicker wheel = wheels()[index];
+        if (shownFrom[index] != from || shownTo[index] != to) {
+            wheel.setData(range(from, to));
+            shownFrom[index] = from;
+            shownTo[index] = to;
+            shownPos[index] = -1;
+        }
+        if (shownPos[index] != position) {
+            wheel.setSelectedItemPosition(position, false);
+            shownPos[index] = position;
+        }
+    }
+
     private static boolean at(int[] bound, int... values) {
         if (bound[0] == -1) return false;
         for (int i = 0; i < values.length; i++) {
@@ -86,16 +102,14 @@ public class WheelDateTimePicker extends LinearLayout implements IWheelYearPicke
         return true;
     }
 
-    /** Rebuilds each wheel's items from the bounds and moves every wheel to the selected value (clamped). */
+    /** Rebuilds a wheel's items when its bounds change and moves a wheel when its selected value (clamped) changes. */
     private void refresh() {
         year = Math.max(yearStart, Math.min(year, yearEnd));
-        yearWheel.setData(range(yearStart, yearEnd));
-        yearWheel.setSelectedItemPosition(year - yearStart, false);
+        show(0, yearStart, yearEnd, year - yearStart);
 
         int lastMonth = at(monthEnd, year) ? monthEnd[1] : 12;
         month = Math.max(1, Math.min(month, lastMonth));
-        monthWheel.setData(range(1, lastMonth));
-        monthWheel.setSelectedItemPosition(month - 1, false);
+        show(1, 1, lastMonth, month - 1);
 
         Calendar c = Calendar.getInstance();
         c.clear();
@@ -103,18 +117,15 @@ public class WheelDateTimePicker extends LinearLayout implements IWheelYearPicke
         int lastDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
         if (at(dayEnd, year, month)) lastDay = Math.min(lastDay, dayEnd[2]);
         day = Math.max(1, Math.min(day, lastDay));
-        dayWheel.setData(range(1, lastDay));
-        dayWheel.setSelectedItemPosition(day - 1, false);
+        show(2, 1, lastDay, day - 1);
 
         int lastHour = at(hourEnd, year, month, day) ? hourEnd[3] : 23;
         hour = Math.max(0, Math.min(hour, lastHour));
-        hourWheel.setData(range(0, lastHour));
-        hourWheel.setSelectedItemPosition(hour, false);
+        show(3, 0, lastHour, hour);
 
         int lastMinute = at(minuteEnd, year, month, day, hour) ? minuteEnd[4] : 59;
         minute = Math.max(0, Math.min(minute, lastMinute));
-        minuteWheel.setData(range(0, lastMinute));
-        minuteWheel.setSelectedItemPosition(minute, false);
+        show(4, 0, lastMinute, minute);
     }
 
     @Override
