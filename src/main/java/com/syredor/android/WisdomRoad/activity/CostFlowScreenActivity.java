@@ -298,7 +298,7 @@ public class CostFlowScreenActivity extends Activity implements RadioGroup.OnChe
 
     }
 
-    @OnClick({R.id.before_day, R.id.next_day, R.id.tv_complte})
+    @OnClick({R.id.before_day, R.id.next_day, R.id.tv_complte, R.id.cb_unlimited})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.before_day:
@@ -330,10 +330,10 @@ public class CostFlowScreenActivity extends Activity implements RadioGroup.OnChe
                 setResult(1, intent);
                 this.finish();
                 break;
-            // cb_unlimited is not listed in @OnClick and is not bound to a click in the view
-            // binding, so this case is not reached through these bindings.
+            // The CheckBox has already flipped its own state by the time the click runs, so
+            // isChecked reports the new state.
             case R.id.cb_unlimited:
-                isCbUnlimited = !cbUnlimited.isChecked();
+                isCbUnlimited = cbUnlimited.isChecked();
                 break;
         }
     }
@@ -403,9 +403,10 @@ public class CostFlowScreenActivity extends Activity implements RadioGroup.OnChe
         }
         // only refresh while the list is not scrolling
         if (recycle.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-            // adapter is null unless type is "1", so this call assumes the list section was set
+            // adapter is null unless type is "1", so the refresh only runs when the list was set
             // up.
-            adapter.notifyDataSetChanged();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
         }
     }
 }
