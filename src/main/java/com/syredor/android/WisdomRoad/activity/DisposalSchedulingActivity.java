@@ -1074,7 +1074,12 @@ public class DisposalSchedulingActivity extends BaseActivity implements View.OnT
             });
         } catch (Exception e) {
             e.printStackTrace();
-            stopPlay();
+            mainHanler.post(new Runnable() {
+                @Override
+                public void run() {
+                    stopPlay();
+                }
+            });
             playFail();
         }
 
