@@ -186,7 +186,7 @@ public class EmergenciesListActivity extends BaseActivity implements OnRefreshLi
                         eventId = "";
                         if ("0".equals(listBean.getWARNING_STATUS())) {
                             if (com.syredor.android.WisdomRoad.activity.HomeActivity.isServiceRunning(EmergenciesListActivity.this, "com.syredor.android.WisdomRoad.receiver.TimeToArriveService")) {
-                                AlertDialog.Builder builder = new AlertDialog.Builder(EmergenciesListActivity.this, R.mipmap.item_video);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(EmergenciesListActivity.this);
                                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
