@@ -388,18 +388,20 @@ public class EmergenciesOneReportActivity extends BaseActivity implements View.O
                     dialog.dismiss();
                     EmergenciesOneReportActivity.this.finish();
                     EmergenciesListActivity.mcontext.finish();
-                }else {
+                }else if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss();
                     finish();
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
     }
 
     @de.greenrobot.event.Subscribe
     public void onEvent(PostTimeEvent timeEvent) {
-        tv_timer.setText(timeEvent.getTime());
+        if (tv_timer != null) {
+            tv_timer.setText(timeEvent.getTime());
+        }
     }
 
 
@@ -951,7 +953,12 @@ public class EmergenciesOneReportActivity extends BaseActivity implements View.O
         if (!Tools.ListisNull(files)) {
             files.get(position).setState(false);
         }
-        adapter.notifyDataSetChanged();
+        mainHanler.post(new Runnable() {
+            @Override
+            public void run() {
+                adapter.notifyDataSetChanged();
+            }
+        });
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(null);
             mediaPlayer.setOnErrorListener(null);
