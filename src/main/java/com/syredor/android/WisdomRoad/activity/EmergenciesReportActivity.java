@@ -684,17 +684,31 @@ public class EmergenciesReportActivity extends BaseActivity implements View.OnTo
         // stopPlay is called from the main thread, from the executor, and from MediaPlayer
         // callbacks. The flag is cleared first so that playing() accepts a new request.
         misPlaying = false;
-        if (!Tools.ListisNull(files)) {
-            files.get(position).setState(false);
+        Runnable clearState = new Runnable() {
+            @Override
+            public void run() {
+                if (!Tools.ListisNull(files)) {
+                    files.get(position).setState(false);
+                }
+                adapter.notifyDataSetChanged();
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            clearState.run();
+        } else {
+            mainHanler.post(clearState);
         }
-        adapter.notifyDataSetChanged();
         if (mediaPlayer != null) {
             // The listeners are removed before stop() so that stopping does not fire completion or
             // error callbacks again, which would call back into stopPlay.
             mediaPlayer.setOnCompletionListener(null);
             mediaPlayer.setOnErrorListener(null);
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
