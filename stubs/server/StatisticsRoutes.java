@@ -118,8 +118,8 @@ final class StatisticsRoutes implements StandInServer.Routes {
         JsonObject q = new JsonObject();
         q.addProperty("cashToll", round(t[0]));
         q.addProperty("etcToll", round(t[1]));
-        q.addProperty("trunkTraffic", round(t[2])); // the dashboard reads trunkTraffic as 客运车
-        q.addProperty("carTraffic", round(t[3])); // and carTraffic as 货运车
+        q.addProperty("carTraffic", round(t[2])); // 客运车
+        q.addProperty("trunkTraffic", round(t[3])); // 货运车
         JsonArray queryData = new JsonArray();
         queryData.add(q);
         JsonObject data = new JsonObject();

@@ -194,8 +194,8 @@ public class EventChartActivity extends SuperActivity implements AdapterView.OnI
         //收费仪表盘
             xianjinContext.setText(String.valueOf(b.getCashToll()));//现金
             etcContext.setText(String.valueOf(b.getEtcToll()));//ETC
-            PassengercarContext.setText(String.valueOf(b.getTrunkTraffic()));//客运车
-            TruckContext.setText(String.valueOf(b.getCarTraffic()));//货运车
+            PassengercarContext.setText(String.valueOf(b.getCarTraffic()));//客运车
+            TruckContext.setText(String.valueOf(b.getTrunkTraffic()));//货运车
             float zongfei = (float) (b.getCashToll() + b.getEtcToll());
             LogUtil.i("test","tongxingfei"+zongfei);
             // The dial is given the summed toll divided by this constant as its fill value, with
