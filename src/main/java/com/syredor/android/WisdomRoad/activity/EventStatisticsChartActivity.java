@@ -74,8 +74,8 @@ public class EventStatisticsChartActivity extends SuperActivity implements Adapt
     private FragmentTransaction ft;
     private String time;
     /**
-     * Starts at 0, which matches the spinner's initial selection, and is updated only by the event
-     * spinner. The filter screen and the result routing both read it, so it must stay in step with
+     * Starts at 0, which matches the spinner's initial selection, and is updated by the event
+     * spinner and restored from saved state. The filter screen and the result routing both read it, so it must stay in step with
      * the fragment currently shown.
      */
     private int fragmentposition;
@@ -91,6 +91,9 @@ public class EventStatisticsChartActivity extends SuperActivity implements Adapt
         setContentView(R.layout.activityeventstatistics);
         ButterKnife.bind(this);
         mcontext = this;
+        if (savedInstanceState != null) {
+            fragmentposition = savedInstanceState.getInt("fragmentposition");
+        }
 
         eventSpAdapter = new SpAdapter();
         eventSp.setAdapter(eventSpAdapter);
@@ -256,6 +259,7 @@ public class EventStatisticsChartActivity extends SuperActivity implements Adapt
         // for example when the screen is backed out of, leaves the charts unchanged.
         if (requestCode == 0) {
             if (data != null ) {
+                setSelect(fragmentposition);
                 Object screen;
                 // The extra's runtime type depends on which screen was launched:
                 // BranchofficeSelect for 1, ExpressSelect for 2 and ChartSceenSelect otherwise. A
@@ -328,6 +332,12 @@ public class EventStatisticsChartActivity extends SuperActivity implements Adapt
 
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("fragmentposition", fragmentposition);
+    }
 
     @Override
     public void onDestroy() {
