@@ -87,6 +87,13 @@ public class EventTimeAxisActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    public void onDestroy() {
+        stopPlay();
+        executorService.shutdown();
+        super.onDestroy();
+    }
+
     private void initData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("userId", MyApplication.getInstance().getUser_2().getUserId() + "");
@@ -352,13 +359,18 @@ public class EventTimeAxisActivity extends BaseActivity {
                 public void onPrepared(MediaPlayer mp) {
                     int duration = mp.getDuration();
                     LogUtil.i("test","duration"+duration);
-                    mediaPlayer.start();
+                    mp.start();
                 }
             });
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             LogUtil.i("test","catch异常position"+position);
-            stopPlay();
+            mainHanler.post(new Runnable() {
+                @Override
+                public void run() {
+                    stopPlay();
+                }
+            });
             playFail();
         }
     }
@@ -373,17 +385,26 @@ public class EventTimeAxisActivity extends BaseActivity {
             files.get(position).setState(false);
         }
         adapter.notifyDataSetChanged();
-        if (mediaPlayer != null) {
-            // The listeners are removed before stop and release, so no callback arrives for a
-            // player that is being torn down.
-            mediaPlayer.setOnCompletionListener(null);
-            mediaPlayer.setOnErrorListener(null);
-            mediaPlayer.stop();
-            mediaPlayer.reset();
-            mediaPlayer.release();
-            // Set to null so a second stopPlay skips the player calls.
-            mediaPlayer = null;
+        // The player is torn down on the playback thread, after any queued playback has finished.
+        if (executorService.isShutdown()) {
+            return;
         }
+        executorService.submit(new Runnable() {
+            @Override
+            public void run() {
+                if (mediaPlayer != null) {
+                    // The listeners are removed before stop and release, so no callback arrives for a
+                    // player that is being torn down.
+                    mediaPlayer.setOnCompletionListener(null);
+                    mediaPlayer.setOnErrorListener(null);
+                    mediaPlayer.stop();
+                    mediaPlayer.reset();
+                    mediaPlayer.release();
+                    // Set to null so a second stopPlay skips the player calls.
+                    mediaPlayer = null;
+                }
+            }
+        });
     }
     private void playFail() {
         // Posted to the main looper because playFail is called from the playback thread.
