@@ -67,7 +67,7 @@ public class ExpresswayChartScreen extends Activity {
     private List<String> GSselect = new ArrayList<>();//存放选中的是G or S
     /**
      * Names compared as String.valueOf(getName()), so a null name is stored as "null"; duplicates
-     * are possible because add never checks contains.
+     * are possible where add does not check contains.
      */
     private List<String> higwaySelect = new ArrayList<>();/// 用于存放已选中的名称
     private List<ExpresswayExpressChart> totals = new ArrayList<>();
@@ -100,12 +100,13 @@ public class ExpresswayChartScreen extends Activity {
                     for (int i = 0; i < totals.size(); i++) {
                         ExpresswayExpressChart bean = totals.get(i);
 
-                        // Only rows of a visible type are selected, but each pass adds the name
-                        // again, so pressing select-all twice leaves duplicate names in the list.
+                        // Only rows of a visible type are selected; a name already in the list is
+                        // not added again.
                         if (GSselect.contains(bean.getType())) {
                             bean.setSelect(true);
 
-                            higwaySelect.add(String.valueOf(totals.get(i).getName()));
+                            if (!higwaySelect.contains(String.valueOf(totals.get(i).getName())))
+                                higwaySelect.add(String.valueOf(totals.get(i).getName()));
                         }
 
                     }
@@ -118,8 +119,6 @@ public class ExpresswayChartScreen extends Activity {
                         if (GSselect.contains(b.getType())) {
                             totals.get(i).setSelect(false);
 
-                            // remove drops only the first occurrence, so a name added twice stays
-                            // selected in the list after one deselect.
                             higwaySelect.remove(String.valueOf(b.getName()));
                         }
 
