@@ -64,6 +64,19 @@ public class HomePageActivity extends SuperActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_page_home);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction restoredFt = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof DispatchHomeFragment) {
+                    homeFragment = (DispatchHomeFragment) f;
+                    restoredFt.hide(f);
+                } else if (f instanceof DispatchMineFragment) {
+                    mineFragment = (DispatchMineFragment) f;
+                    restoredFt.hide(f);
+                }
+            }
+            restoredFt.commit();
+        }
         // The home tab is shown before the permission request so the page has content while the
         // request is pending.
         clickFragment(0);
