@@ -349,6 +349,10 @@ public class InputEmergenciesActivity extends BaseActivity implements AMapLocati
         }
         String event = eventSpinner.getSelectedItem().toString();
         String resource = resourceSpinner.getSelectedItem().toString();
+        if (map == null || directionSpinner.getSelectedItem() == null || lineSpinner.getSelectedItem() == null) {
+            Toast.makeText(this, "信息不完整，请重新输入", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String direction = directionSpinner.getSelectedItem().toString();
         String line = lineSpinner.getSelectedItem().toString();
         // The road id is looked up by line name, then by direction. Both keys come from the
