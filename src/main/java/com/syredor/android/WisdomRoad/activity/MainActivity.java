@@ -372,7 +372,11 @@ public class MainActivity extends AppCompatActivity
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_location:
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 14));
+                if (myLatLng == null) {
+                    initLocation();
+                } else {
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 14));
+                }
                 break;
 
             case R.id.tv_back:
