@@ -132,12 +132,12 @@ public class MenjiaDetailActivity extends SuperActivity {
         stakeNo = getIntent().getStringExtra("stakeNo");
         stakeNum = getIntent().getStringExtra("stakeNum");
         // Expects a stake number shaped like "K12+345". The first character is dropped and the
-        // rest is split on "+", so "K12+345" gives "12" and "345". A string longer than 2
-        // characters with no "+" makes index [1] throw. A missing extra is null, so length() would
+        // rest is split on "+", so "K12+345" gives "12" and "345". A string with no "+" after the
+        // first character leaves the fields empty. A missing extra is null, so length() would
         // throw before the check.
-        if (stakeNum.length() > 2) {
+        if (stakeNum.length() > 2 && stakeNum.indexOf('+') > 0) {
             edPileBefore.setText(stakeNum.substring(1, stakeNum.length()).split("\\+")[0]);
-            edPileAfter.setText(stakeNum.substring(1, stakeNum.length()).split("\\+")[1]);
+            edPileAfter.setText(stakeNum.substring(1, stakeNum.length()).split("\\+", -1)[1]);
         }
 
         tvTitle.setText("门架详情");
@@ -189,8 +189,7 @@ public class MenjiaDetailActivity extends SuperActivity {
         LocationUtils.getInstance().getLocation(this, new LocationCallBack() {
             @Override
             public void locationInfo(AMapLocation aMapLocation) {
-                // lat1 and lng1 stay 0 until a fix arrives. A submit before then, or after
-                // locationError, sends 0,0.
+                // lat1 and lng1 stay 0 until a fix arrives. A submit before then is refused.
                 lat1 = aMapLocation.getLatitude();
                 lng1 = aMapLocation.getLongitude();
                 tvDiscoverLat.setText("" + lat1);
@@ -301,6 +300,11 @@ public class MenjiaDetailActivity extends SuperActivity {
      * while stakeNum is the edited value.
      */
     private void sumbitData(String zhuanghao) {
+        if (lat1 == 0 && lng1 == 0) {
+            Toast.makeText(getApplicationContext(), "正在定位，请稍后再试", Toast.LENGTH_SHORT).show();
+            initLocation();
+            return;
+        }
         //创建一个JSON对象
         JSONObject jsonObject = new JSONObject();
         try {
