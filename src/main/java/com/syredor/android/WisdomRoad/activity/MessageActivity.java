@@ -158,6 +158,7 @@ public class MessageActivity extends Activity implements OnRefreshListener, OnLo
     @Override
     public void onRefresh() {
         page = 1;
+        list.clear();
         initData();
     }
 
@@ -190,7 +191,7 @@ public class MessageActivity extends Activity implements OnRefreshListener, OnLo
         EventBus.getDefault().unregister(this);
     }
     private void showDialog() {
-        new AlertDialog.Builder(MessageActivity.this, R.mipmap.item_video).setTitle("资源调度")
+        new AlertDialog.Builder(MessageActivity.this).setTitle("资源调度")
                 .setMessage("资源是否调试成功")// 设置内容
                 .setPositiveButton("成功", new DialogInterface.OnClickListener() {// 设置确定按钮
                     @Override
