@@ -537,7 +537,12 @@ public class OtherEventReportActivity extends BaseActivity implements View.OnTou
         if (position < files.size()) {
             files.get(position).setState(false);
         }
-        adapter.notifyDataSetChanged();
+        mainHanler.post(new Runnable() {
+            @Override
+            public void run() {
+                adapter.notifyDataSetChanged();
+            }
+        });
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(null);
             mediaPlayer.setOnErrorListener(null);
