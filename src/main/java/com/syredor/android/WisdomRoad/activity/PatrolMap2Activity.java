@@ -225,7 +225,6 @@ public class PatrolMap2Activity extends SuperActivity implements LocationSource,
             return;
         }
         if (locationbtn.isChecked()) {
-            mExitTime = System.currentTimeMillis();
             Drawable top = getResources().getDrawable(R.mipmap.end_road_watch);
             top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
             locationbtn.setCompoundDrawables(null, top, null, null);
@@ -249,10 +248,13 @@ public class PatrolMap2Activity extends SuperActivity implements LocationSource,
                     }
                     showToast("开始巡逻了,请保持网络畅通");
                     LogUtil.i("test","跳转服务 ======= ");
+                    mExitTime = System.currentTimeMillis();
                     startService(new Intent(PatrolMap2Activity.this,RoadWatchService.class));
                     // Clears the map before the service begins sending new points, so an old track
                     // is not shown under the new one.
                     mAMap.clear(true);
+                    mpolyline = null;
+                    initpolyline();
                 } else {
                     //没有地址信息，弹出输入框
                     inputTitleDialog();
@@ -263,6 +265,12 @@ public class PatrolMap2Activity extends SuperActivity implements LocationSource,
         } else {
             finalAlertDialog = new AlertDialog.Builder(this)
                     .setMessage("是否结束巡逻？")
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            locationbtn.setChecked(true);
+                        }
+                    })
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
