@@ -205,7 +205,7 @@ public class PersonalInformationActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_exit_login:
-                AlertDialog.Builder builder = new AlertDialog.Builder(PersonalInformationActivity.this, R.mipmap.item_video);
+                AlertDialog.Builder builder = new AlertDialog.Builder(PersonalInformationActivity.this);
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // Logout clears both the in-memory flag and the persisted flag. Without
