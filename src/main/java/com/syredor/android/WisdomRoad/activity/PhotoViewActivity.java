@@ -101,6 +101,8 @@ public class PhotoViewActivity extends Activity {
     public void download(String imagePath) {
 
         new AsyncTask<Void, Integer, File>() {
+            private boolean saved;
+
             @Override
             public File doInBackground(Void... voids) {
                 try {
@@ -115,6 +117,7 @@ public class PhotoViewActivity extends Activity {
                         return null;
                     }
                     saveImageToGallery(PhotoViewActivity.this, bitmap);
+                    saved = true;
                 } catch (Exception e) {
                     LogUtil.e("test", e.getMessage());
                 }
@@ -123,7 +126,11 @@ public class PhotoViewActivity extends Activity {
 
             @Override
             public void onPostExecute(File file) {
-                MyToast.INSTANCE.showToast("图片保存成功");
+                if (saved) {
+                    MyToast.INSTANCE.showToast("图片保存成功");
+                } else {
+                    MyToast.INSTANCE.showToast("文件下载失败");
+                }
             }
 
             @Override
