@@ -1128,11 +1128,10 @@ public class RenHomeActivity extends SuperActivity {
                         getHttpBase.getInstance().setCode(RenHomeActivity.this, code1, msg);
                     }
                 } catch (JSONException e) {
-                    // A response that is not JSON is shown in a toast and then rethrown as an
-                    // unchecked exception.
+                    // A response that is not JSON is shown in a toast and logged.
                     Toast.makeText(RenHomeActivity.this, "巡查记录上传" + json, Toast.LENGTH_SHORT).show();
 
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
 
 
