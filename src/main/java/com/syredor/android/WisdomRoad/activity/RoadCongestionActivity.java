@@ -93,7 +93,11 @@ public class RoadCongestionActivity extends BaseActivity implements OnRefreshLis
     @Override
     public void onResume() {
         super.onResume();
-        onRefresh();
+        if (isFirst) {
+            isFirst = false;
+        } else {
+            onRefresh();
+        }
     }
 
     private void initData(final boolean isRefresh) {
