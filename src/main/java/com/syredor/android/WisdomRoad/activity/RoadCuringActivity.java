@@ -172,6 +172,7 @@ public class RoadCuringActivity extends SuperActivity implements View.OnClickLis
                         if (Tools.ListisNull(drawertotals)) {
                             drawertotals.addAll(bean.getDeptList());
                             for (RoadCuringList.DeptListBean deptListBean : bean.getDeptList()) {
+                                deptListBean.setIsopen(true);
                                 selectDept.add(deptListBean.getSubjectionCompany() + "");
                             }
                             drawerAdapter.notifyDataSetChanged();
