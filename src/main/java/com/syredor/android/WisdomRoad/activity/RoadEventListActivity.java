@@ -341,7 +341,10 @@ public class RoadEventListActivity extends SuperActivity implements OnRefreshLis
             public void convert(BaseViewHolder helper, final ListBean item) {
                 helper.setText(R.id.tv_time, item.getStartDate1());
                 helper.setText(R.id.tv_state, getstate(item.getWarningStatus()));
-                helper.setTextColor(R.id.tv_state, Color.parseColor(getstateColor(item.getWarningStatus())));
+                String stateColor = getstateColor(item.getWarningStatus());
+                if (!stateColor.isEmpty()) {
+                    helper.setTextColor(R.id.tv_state, Color.parseColor(stateColor));
+                }
                 helper.getView(R.id.tv_state).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_address, item.getEventTitle());
                 helper.getView(R.id.linear).setOnClickListener(new View.OnClickListener() {
@@ -403,8 +406,8 @@ public class RoadEventListActivity extends SuperActivity implements OnRefreshLis
     }
 
     /**
-     * Unfinished statuses (0 and 1) are red and finished ones blue. The result goes straight into
-     * Color.parseColor.
+     * Unfinished statuses (0 and 1) are red and finished ones blue. A non-empty result is passed
+     * to Color.parseColor.
      */
     public String getstateColor(String status) {
         String staute = "";
