@@ -123,11 +123,12 @@ public class RoadMapEventActivity extends SuperActivity {
         HttpClient.post(this, "http://203.0.113.10:8881/roadApp/client/onclickMap", map, new CallBack<RoadMap.RoadMapEventBean>() {
             @Override
             public void onSuccess(RoadMap.RoadMapEventBean roadMapEventBean) {
-                // Dereferences getViewInfo() before the null check further down, so a reply
-                // without view info throws here.
+                // The header is filled only when the reply carries view info.
+                if (roadMapEventBean.getViewInfo() != null) {
                 roadMapEventTitle.setText(roadMapEventBean.getViewInfo().getRoadSection()+roadMapEventBean.getViewInfo().getStartPileNo());
                 roadMapEventContext.setText("持续时间:"+roadMapEventBean.getViewInfo().getStartDate());
                 roadMapEventState.setText("压车长度:"+roadMapEventBean.getViewInfo().getBlockLength()+"Km  ");
+                }
                 // The schedule tab is added first, so when both tabs exist it is page 0 and
                 // details is page 1.
                 if(!Tools.ListisNull(roadMapEventBean.getEventScheduleList())){
