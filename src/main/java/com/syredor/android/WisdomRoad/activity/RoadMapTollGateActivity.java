@@ -320,13 +320,32 @@ public class RoadMapTollGateActivity extends SuperActivity implements View.OnCli
 
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
+        mMapView.onPause();
         // Runs on every pause, not only on finish, so the slide animation also applies when
         // another screen opens above this one.
         overridePendingTransition(R.anim.slide_bottom_in,
                 R.anim.slide_bottom_out);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
     }
 
     /**
