@@ -95,10 +95,15 @@ public class RoadWatchActivity extends BaseActivity implements OnRefreshListener
         new Thread(new Runnable() {
             @Override
             public void run() {
-                handler.sendEmptyMessage(-1);
-                recordIds.clear();
-                recordIds.addAll(dao.queryAllRecordId()) ;
-                LogUtil.i("test","查询缓存的数据"+String.valueOf(recordIds));
+                final List<String> ids = new ArrayList<>(dao.queryAllRecordId());
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        recordIds.clear();
+                        recordIds.addAll(ids) ;
+                        LogUtil.i("test","查询缓存的数据"+String.valueOf(recordIds));
+                    }
+                });
                 handler.sendEmptyMessage(-1);
             }
         }).start();
