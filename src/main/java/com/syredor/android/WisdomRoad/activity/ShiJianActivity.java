@@ -43,7 +43,7 @@ public class ShiJianActivity extends Activity {
     public static final int TYPE_FILE_VIDEO = 3;
 
     /**
-     * mContext is never assigned in this class, so the preview dialog builder receives null.
+     * mContext holds this activity; it is assigned in onCreate and passed to the preview dialog builder.
      */
     public Context mContext;
 
@@ -73,6 +73,7 @@ public class ShiJianActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shi_jian);
+        mContext = this;
         ButterKnife.bind(this);
 
         tvTitle = findViewById(R.id.tv_title);
