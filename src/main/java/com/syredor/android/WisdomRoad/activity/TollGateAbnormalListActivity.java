@@ -73,6 +73,8 @@ public class TollGateAbnormalListActivity extends SuperActivity implements OnRef
     private TollGateAbnormalListActivity mcontext;//本类对象
     private int pageIndex;
     private int total;
+    private int requestSeq;//最近一次请求序号
+    private int doneSeq;//最近一次已返回的请求序号
     private boolean drawerIsOpen = false;//抽屉是否打开
     /**
      * Department rows for the drawer, filled only once, from the first response that returns more
@@ -262,11 +264,16 @@ public class TollGateAbnormalListActivity extends SuperActivity implements OnRef
             isOneFirst = false;
             multiplestatusview.showLoading();//加载
         }
+        final int seq = ++requestSeq;
         HttpClient.post(TollGateAbnormalListActivity.this,
                 "http://203.0.113.10:8881/qljtApp/client/queryStation", map,
                 new CallBack<TollGateList>() {
                     @Override
                     public void onSuccess(TollGateList object) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        doneSeq = seq;
                         // The callback can run after the views are gone, so both spinners are
                         // stopped only if the layout is still bound.
                         if (null != swipeToLoadLayout) {
@@ -317,6 +324,10 @@ public class TollGateAbnormalListActivity extends SuperActivity implements OnRef
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         super.onFailure(errorCode, msg);
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        doneSeq = seq;
                         if (null != swipeToLoadLayout) {
                             swipeToLoadLayout.setRefreshing(false);
                             swipeToLoadLayout.setLoadingMore(false);
@@ -377,6 +388,10 @@ public class TollGateAbnormalListActivity extends SuperActivity implements OnRef
     @Override
     public void onLoadMore() {
         swipeToLoadLayout.setLoadingMore(true);
+        if (requestSeq != doneSeq) {//上一次请求未返回
+            swipeToLoadLayout.setLoadingMore(false);
+            return;
+        }
         // Float division, so a partial last page still counts. For example, 25 rows at 10 per page
         // gives 2.5, so page 2 may load page 3, and page 3 then stops.
         float total1 = (float) total / (float) pageSize;
