@@ -81,9 +81,11 @@ public class TollGateInFoActivity extends BaseActivity {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            // Text is appended whenever a box is checked and is never removed on
-                            // uncheck, so toggling a row twice adds its text twice.
+                            // Text is appended whenever a box is checked and one copy is removed
+                            // again on uncheck.
                             degree_name = degree_name + item.getTime();
+                        } else {
+                            degree_name = removeOnce(degree_name, item.getTime());
                         }
                         System.out.println("degree_name ====== " + degree_name);
                     }
@@ -113,6 +115,8 @@ public class TollGateInFoActivity extends BaseActivity {
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
                             road_name = road_name + item.getTime();
+                        } else {
+                            road_name = removeOnce(road_name, item.getTime());
                         }
                         System.out.println("road_name ====== " + road_name);
                     }
@@ -123,6 +127,14 @@ public class TollGateInFoActivity extends BaseActivity {
         recyclerViewLane.setLayoutManager(new StaggeredGridLayoutManager(StaggeredGridLayoutManager.VERTICAL, StaggeredGridLayoutManager.VERTICAL));
         recyclerViewLane.setAdapter(road_adapter);
         road_adapter.setAnimationEnable(true);
+    }
+
+    private static String removeOnce(String text, String part) {
+        int index = text.indexOf(part);
+        if (index < 0) {
+            return text;
+        }
+        return text.substring(0, index) + text.substring(index + part.length());
     }
 
     @OnClick(R.id.tv_sure)
