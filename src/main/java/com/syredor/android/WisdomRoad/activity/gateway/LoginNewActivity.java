@@ -404,7 +404,7 @@ public class LoginNewActivity extends SuperActivity {
                 } catch (JSONException e) {
                     tvSend.setEnabled(true);
                     getHttp.getInstance().error(response, LoginNewActivity.this);
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
 
 
@@ -491,7 +491,7 @@ public class LoginNewActivity extends SuperActivity {
                 } catch (JSONException e) {
                     setLoading(LoginNewActivity.this, false);
                     getHttp.getInstance().error(response, LoginNewActivity.this);
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
 
             }
@@ -574,7 +574,7 @@ public class LoginNewActivity extends SuperActivity {
                             NewUserInfoManager.setYLSFToken(LoginNewActivity.this, token);
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
 
