@@ -153,7 +153,15 @@ public class WebActivity extends SuperActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    request.grant(request.getResources());
+                    Uri origin = request.getOrigin();
+                    Uri pageUri = TextUtils.isEmpty(url) ? null : Uri.parse(url);
+                    if (pageUri != null && origin != null && pageUri.getHost() != null
+                            && pageUri.getHost().equalsIgnoreCase(origin.getHost())
+                            && TextUtils.equals(pageUri.getScheme(), origin.getScheme())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 }
             }
 
