@@ -105,10 +105,10 @@ public abstract class BaseActivity extends SuperActivity {
 
     public Object getIntent(String name, Object defValue) {
         if (getIntent() != null) {
-            // The type of defValue picks the getter; a String default is ignored and a missing
-            // extra gives null.
+            // The type of defValue picks the getter; a missing extra gives defValue.
             if (defValue instanceof String) {
-                return getIntent().getStringExtra(name);
+                String value = getIntent().getStringExtra(name);
+                return value != null ? value : defValue;
             } else if (defValue instanceof Integer) {
                 return getIntent().getIntExtra(name, (Integer) defValue);
             } else if (defValue instanceof Boolean) {
