@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable holder for chart data. YichangBean does not implement Serializable, so serializing
- * an EventChart with a non-null yichang throws NotSerializableException.
+ * Serializable holder for chart data. All nested types implement Serializable.
  */
 public class EventChart implements Serializable {
 
@@ -145,9 +144,9 @@ public class EventChart implements Serializable {
     }
 
     /**
-     * Not Serializable, unlike the other nested types in this class.
+     * Serializable, like the other nested types in this class.
      */
-    public static class YichangBean {
+    public static class YichangBean implements Serializable {
 
         private int max;
         private int station;
