@@ -144,6 +144,7 @@ public class RecordDao {
 			entity.setEndDate(cursor.getString(cursor.getColumnIndex("enddate")));
 			entity.setEndAddress(cursor.getString(cursor.getColumnIndex("endaddress")));
 		}
+		cursor.close();
 		return entity;
 	}
 
@@ -159,6 +160,7 @@ public class RecordDao {
 			String id = cursor.getString(cursor.getColumnIndex("recordId"));
 			entitys.add(id);
 		}
+		cursor.close();
 		// The query has no ORDER BY, so this only flips the order SQLite returned the rows in.
 		Collections.reverse(entitys);
 		return entitys;
@@ -190,6 +192,7 @@ public class RecordDao {
 			enti.setEndAddress(cursor.getString(cursor.getColumnIndex("endaddress")));
 			entitys.add(enti);
 		}
+		cursor.close();
 		// The list is reversed just like the id list, so the two lists stay in the same order.
 		Collections.reverse(entitys);
 		return entitys;
