@@ -105,7 +105,9 @@ public class CarDisposalFragment extends Fragment implements OnRefreshListener,O
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         mainMultiplestatusview.setOnRetryClickListener(onRetryClickListener);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         GetWeatherUtil.initLocation();
     }
 
@@ -230,7 +232,9 @@ public class CarDisposalFragment extends Fragment implements OnRefreshListener,O
                cardlistBeen.addAll(cardList.getList());
                 pageIndex = cardList.getPageIndex();
                 pageCount = cardList.getTotal();
-                caardadapter.notifyDataSetChanged();
+                if (caardadapter != null) {
+                    caardadapter.notifyDataSetChanged();
+                }
                 page++;
                 if (Tools.ListisNull(cardlistBeen)) {
                     mainMultiplestatusview.showEmpty();
