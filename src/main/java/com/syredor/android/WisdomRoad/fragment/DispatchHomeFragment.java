@@ -136,6 +136,7 @@ public class DispatchHomeFragment extends BaseFragment implements AMap.OnMarkerC
     private List<GetRolePhoneBean.DataDTO> menuItemBeans = new ArrayList<>();
     private MineMenuAdapter mineMenuAdapter;
     private AMap aMap;
+    private AMapLocationClient mLocationClient;
     private RequestManager glide;
     private double latitude;
     private double longitude;
@@ -676,6 +677,14 @@ public class DispatchHomeFragment extends BaseFragment implements AMap.OnMarkerC
 
     @Override
     public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroyView();
         bind.unbind();
     }
@@ -695,7 +704,7 @@ public class DispatchHomeFragment extends BaseFragment implements AMap.OnMarkerC
             mUiSettings.setLogoPosition(2);
             mUiSettings.setLogoBottomMargin(-150);
         }
-        AMapLocationClient mLocationClient = new AMapLocationClient(getContext());
+        mLocationClient = new AMapLocationClient(getContext());
         mLocationClient.setLocationListener(aMapLocation -> {
             L.d(" code " + aMapLocation.getErrorCode());
             if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
