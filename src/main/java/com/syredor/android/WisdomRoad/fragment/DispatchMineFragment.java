@@ -57,14 +57,14 @@ public class DispatchMineFragment extends BaseFragment {
         }
 
         tvVersion.setText("v" + Util.getVerName(getContext()) + " release");
-        tvName.setText(Util.isEmptyConvert(newUserInfoBean.getRealName()));
-        tvEmail.setText(Util.isEmptyConvert(newUserInfoBean.getEmail()));
+        tvName.setText(Util.isEmptyConvert(newUserInfoBean != null ? newUserInfoBean.getRealName() : ""));
+        tvEmail.setText(Util.isEmptyConvert(newUserInfoBean != null ? newUserInfoBean.getEmail() : ""));
 
         String nameShow = NewUserInfoManager.getDeptFullNameShow(getContext());
 
         tvOrg.setText(nameShow);
 
-        Glide.with(getContext()).load(Util.isEmptyConvert(newUserInfoBean.getHeadUrl()))
+        Glide.with(getContext()).load(Util.isEmptyConvert(newUserInfoBean != null ? newUserInfoBean.getHeadUrl() : ""))
                 .apply(new RequestOptions().placeholder(R.drawable.icon_default_avatar)).into(ivAvatar);
     }
 
