@@ -93,9 +93,12 @@ public class EquipmentFragment extends BaseFragment implements OnRefreshListener
 
     /**
      * The same MessageBean object is added twice, so both rows share one instance; each call
-     * appends two more, and refresh does not clear the list.
+     * appends two more, and refresh clears the list first.
      */
     private void initData(boolean isRefresh) {
+        if (isRefresh) {
+            totalList.clear();
+        }
         MessageBean listBean = new MessageBean();
         for (int i = 0; i < 2; i++) {
             listBean.setAddress("清风收费站");
@@ -133,9 +136,13 @@ public class EquipmentFragment extends BaseFragment implements OnRefreshListener
                     public void onClick(View v) {
 
                         // ACTION_CALL dials at once without the dialer and needs the CALL_PHONE
-                        // permission at runtime.
+                        // permission at runtime; without it the dialer is opened instead.
                         Intent intent=new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "13800000000"));//直接拨打电话
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (SecurityException e) {
+                            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "13800000000")));
+                        }
                     }
                 });
             }
