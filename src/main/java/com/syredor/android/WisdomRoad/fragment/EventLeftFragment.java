@@ -320,11 +320,16 @@ public class EventLeftFragment extends BaseFragment {
             mediaPlayer.start();
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
-            if ((!Tools.ListisNull(files))) {
-                files.get(position).setState(false);
-            }
-            adapter.notifyDataSetChanged();
-            stopPlay();
+            mainHanler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if ((!Tools.ListisNull(files))) {
+                        files.get(position).setState(false);
+                    }
+                    adapter.notifyDataSetChanged();
+                    stopPlay();
+                }
+            });
             playFail();
         }
     }
@@ -339,12 +344,25 @@ public class EventLeftFragment extends BaseFragment {
             files.get(position).setState(false);
         }
         adapter.notifyDataSetChanged();
+        executorService.submit(new Runnable() {
+            @Override
+            public void run() {
+                releasePlayer();
+            }
+        });
+    }
+
+    private void releasePlayer() {
         if (mediaPlayer != null) {
             // Listeners are detached before stop/release so those calls cannot trigger the
             // completion or error handlers, which call stopPlay() again.
             mediaPlayer.setOnCompletionListener(null);
             mediaPlayer.setOnErrorListener(null);
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
