@@ -66,13 +66,15 @@ public class EventNoticeFragment extends Fragment implements OnRefreshListener, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept across view recreations. Binding, setup and the first refresh
-        // happen only the first time.
+        // The inflated view is kept across view recreations. Setup and the first refresh happen
+        // only the first time; the views are bound again on every recreation.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_event_notice, null);
             bind = ButterKnife.bind(this, rootView);
             init();
             onRefresh();
+        } else {
+            bind = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
