@@ -77,6 +77,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         bind = ButterKnife.bind(this, rootView);
         init();
         onRefresh();
+        } else {
+        bind = ButterKnife.bind(this, rootView);
         }
         return rootView;
         }
@@ -151,7 +153,7 @@ public void onLoadMore() {
 @Override
 public void onDestroyView() {
         super.onDestroyView();
-        // bind is set in the same branch as rootView, so it is non-null by the time the view is
+        // bind is set each time the view is created, so it is bound by the time the view is
         // destroyed.
         bind.unbind();
         }
