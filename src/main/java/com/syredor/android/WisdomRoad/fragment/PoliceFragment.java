@@ -90,12 +90,15 @@ public class PoliceFragment extends BaseFragment implements OnRefreshListener, O
    * so both rows show identical data.
    */
   private void initData(final boolean isRefresh) {
+    if (isRefresh) {
+      totalList.clear();
+    }
     MessageBean bean=new MessageBean();
     for (int i=0;i<2;i++){
       bean.setAddress("清风收费站");
       bean.setTime("距离3公里");
       bean.setType("电话：88888888");
-      // totalList is never cleared, so each refresh or load-more adds two more rows.
+      // totalList is cleared on refresh, so only load-more adds two more rows.
       totalList.add(bean);
     }
 
@@ -128,9 +131,13 @@ public class PoliceFragment extends BaseFragment implements OnRefreshListener, O
         helper.getView(R.id.message_iv_tel).setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View v) {
             // ACTION_CALL places the call directly and needs the CALL_PHONE permission to be
-            // granted at runtime.
+            // granted at runtime; without it the dialer opens instead.
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:00000000000"));
-            startActivity(intent);
+            try {
+              startActivity(intent);
+            } catch (SecurityException e) {
+              startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:00000000000")));
+            }
           }
         });
       }
