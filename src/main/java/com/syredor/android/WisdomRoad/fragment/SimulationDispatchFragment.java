@@ -671,7 +671,12 @@ public class SimulationDispatchFragment extends Fragment implements View.OnTouch
             });
         } catch (Exception e) {
             e.printStackTrace();
-            stopPlay();
+            mainHanler.post(new Runnable() {
+                @Override
+                public void run() {
+                    stopPlay();
+                }
+            });
             playFail();
         }
     }
