@@ -148,7 +148,9 @@ public class SimulationFragment extends Fragment implements OnRefreshListener, O
                 // The empty view shows only when this response has no rows and nothing is already
                 // listed; an empty later page just leaves the current rows in place.
                 if (Tools.ListisNull(listBeanEventListBean.getList()) && Tools.ListisNull(totals)) {
-                    mainMultiplestatusview.showEmpty();
+                    if (mainMultiplestatusview != null) {
+                        mainMultiplestatusview.showEmpty();
+                    }
                 } else {
                     // The page number comes back from the server and is parsed through its string
                     // form, so a value that is not a whole number throws here.
@@ -167,7 +169,9 @@ public class SimulationFragment extends Fragment implements OnRefreshListener, O
                     // page advances only after a successful response, so a failed or empty load
                     // retries the same page next time. onRefresh resets it to 1 before reloading.
                     page++;
-                    mainMultiplestatusview.showContent();
+                    if (mainMultiplestatusview != null) {
+                        mainMultiplestatusview.showContent();
+                    }
                 }
             }
             @Override
