@@ -99,10 +99,12 @@ public class VehicleFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     private void initData(boolean refresh) {
-        MessageBean mMessageBean = new MessageBean();
-        // Adds the same MessageBean object twice, so both rows share one instance. Every call
-        // appends two more, even on refresh, since page is never used to reset the list.
+        if (refresh) {
+            totalList.clear();
+        }
+        // Adds two MessageBean entries; a refresh starts from an empty list.
         for (int i = 0; i < 2; i++) {
+            MessageBean mMessageBean = new MessageBean();
             mMessageBean.setAddress("清风收费站");
             mMessageBean.setTime("距离3公里");
             mMessageBean.setType("电话：88888888");
