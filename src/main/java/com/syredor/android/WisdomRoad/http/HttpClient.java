@@ -563,7 +563,7 @@ public class HttpClient {
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.d("Hy","handleError");
-                Log.d("Hy",e.getMessage());
+                Log.d("Hy",String.valueOf(e.getMessage()));
                 Log.d("Hy",e.toString());
                 handleError(e,callBack);
             }
@@ -663,8 +663,8 @@ public class HttpClient {
     }
 
     /**
-     * Unlike handleRoadCenter, a Gson failure here is not caught. It propagates out of the
-     * Runnable on the main thread.
+     * Like handleRoadCenter, a Gson failure here is caught and reported as failure 5 with the raw
+     * body as its message.
      */
     public static void handleResponse4lh(Response response, final CallBack callBack) throws IOException {
         final String body = response.body().string();
@@ -672,7 +672,14 @@ public class HttpClient {
             @Override
             public void run() {
                 // A CallBack<String> gets the body as it is (Gson can't read an object as a String).
-                callBack.onSuccess(callBack.type == String.class ? body : new Gson().fromJson(body,callBack.type));
+                Object result;
+                try {
+                    result = callBack.type == String.class ? body : new Gson().fromJson(body,callBack.type);
+                } catch (Exception e) {
+                    callBack.onFailure(5, body);
+                    return;
+                }
+                callBack.onSuccess(result);
             }
         });
 
