@@ -78,10 +78,13 @@ public class LocationManager {
     /**
      * Stops any running client before creating a new one, so repeated calls do not leave two
      * clients delivering fixes. Fixes repeat every 2000 ms until stopLocation is called. Address
-     * lookup is turned off here.
+     * lookup is turned on here.
      */
     public void startLocation(Context context) {
         stopLocation();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         // 初始化定位
         mLocationClient = new AMapLocationClient(context);
         // 设置定位回调监听
@@ -94,7 +97,7 @@ public class LocationManager {
         //设置定位间隔,单位毫秒
         mLocationOption.setInterval(2000);
         //设置是否返回地址信息
-        mLocationOption.setNeedAddress(false);
+        mLocationOption.setNeedAddress(true);
         //设置是否主动刷新wifi
         mLocationOption.setWifiScan(true);
         //是否单次定位
@@ -129,6 +132,10 @@ public class LocationManager {
      */
     public void onDestroy() {
         stopLocation();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         mLocationListener = null;
     }
 
