@@ -98,7 +98,8 @@ public class PlayMusicService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only playback stops here; the toggle callbacks still queued on handler keep running.
+        // The toggle callbacks queued on handler are removed, then playback stops.
+        handler.removeCallbacks(runnable);
         stopPlayMusic();
     }
 
