@@ -192,7 +192,9 @@ public class RoadWatchService extends Service implements LocationSource,
                 //在activity界面画轨迹
                 EventBus.getDefault().post(new RedrawLineEvent(currentLocation, latLng));
                 LogUtil.i("test", "服务向activity发送了轨迹数据,record===" + record);
-                record.addpoint(currentLocation);
+                if (record != null) {
+                    record.addpoint(currentLocation);
+                }
                 mPolyoptions.add(latLng);//纠偏前的点
                 mTracelocationlist
                         .add(Util.parseTraceLocation(currentLocation));
