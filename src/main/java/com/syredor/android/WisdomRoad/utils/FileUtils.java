@@ -189,8 +189,11 @@ public class FileUtils {
         //获取源文件夹下的所有文件
         File[] listFiles = srcFile.listFiles();
 
-        // listFiles returns null on an I/O error or when the path is not a readable directory, and
-        // this dereferences it.
+        // listFiles returns null on an I/O error or when the path is not a readable directory; the
+        // copy then fails.
+        if (listFiles == null) {
+            return false;
+        }
         if(listFiles.length !=0 ) {
             //逐一的复制源文件夹下的文件
             for (File temFile : listFiles)
@@ -296,7 +299,7 @@ public class FileUtils {
             return flag;
         }
         File[] files = file.listFiles();
-        for(File temFile : files){
+        for(File temFile : files != null ? files : new File[0]){
             if(temFile.isFile()){
                 flag =deleteFile(temFile);
             }else if(temFile.isDirectory()){
@@ -342,7 +345,7 @@ public class FileUtils {
             return file.delete();
         } else if (file.isDirectory()) {
             File[] files = file.listFiles();
-            for (File file1 : files) {
+            for (File file1 : files != null ? files : new File[0]) {
                 if (file1.isFile()) {
                     // Failures on children are ignored; only the final delete of this folder
                     // decides the result.
