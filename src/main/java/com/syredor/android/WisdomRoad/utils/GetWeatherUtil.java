@@ -50,6 +50,10 @@ public class GetWeatherUtil {
      */
     public static void initLocation() {
         try {
+            if (mLocationClient != null) {
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(MyApplication.getContext());
             //设置定位回调监听
             mLocationClient.setLocationListener(new AMapLocationListener() {
