@@ -69,6 +69,10 @@ public class Tools {
                 return Environment.getExternalStorageDirectory() + "/" + (split.length > 1 ? split[1] : "");
             }
             if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                String documentId = DocumentsContract.getDocumentId(uri);
+                if (documentId.startsWith("raw:")) {
+                    return documentId.substring(4);
+                }
                 return dataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                         Long.parseLong(split[split.length - 1])), null, null);
             }
