@@ -185,8 +185,8 @@ public class StackBarChart02View extends DemoView {
 
 	/**
 	 * Each input list is copied, then wrapped as one series in the fixed order G, I, C_K, K; that
-	 * position is the data ID the tap handler reads back. BarDataSet is not cleared here, so every
-	 * call adds four more series.
+	 * position is the data ID the tap handler reads back. BarDataSet is cleared first, so every
+	 * call leaves exactly four series.
 	 */
 	private void chartDataSet(List<Double> gdata, List<Double> idata,
 			List<Double> cdata, List<Double> kdata) {
@@ -207,6 +207,7 @@ public class StackBarChart02View extends DemoView {
 			ydataK.add(kdata.get(i));
 		}
 
+		BarDataSet.clear();
 		BarData DS1 = new BarData("", ydataG, Color.rgb(204, 153, 71));
 		BarDataSet.add(DS1);
 		BarData DS2 = new BarData("", ydataI, Color.rgb(61, 134, 201));
