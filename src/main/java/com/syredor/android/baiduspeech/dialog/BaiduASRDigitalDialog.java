@@ -107,6 +107,9 @@ public class BaiduASRDigitalDialog extends Activity implements IRecogListener {
         super.onDestroy();
         if (input != null) {
             input.getListener().removeListener(this);
+            if (!finished) {
+                input.getMyRecognizer().cancel();
+            }
         }
     }
 }
