@@ -86,11 +86,14 @@ public class QlocationService extends Service {
         super.onDestroy();
         QUtils.out("QlocationServiceDestroy");
         mlocationClient.onDestroy();
-        mqttAndroidClient.unregisterResources();
-        try {
-            mqttAndroidClient.disconnect();
-        } catch (MqttException e) {
+        if (mqttAndroidClient != null) {
+            mqttAndroidClient.unregisterResources();
+            try {
+                mqttAndroidClient.disconnect();
+            } catch (MqttException e) {
 
+            }
+            mqttAndroidClient = null;
         }
     }
 
@@ -139,13 +142,15 @@ public class QlocationService extends Service {
                 } else {
                     // 未连接时重建MQTT客户端并重新连接
                     QUtils.out("QlocationService获取位置从新链接");
-                    mqttAndroidClient.unregisterResources();
-                    try {
-                        mqttAndroidClient.disconnect();
-                        mqttAndroidClient = null;
-                        mMqttConnectOptions = null;
+                    if (mqttAndroidClient != null) {
+                        mqttAndroidClient.unregisterResources();
+                        try {
+                            mqttAndroidClient.disconnect();
+                            mqttAndroidClient = null;
+                            mMqttConnectOptions = null;
 
-                    } catch (MqttException e) {
+                        } catch (MqttException e) {
+                        }
                     }
                     initMQTT();
                 }
