@@ -154,6 +154,7 @@ public class CleanAgreementDetailActivity extends TBaseActivity {
                 String type = FileUtils.getMimeType(response.body().getAbsolutePath());
                 intent.setDataAndType(contentUri, type);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             }
 
