@@ -170,12 +170,17 @@ public class CleanCarDetailsActivity extends TBaseActivity implements View.OnCli
                         binding.radio1.setChecked(false);
                         binding.radio2.setChecked(true);
                     }
+                } else {
+                    binding.setData(new CarSaveBean());
+                    getHttp.getInstance().error(response, CleanCarDetailsActivity.this);
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                binding.setData(new CarSaveBean());
+                getHttp.getInstance().error(response, CleanCarDetailsActivity.this);
             }
 
             @Override
