@@ -55,9 +55,9 @@ public class CleanEventCallbackSaveActivity extends TBaseActivity {
             public void onClick(View v) {
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("name", name);
-                    jsonObject.put("phone", phone);
-                    jsonObject.put("time", time);
+                    jsonObject.put("name", name == null ? "" : name);
+                    jsonObject.put("phone", phone == null ? "" : phone);
+                    jsonObject.put("time", time == null ? "" : time);
                     // The "" prefix turns a null id into the string "null" rather than leaving the
                     // key out of the JSON.
                     jsonObject.put("id", "" + id);
@@ -134,11 +134,10 @@ public class CleanEventCallbackSaveActivity extends TBaseActivity {
         if (event.getCode().equals(EventBusMessage.CALLBACK)) {
             try {
                 JSONObject jsonObject = new JSONObject(event.getMessage());
-                // getString throws when a key is missing, and that JSONException is rethrown and
-                // ends the app.
-                name = jsonObject.getString("name");
-                phone = jsonObject.getString("phone");
-                time = jsonObject.getString("time");
+                // A missing key leaves the field null, as it was before any callback message.
+                name = jsonObject.optString("name", null);
+                phone = jsonObject.optString("phone", null);
+                time = jsonObject.optString("time", null);
                 jsonObject.getString("id");
             } catch (JSONException e) {
                 throw new RuntimeException(e);
