@@ -322,8 +322,8 @@ public class CleanEventServiceAddActivity extends TBaseActivity implements View.
             openLoading();
 
             // The submit button stays disabled while the organ request is in flight, so repeated
-            // taps cannot create duplicate organs. onFinish re-enables it after either success or
-            // error.
+            // taps cannot create duplicate organs. onFinish re-enables it unless the agreement
+            // save has started, which re-enables it when it finishes.
             binding.btn.setEnabled(false);
             getHttp.getInstance().Post(getHttp.ORGANSAVE, new JSONObject(new Gson().toJson(bean)), this, new StringCallback() {
                 @Override
@@ -341,6 +341,7 @@ public class CleanEventServiceAddActivity extends TBaseActivity implements View.
                             // before qzServiceAgreementSave runs, because the agreement refers to
                             // the organ through serviceOrganId.
                             String qzOrgan_add_id = json.getString("qzOrgan_add_id");
+                            id = qzOrgan_add_id;
                             binding.getData().setServiceOrganId(qzOrgan_add_id);
                             binding.getData().setServiceOrganName(binding.tvServer.getText() + "");
 
@@ -364,7 +365,9 @@ public class CleanEventServiceAddActivity extends TBaseActivity implements View.
                 public void onFinish() {
                     super.onFinish();
                     CloseLoading();
-                    binding.btn.setEnabled(true);
+                    if (TextUtils.isEmpty(id)) {
+                        binding.btn.setEnabled(true);
+                    }
                 }
             });
         } catch (JSONException e) {
@@ -701,6 +704,7 @@ public class CleanEventServiceAddActivity extends TBaseActivity implements View.
      * 新增合作协议详情
      */
     private void qzServiceAgreementSave() {
+        binding.btn.setEnabled(false);
         QzServiceAgreementSaveBean data = binding.getData();
         // The attachment list is read from the adapter at save time, so removals made just before
         // submit are respected.
@@ -741,6 +745,7 @@ public class CleanEventServiceAddActivity extends TBaseActivity implements View.
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    binding.btn.setEnabled(true);
                 }
             });
         } catch (JSONException e) {
