@@ -181,7 +181,7 @@ public class CleanEventServiceCompanyActivity extends TBaseActivity {
         binding.smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is raised before the request and is not rolled back if the request
+                // The page is raised before the request and is rolled back if the request
                 // fails.
                 page++;
                 initHttp();
@@ -242,6 +242,9 @@ public class CleanEventServiceCompanyActivity extends TBaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (page > 1) {
+                    page--;
+                }
                 getHttp.getInstance().error(response, CleanEventServiceCompanyActivity.this);
             }
 
