@@ -433,9 +433,9 @@ public class CleanEventServiceCompanyDetailActivity extends TBaseActivity implem
                         }
                     } catch (JSONException e) {
                         getHttp.getInstance().error(response, CleanEventServiceCompanyDetailActivity.this);
-                        // A body that is not JSON is reported and then rethrown, which ends the
-                        // callback with an exception.
-                        throw new RuntimeException(e);
+                        // A body that is not JSON is reported as an error and the callback ends
+                        // normally.
+                        e.printStackTrace();
 
                     }
                 }
@@ -562,7 +562,7 @@ public class CleanEventServiceCompanyDetailActivity extends TBaseActivity implem
                         }
                     } catch (JSONException e) {
                         getHttp.getInstance().error(response, CleanEventServiceCompanyDetailActivity.this);
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
 
