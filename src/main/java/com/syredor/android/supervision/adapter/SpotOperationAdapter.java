@@ -18,6 +18,8 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,7 +100,13 @@ public class SpotOperationAdapter extends BaseQuickAdapter<SpotOperationBean, Ba
         intentFilter.addAction("com.up.video");
         sensorInfoReceiver = new SensorInfoReceiver();
         // RECEIVER_NOT_EXPORTED limits the "com.up.video" broadcast from the recorder to this app.
-        fragment.getActivity().registerReceiver(sensorInfoReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        Activity receiverActivity = fragment.getActivity();
+        receiverActivity.registerReceiver(sensorInfoReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        fragment.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                receiverActivity.unregisterReceiver(sensorInfoReceiver);
+            }
+        });
 
     }
 
@@ -413,7 +421,7 @@ public class SpotOperationAdapter extends BaseQuickAdapter<SpotOperationBean, Ba
                     }
 
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Toast.makeText(fragment.binding.getRoot().getContext(), "上传图片异常" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -455,14 +463,15 @@ public class SpotOperationAdapter extends BaseQuickAdapter<SpotOperationBean, Ba
         if (fragment != null && fragment.getActivity() != null) {
             fragment.openLoading(fragment.binding.getRoot());
 
+            final boolean rawVideo = isRawVideo;
              getHttp.getInstance().upData(getHttp.UPLOADVIDEOFILE, picFilePath, fragment.getActivity(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 QUtils.out("上传视频" + response.body());
 
-                // isRawVideo is a single adapter field read when the upload finishes, so a second
-                // video chosen before then changes whether this file is deleted.
-                if (!isRawVideo){
+                // rawVideo is captured when this upload starts, so a later video choice does not
+                // change whether this file is deleted.
+                if (!rawVideo){
                     // Only a compressed copy is deleted after a successful upload; the user's
                     // source file is kept.
                     QUtils.out("删除压缩文件"+upVideoFile.delete());
