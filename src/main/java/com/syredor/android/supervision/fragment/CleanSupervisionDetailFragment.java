@@ -98,6 +98,9 @@ public class CleanSupervisionDetailFragment extends TBaseFragment {
 
     private CarAdapter carAdapter;
 
+    public CleanSupervisionDetailFragment() {
+    }
+
     public CleanSupervisionDetailFragment(CleanSupervisionDetailActivity activity) {
         this.activity = activity;
     }
@@ -107,6 +110,9 @@ public class CleanSupervisionDetailFragment extends TBaseFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = (FragmentCleanSupervisionDetailBinding) setBinding(inflater, container, R.layout.fragment_clean_supervision_detail);
+        if (activity == null && getActivity() instanceof CleanSupervisionDetailActivity) {
+            activity = (CleanSupervisionDetailActivity) getActivity();
+        }
         // EventBus registration is paired with the unregister in onDestroy. Registering again
         // without that would throw.
         EventBus.getDefault().register(this);
@@ -189,6 +195,15 @@ public class CleanSupervisionDetailFragment extends TBaseFragment {
     public void onPause() {
         super.onPause();
         QUtils.out("清障事案详情Fragment1-----7 onPause");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sensorInfoReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(sensorInfoReceiver);
+            sensorInfoReceiver = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
