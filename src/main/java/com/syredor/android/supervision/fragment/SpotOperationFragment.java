@@ -96,22 +96,20 @@ public class SpotOperationFragment extends TBaseFragment {
             try {
                 QUtils.out("选择的事件数据" + message.getMessage());
                 JSONObject ob = new JSONObject(message.getMessage());
-                // The check is a substring test on the whole serialized object, so it also matches
-                // when the key name appears inside some value. getString can then throw
-                // JSONException and the catch block below runs.
-                if (ob.toString().contains("eventId"))
+                // Each value is read only when the object has that exact key.
+                if (ob.has("eventId"))
                     eventId = ob.getString("eventId");
-                if (ob.toString().contains("eventTitle"))
+                if (ob.has("eventTitle"))
                     eventTitle = ob.getString("eventTitle");
-                if (ob.toString().contains("time"))
+                if (ob.has("time"))
                     time = ob.getString("time");
-                if (ob.toString().contains("expresswayname"))
+                if (ob.has("expresswayname"))
                     expresswayname = ob.getString("expresswayname");
-                if (ob.toString().contains("locationRoadCode"))
+                if (ob.has("locationRoadCode"))
                     locationRoadCode = ob.getString("locationRoadCode");
-                if (ob.toString().contains("roadAndDirection"))
+                if (ob.has("roadAndDirection"))
                     direction = ob.getString("roadAndDirection");
-                if (ob.toString().contains("startPileno"))
+                if (ob.has("startPileno"))
                     startPileno = ob.getString("startPileno");
 
                 binding.tvEventId.setText("" + eventTitle);
@@ -351,7 +349,7 @@ public class SpotOperationFragment extends TBaseFragment {
                         }
                     } catch (JSONException e) {
                         getHttp.getInstance().error(response, getActivity());
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
 
