@@ -198,7 +198,9 @@ public class getHttp {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            if (activity != null) {
+                Toast.makeText(activity, "" + response.getRawResponse().code(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
