@@ -211,13 +211,13 @@ public class OkGoAssistUtils {
                 String msg = "";
                 if(response.getRawResponse() != null){
                     // An HTTP 200 that still ends up in onError is read as JSON for its "msg"
-                    // field; a body that isn't JSON or lacks "msg" throws a RuntimeException from
-                    // inside the callback.
+                    // field; a body that isn't JSON or lacks "msg" falls back to the HTTP status
+                    // message.
                     if(response.getRawResponse().code()== 200){
                         try {
                             msg = new JSONObject(response.body()).getString("msg");
-                        } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                        } catch (Exception e) {
+                            msg = response.getRawResponse().message();
                         }
 
                     }else{
