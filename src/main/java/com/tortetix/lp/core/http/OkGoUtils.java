@@ -368,6 +368,9 @@ public class OkGoUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (onResultListener != null) {
+                    onResultListener.onError("===== 错误接口地址：" + url + " =====" + "\n" + "===== 错误原因：" + e.toString() + " =====");
+                }
             }
         }
     }
@@ -485,6 +488,20 @@ public class OkGoUtils {
                         }
                     }
                 }
+
+                @Override
+                public void onError(com.lzy.okgo.model.Response<String> response) {
+                    super.onError(response);
+                    if (onResultListener != null) {
+                        String textError = "===== 错误接口地址：" + url + " =====" + "\n";
+                        if (response != null && response.getRawResponse() != null) {
+                            textError += "===== 错误原因：" + response.getRawResponse().toString() + " =====";
+                        } else {
+                            textError += "===== 错误原因：未知 =====";
+                        }
+                        onResultListener.onError(textError);
+                    }
+                }
             });
         }
     }
@@ -526,7 +543,7 @@ public class OkGoUtils {
      * 取消网络请求
      */
     public void cancel(Context context) {
-        OkGo.cancelTag(new OkHttpClient(), context);
+        OkGo.getInstance().cancelTag(context);
     }
 
     /**
