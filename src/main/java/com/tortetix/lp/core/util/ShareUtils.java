@@ -132,7 +132,7 @@ public class ShareUtils {
 
                 @Override
                 public void onError(Exception e) {
-
+                    onFinish(null);
                 }
             });
 
