@@ -1,6 +1,7 @@
 package com.tortetix.lp.core.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
@@ -28,8 +29,8 @@ public class WebViewUtils {
         // 启用DOM存储和数据库
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        // 允许调试网页内容
-        WebView.setWebContentsDebuggingEnabled(true);
+        // 仅在可调试构建中允许调试网页内容
+        WebView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         //根据网络状态是否加载缓存
         if (checkNetWorkState(mContext)) {
