@@ -23,7 +23,7 @@ public class LocationUtils {
 
     public void getLocation(Context context, final LocationCallBack callBack, int intervalSeconds) {
         try {
-            AMapLocationClient client = new AMapLocationClient(context.getApplicationContext());
+            final AMapLocationClient client = new AMapLocationClient(context.getApplicationContext());
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             option.setInterval(intervalSeconds * 1000L);
@@ -33,6 +33,8 @@ public class LocationUtils {
             client.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    client.stopLocation();
+                    client.onDestroy();
                     if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                         callBack.locationInfo(aMapLocation);
                     } else {
