@@ -118,16 +118,23 @@ public class ChoosePayDialog extends Dialog {
             public void onClick(View view) {
                 // Type codes passed on: 1 Alipay box, 2 wxPay box, 3 native box, 4 UnionPay box.
                 // The listener must not be null here; it is called without a check.
+                if (isDismiss) {
+                    return;
+                }
                 if (ckCheckAlipay.isChecked()){
+                    isDismiss = true;
                     onClickPayListener.onClick(1);
                     DialogAnimUtils.slideToDown(dialog, dialog.getWindow().findViewById(R.id.bottom_dialog_layout));
                 }else if (ckCheckwxPay.isChecked()){
+                    isDismiss = true;
                     onClickPayListener.onClick(2);
                     DialogAnimUtils.slideToDown(dialog, dialog.getWindow().findViewById(R.id.bottom_dialog_layout));
                 }else if (ckCheckNativePay.isChecked()){
+                    isDismiss = true;
                     onClickPayListener.onClick(3);
                     DialogAnimUtils.slideToDown(dialog, dialog.getWindow().findViewById(R.id.bottom_dialog_layout));
                 }else if (ckCheckUnionPay.isChecked()){
+                    isDismiss = true;
                     onClickPayListener.onClick(4);
                     DialogAnimUtils.slideToDown(dialog, dialog.getWindow().findViewById(R.id.bottom_dialog_layout));
                 }else {
