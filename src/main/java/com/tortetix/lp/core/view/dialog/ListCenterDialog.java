@@ -28,8 +28,7 @@ import java.util.List;
 public class ListCenterDialog extends Dialog {
 
     /**
-     * Static, so item and cancel callbacks always receive whichever dialog the latest create()
-     * produced, even when fired from an earlier one.
+     * Static; item and cancel callbacks receive the dialog their own create() produced.
      */
     private static ListCenterDialog dialog;
 
@@ -58,10 +57,9 @@ public class ListCenterDialog extends Dialog {
         private String confirm_btnText;
         private int confirm_btnColor;
         /**
-         * Static: setting a listener on any Builder replaces it for every ListCenterDialog,
-         * including ones already shown.
+         * Listener for the dialogs created by this Builder.
          */
-        private static OnItemClickListener mOnItemClickListener;
+        private OnItemClickListener mOnItemClickListener;
         private LinearLayout ll_title;
         private boolean displayTitle = false;
 
@@ -72,7 +70,7 @@ public class ListCenterDialog extends Dialog {
 
 
         public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
-            Builder.mOnItemClickListener = mOnItemClickListener;
+            this.mOnItemClickListener = mOnItemClickListener;
         }
 
         public Builder setCancle(boolean bool) {
@@ -121,6 +119,7 @@ public class ListCenterDialog extends Dialog {
             } else {
                 dialog = new ListCenterDialog(context, layoutResId);
             }
+            final ListCenterDialog thisDialog = dialog;
             // Inflated with a null parent, so the root's own layout params are dropped;
             // addContentView supplies full width and wrapped height instead.
             View layout = inflater.inflate(R.layout.dialog_list_center, null);
@@ -138,9 +137,8 @@ public class ListCenterDialog extends Dialog {
             }
 
             tv_cancel.setText(cancel_btnText);
-            // An unset cancel_btnColor stays 0, not -1, so getColor(0) runs unless the caller
-            // passed -1 explicitly.
-            if (cancel_btnColor != -1) {
+            // An unset cancel_btnColor stays 0; 0 and -1 both keep the default color.
+            if (cancel_btnColor != -1 && cancel_btnColor != 0) {
                 tv_cancel.setTextColor(context.getResources().getColor(cancel_btnColor));
             }
 
@@ -151,7 +149,7 @@ public class ListCenterDialog extends Dialog {
                     if (cancel_btnClickListener != null) {
                         // Clicking cancel does not dismiss the dialog; the listener must call
                         // dismiss() itself.
-                        cancel_btnClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        cancel_btnClickListener.onClick(thisDialog, DialogInterface.BUTTON_NEGATIVE);
                     }
 
                 }
@@ -172,7 +170,7 @@ public class ListCenterDialog extends Dialog {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(dialog, adapter, view, position);
+                        mOnItemClickListener.onItemClick(thisDialog, adapter, view, position);
                     }
                 }
             });
