@@ -2,6 +2,7 @@ package com.tortetix.lp.core.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -126,6 +127,15 @@ public class MultipleSelectDialog extends Dialog {
                 }
             });
 
+            final EditText input = edInput;
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    // Clearing the box restores the full list through afterTextChanged.
+                    input.setText("");
+                }
+            });
+
             // Clearing the input first restores the full list through afterTextChanged; onSelect
             // then gets all items, selected or not, and must read isSelect itself. A null listener
             // throws here.
@@ -159,8 +169,7 @@ public class MultipleSelectDialog extends Dialog {
                 @Override
                 public void afterTextChanged(Editable s) {
 
-                    // Any edit hides the keyboard, so a multi-character search needs the keyboard
-                    // reopened after each character.
+                    // Clearing the filter hides the keyboard; typing a search term keeps it open.
                     String content = edInput.getText().toString();
                     if (!TextUtil.isEmpty(content)) {
                         ivClean.setVisibility(View.VISIBLE);
@@ -174,8 +183,6 @@ public class MultipleSelectDialog extends Dialog {
                             }
                         }
                         listDialogAdapter.notifyDataSetChanged();
-
-                        KeyBoardUtils.hideSoftKeyBoard(context, edInput);
                     } else {
                         // An empty filter shows every item again in its original order.
                         ivClean.setVisibility(View.GONE);
