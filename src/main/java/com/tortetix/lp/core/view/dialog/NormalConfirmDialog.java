@@ -12,8 +12,8 @@ import com.tortetix.lp.R;
 import com.tortetix.lp.core.util.TextUtil;
 
 /**
- * Single-button confirm dialog; create() overwrites the static dialog and views, so the click
- * handler reports whichever dialog was built last.
+ * Single-button confirm dialog; create() overwrites the static dialog and views, while the click
+ * handler reports the dialog it was built with.
  */
 public class NormalConfirmDialog extends Dialog {
     private static NormalConfirmDialog dialog;
@@ -102,12 +102,13 @@ public class NormalConfirmDialog extends Dialog {
             if (confirm_btnColor != -1) {
                 tv_confirm.setTextColor(context.getResources().getColor(confirm_btnColor));
             }
+            final NormalConfirmDialog builtDialog = dialog;
             tv_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (confirm_btnClickListener != null) {
                         // Confirming does not dismiss the dialog; the listener has to do that.
-                        confirm_btnClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        confirm_btnClickListener.onClick(builtDialog, DialogInterface.BUTTON_POSITIVE);
                     }
                 }
             });
