@@ -180,14 +180,16 @@ public class SearchRPDialog extends Dialog {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // An empty input only hides the clear icon. The list keeps the last filtered
-                    // results until the clear icon is tapped.
+                    // An empty input hides the clear icon and shows the full list again.
                     String input = ed_input.getText().toString();
                     if (!TextUtil.isEmpty(input)) {
                         iv_clean.setVisibility(View.VISIBLE);
                         searchData(input);
                     } else {
                         iv_clean.setVisibility(View.GONE);
+                        searchResultList.clear();
+                        searchResultList.addAll(listData);
+                        adapter.notifyDataSetChanged();
                     }
                 }
             });
