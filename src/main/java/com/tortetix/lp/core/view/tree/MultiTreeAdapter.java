@@ -51,6 +51,16 @@ public abstract class MultiTreeAdapter<T extends MultiTreeNode> extends BaseAdap
         }
     }
 
+    @SuppressWarnings("unchecked")
+    private void clearChecked(List<T> nodes) {
+        for (T node : nodes) {
+            node.isChecked = false;
+            if (node.hasChild()) {
+                clearChecked((List<T>) node.childNodes);
+            }
+        }
+    }
+
     public void setOnInnerItemClickListener(OnInnerItemClickListener<T> listener) {
         this.onInnerItemClickListener = listener;
     }
@@ -101,6 +111,9 @@ public abstract class MultiTreeAdapter<T extends MultiTreeNode> extends BaseAdap
                 if (node.hasChild() || onInnerItemClickListener == null) {
                     return false;
                 }
+                clearChecked(firstLevelNodes);
+                node.isChecked = true;
+                notifyDataSetChanged();
                 onInnerItemClickListener.onClick(node);
                 return true;
             }
