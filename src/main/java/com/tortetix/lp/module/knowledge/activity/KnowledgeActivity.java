@@ -34,6 +34,7 @@ public class KnowledgeActivity extends BaseActivity {
     private ViewPager viewPager;
     private List<Fragment> mFragmentList = new ArrayList<>();
     private List<String> tabTitleList = new ArrayList<>();
+    private boolean tokenRetried = false;
 
 
     @Override
@@ -142,9 +143,12 @@ public class KnowledgeActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // On a token error the request is sent again; this repeats for as long as the
-                // server keeps reporting a token error.
-                getData();
+                // On a token error the request is sent again once; a further token error is not
+                // retried.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    getData();
+                }
 
             }
         });
