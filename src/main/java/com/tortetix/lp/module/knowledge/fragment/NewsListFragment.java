@@ -40,6 +40,7 @@ public class NewsListFragment extends BaseLazyFragment {
     private RequestManager glide;
     private NewsMultipleItemAdapter adapter;
     private RecyclerView recyclerView;
+    private boolean retriedAfterTokenError;
 
     @Override
     public int initLayout() {
@@ -97,6 +98,7 @@ public class NewsListFragment extends BaseLazyFragment {
                     @Override
                     public void onSuccess(String json) {
                         super.onSuccess(json);
+                        retriedAfterTokenError = false;
                         NewsBean bean = new Gson().fromJson(json, NewsBean.class);
                         if (CallBackCheckBean.isSuccess(bean)) {
                             if (bean.getData() != null && bean.getData().size() > 0) {
@@ -139,9 +141,12 @@ public class NewsListFragment extends BaseLazyFragment {
                     @Override
                     public void onErrorToken() {
                         super.onErrorToken();
-                        // Retries the same request after the base token handling; this repeats for
-                        // as long as the token error keeps coming back.
-                        getData();
+                        // Retries the same request once after the base token handling; a further
+                        // token error is not retried until a request succeeds again.
+                        if (!retriedAfterTokenError) {
+                            retriedAfterTokenError = true;
+                            getData();
+                        }
                     }
                 });
     }
