@@ -39,6 +39,7 @@ public class RoadPayLoginActivity extends BaseActivity {
     private EditText edCode;
     private CheckBox checkboxAgree;
     private String inputPhone = "", inputCode = "";
+    private boolean loginRetried;
 
     @Override
     public int initLayout() {
@@ -78,6 +79,7 @@ public class RoadPayLoginActivity extends BaseActivity {
                 }
                 inputCode = edCode.getText().toString();
                 inputPhone = edPhone.getText().toString();
+                loginRetried = false;
                 doLogin();
             }
         });
@@ -131,9 +133,12 @@ public class RoadPayLoginActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // Retries the login with the same mobile and digest after token handling, with no
-                // limit on retries.
-                doLogin();
+                // Retries the login with the same mobile and digest after token handling, once per
+                // login attempt.
+                if (!loginRetried) {
+                    loginRetried = true;
+                    doLogin();
+                }
             }
         });
     }
@@ -144,7 +149,8 @@ public class RoadPayLoginActivity extends BaseActivity {
      */
     private void getUserInfo() {
         HttpHeaders headers = new HttpHeaders();
-        headers.put("token", UserInfoManager.getUserToken(mContext));
+        final String sentToken = UserInfoManager.getUserToken(mContext);
+        headers.put("token", sentToken);
         OkGoUtils.getInstance().UserGet(ApiManager.USER_INFO, headers, null, "v1", new OnResultListener() {
             @Override
             public void onLoading() {
@@ -181,9 +187,11 @@ public class RoadPayLoginActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // Retries with whatever token is stored at that moment, so any token the base
-                // handler saves is picked up.
-                getUserInfo();
+                // Retries only when the base handler has stored a different token, which is then
+                // picked up.
+                if (!TextUtils.equals(sentToken, UserInfoManager.getUserToken(mContext))) {
+                    getUserInfo();
+                }
             }
         });
     }
