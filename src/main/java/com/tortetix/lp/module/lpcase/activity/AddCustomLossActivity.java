@@ -109,6 +109,9 @@ public class AddCustomLossActivity extends BaseActivity implements View.OnClickL
             llDamage.setVisibility(View.GONE);
         }
 
+        edLossDes.setText(lossBean.name);
+        edLossUnit.setText(lossBean.unit);
+        edLossCommit.setText(lossBean.commit);
         edLossStandard.setText(lossBean.standard);
 
         tvLossTotal.setText(DoubleUtils.formatMoney(lossBean.money.doubleValue()));
@@ -182,15 +185,19 @@ public class AddCustomLossActivity extends BaseActivity implements View.OnClickL
                 // non-empty values.
                 if (TextUtils.isEmpty(s.toString()))
                     return;
-                lossBean.standard = s.toString();
-
-                String p = lossBean.standard;
+                String p = s.toString();
                 // The amount is standard × num, plus value × num × (damageNum − threshold) when
                 // threshold and value are both above zero and damageNum exceeds threshold. For
                 // example, standard 10, num 2, value 5, threshold 1 and damageNum 3 give 10×2 +
                 // 5×2×2 = 40. This same formula is repeated in the num and damageNum watchers, so
                 // a change here must be made in all three.
-                final BigDecimal bdP = new BigDecimal(p);
+                final BigDecimal bdP;
+                try {
+                    bdP = new BigDecimal(p);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                lossBean.standard = p;
                 String d = String.valueOf(lossBean.num);
                 BigDecimal bdD = new BigDecimal(d);
                 String s1 = String.valueOf(lossBean.value);
@@ -238,13 +245,15 @@ public class AddCustomLossActivity extends BaseActivity implements View.OnClickL
             public void afterTextChanged(Editable s) {
                 // Recalculation waits until a standard has been entered. An empty entry leaves num
                 // at its previous value.
-                if (TextUtils.isEmpty(s.toString()) || TextUtils.isEmpty(lossBean.standard))
+                if (TextUtils.isEmpty(s.toString()))
                     return;
                 String n = s.toString();
                 // The whole text is passed to BigDecimal, so the field has to hold a plain decimal
                 // number.
                 final BigDecimal bdD = new BigDecimal(n);
                 lossBean.num = bdD;
+                if (TextUtils.isEmpty(lossBean.standard))
+                    return;
                 String p = lossBean.standard;
                 final BigDecimal bdP = new BigDecimal(p);
                 String s1 = String.valueOf(lossBean.value);
@@ -288,7 +297,7 @@ public class AddCustomLossActivity extends BaseActivity implements View.OnClickL
             @Override
             public void afterTextChanged(Editable s) {
 
-                // As with num, nothing is stored until a standard exists. The text is parsed with
+                // Unlike num, nothing is stored until a standard exists. The text is parsed with
                 // Integer.parseInt.
                 if (TextUtils.isEmpty(s.toString()) || TextUtils.isEmpty(lossBean.standard))
                     return;
