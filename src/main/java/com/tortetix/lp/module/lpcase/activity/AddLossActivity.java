@@ -107,6 +107,7 @@ public class AddLossActivity extends BaseActivity implements View.OnClickListene
         if (itemType == 1 && !TextUtil.isEmpty(itemJson)) {
             Gson gson = new Gson();
             lossBean = gson.fromJson(itemJson, LossDetermineBean.class);
+            itemJson = null;
         } else {
             lossBean.money = new BigDecimal("0.0");
             lossBean.num = new BigDecimal("0.0");
@@ -125,8 +126,10 @@ public class AddLossActivity extends BaseActivity implements View.OnClickListene
                 String regEx = "[^0-9]+";
                 Pattern p = Pattern.compile(regEx);
                 String[] s = p.split(lossBean.commit);
-                minRange = Double.parseDouble(s[1]);
-                maxRange = Double.parseDouble(s[2]);
+                if (s.length > 2) {
+                    minRange = Double.parseDouble(s[1]);
+                    maxRange = Double.parseDouble(s[2]);
+                }
             }
         } else {
             edLossStandard.setEnabled(false);
@@ -282,7 +285,7 @@ public class AddLossActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void afterTextChanged(Editable s) {
                 // 数量、标准价格
-                if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(lossBean.standard)) {
+                if (!TextUtils.isEmpty(s.toString()) && !".".equals(s.toString()) && !TextUtils.isEmpty(lossBean.standard)) {
                     BigDecimal num = new BigDecimal(s.toString());
                     lossBean.num = num;
 
