@@ -60,6 +60,10 @@ public class FillActivity extends BaseActivity implements View.OnClickListener {
      * 0 searches by stake number (locationDirCode), 1 by road name (query), 2 by exploration time.
      */
     private int searchType=0;
+    /**
+     * searchType in effect when query was set by search, so later pages keep the same filter.
+     */
+    private int querySearchType=0;
     private EditText edInput;
     @Override
     public int initLayout() {
@@ -132,7 +136,17 @@ public class FillActivity extends BaseActivity implements View.OnClickListener {
         KeyBoardUtils.hideSoftKeyBoard(this);
         Map<String, Object> map = new HashMap<>();
         map.put("status", 7);
-        map.put("query", query);
+        if (!TextUtil.isEmpty(query) && querySearchType == 0) {
+            map.put("locationDirCode", query);
+            map.put("query", "");
+            map.put("explorationTime", "");
+        } else if (!TextUtil.isEmpty(query) && querySearchType == 2) {
+            map.put("locationDirCode", "");
+            map.put("query", "");
+            map.put("explorationTime", query);
+        } else {
+            map.put("query", query);
+        }
         map.put("orgId", UserInfoManager.getOrgId(mContext));
         map.put("current", currentPage);
         map.put("size", pageSize);
@@ -193,6 +207,7 @@ public class FillActivity extends BaseActivity implements View.OnClickListener {
                 super.onError(msg);
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
+                if (currentPage > 1) currentPage--;
             }
 
             @Override
@@ -200,6 +215,7 @@ public class FillActivity extends BaseActivity implements View.OnClickListener {
                 super.onErrorNet();
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
+                if (currentPage > 1) currentPage--;
             }
 
             @Override
@@ -236,9 +252,10 @@ public class FillActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         currentPage=1;
-        // query keeps the search text, so a later load more through getCaseList sends it as the
-        // query parameter even when the search was by stake number or time.
+        // query keeps the search text and querySearchType its field, so a later load more through
+        // getCaseList sends it with the same filter.
         query=edInput.getText().toString().trim();
+        querySearchType=searchType;
         Map<String, Object> map = new HashMap<>();
         map.put("status", 7);
         map.put("orgId", UserInfoManager.getOrgId(mContext));
