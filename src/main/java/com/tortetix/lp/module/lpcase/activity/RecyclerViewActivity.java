@@ -63,6 +63,8 @@ public class RecyclerViewActivity extends BaseActivity implements View.OnClickLi
     private List<Item> list = new ArrayList<>();
 
     private int itemPosition;
+    //令牌错误后是否已重发过一次
+    private boolean tokenRetried = false;
 
 
     @Override
@@ -165,6 +167,7 @@ public class RecyclerViewActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSuccess(String data) {
                         super.onSuccess(data);
+                        tokenRetried = false;
                         JsonParser parser = new JsonParser();  //创建JSON解析器
                         JsonObject json = (JsonObject) parser.parse(data);  //创建JsonObject对象
                         // A response without a numeric code field throws here, outside the try
@@ -215,10 +218,12 @@ public class RecyclerViewActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onErrorToken() {
                         super.onErrorToken();
-                        // On a token error the same search is sent again with no limit on retries,
-                        // so a token that keeps failing loops for as long as the server keeps
-                        // answering this way.
-                        getRoadPayDetailList(search);
+                        // On a token error the same search is sent again once; a further token
+                        // error before the next successful response is not retried.
+                        if (!tokenRetried) {
+                            tokenRetried = true;
+                            getRoadPayDetailList(search);
+                        }
                     }
                 });
     }
