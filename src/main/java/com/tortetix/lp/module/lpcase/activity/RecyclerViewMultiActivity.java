@@ -236,8 +236,11 @@ public class RecyclerViewMultiActivity extends BaseActivity implements View.OnCl
         } else if (id == R.id.iv_clean) {
             edInput.setText("");
         }else if (id == R.id.tvSure) {
-            // adapter is only set once initData has run; tapping tvSure before a successful load
-            // throws a NullPointerException.
+            // adapter is only set once initData has run; a tap on tvSure before a successful load
+            // is ignored.
+            if (adapter == null) {
+                return;
+            }
             List<Item> showNodes = adapter.firstLevelNodes;
             // roadPayList is a field and is never cleared, so every tap on tvSure appends the
             // checked leaves again on top of earlier ones.
