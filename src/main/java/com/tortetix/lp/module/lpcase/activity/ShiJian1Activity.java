@@ -99,28 +99,28 @@ public class ShiJian1Activity extends BaseActivity {
     }
 
     /**
-     * Maps a case status to a tab index. Statuses 0, 1, 3, 4 and 5 map to the same index, 12 maps
-     * to 2, and anything else falls back to 0.
+     * Maps a case status to a tab index. Statuses 0, 1, 3, 4, 5 and 12 map to index 0, the only
+     * page, and anything else falls back to 0.
      */
     public void setCurrentTab(int caseStatus) {
         if (caseStatus == 0) {
             viewPager.setCurrentItem(0);
             tabLayout.setCurrentTab(0);
         } else if (caseStatus == 1) {
-            viewPager.setCurrentItem(1);
-            tabLayout.setCurrentTab(1);
+            viewPager.setCurrentItem(0);
+            tabLayout.setCurrentTab(0);
         } else if (caseStatus == 3) {
-            viewPager.setCurrentItem(3);
-            tabLayout.setCurrentTab(3);
+            viewPager.setCurrentItem(0);
+            tabLayout.setCurrentTab(0);
         } else if (caseStatus == 4) {
-            viewPager.setCurrentItem(4);
-            tabLayout.setCurrentTab(4);
+            viewPager.setCurrentItem(0);
+            tabLayout.setCurrentTab(0);
         } else if (caseStatus == 5) {
-            viewPager.setCurrentItem(5);
-            tabLayout.setCurrentTab(5);
+            viewPager.setCurrentItem(0);
+            tabLayout.setCurrentTab(0);
         } else if (caseStatus == 12) {
-            viewPager.setCurrentItem(2);
-            tabLayout.setCurrentTab(2);
+            viewPager.setCurrentItem(0);
+            tabLayout.setCurrentTab(0);
         } else {
             viewPager.setCurrentItem(0);
             tabLayout.setCurrentTab(0);
