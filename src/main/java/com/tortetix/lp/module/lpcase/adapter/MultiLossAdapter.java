@@ -28,8 +28,23 @@ public class MultiLossAdapter extends BaseQuickAdapter<LossDetermineBean, BaseVi
         super(layoutResId, data);
     }
 
+    private static TextWatcher track(EditText editText, TextWatcher watcher) {
+        editText.setTag(editText.getId(), watcher);
+        return watcher;
+    }
+
+    private static void clearWatcher(EditText editText) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
     @Override
     protected void convert(BaseViewHolder holder, LossDetermineBean bean) {
+        clearWatcher((EditText) holder.findView(R.id.ed_loss_standard));
+        clearWatcher((EditText) holder.findView(R.id.ed_loss_num));
+        clearWatcher((EditText) holder.findView(R.id.ed_loss_damage_num));
         holder.setText(R.id.tv_loss_des, bean.name);
         if (TextUtil.isEmpty(bean.commit)) {
             holder.setText(R.id.tv_loss_commit, "暂无");
@@ -77,9 +92,9 @@ public class MultiLossAdapter extends BaseQuickAdapter<LossDetermineBean, BaseVi
             llDamage.setVisibility(View.GONE);
         }
 
-        // Views are reused by the quick adapter and watchers are never removed, so a reused row
-        // keeps watchers bound to earlier beans as well as this one.
-        edLossNum.addTextChangedListener(new TextWatcher() {
+        // Views are reused by the quick adapter, so watchers from an earlier bind are removed at
+        // the start of convert and only this row's watchers stay attached.
+        edLossNum.addTextChangedListener(track(edLossNum, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -98,9 +113,14 @@ public class MultiLossAdapter extends BaseQuickAdapter<LossDetermineBean, BaseVi
                 if (!TextUtils.isEmpty(s.toString())) {
                     if (!TextUtils.isEmpty(bean.standard)) {
                         String numStr = s.toString();
-                        // Text that is not a valid decimal, such as a lone ".", makes BigDecimal
-                        // throw NumberFormatException.
-                        BigDecimal num = new BigDecimal(numStr);
+                        // Text that is not a valid decimal, such as a lone ".", is ignored until
+                        // the entry is complete.
+                        BigDecimal num;
+                        try {
+                            num = new BigDecimal(numStr);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         bean.num = num;
                         String standardStr = bean.standard;
                         BigDecimal standard = new BigDecimal(standardStr);
@@ -136,9 +156,9 @@ public class MultiLossAdapter extends BaseQuickAdapter<LossDetermineBean, BaseVi
                     }
                 }
             }
-        });
+        }));
 
-        edLossStandard.addTextChangedListener(new TextWatcher() {
+        edLossStandard.addTextChangedListener(track(edLossStandard, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -154,9 +174,14 @@ public class MultiLossAdapter extends BaseQuickAdapter<LossDetermineBean, BaseVi
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    bean.standard = s.toString();
-                    String standardStr = bean.standard;
-                    BigDecimal standard = new BigDecimal(standardStr);
+                    String standardStr = s.toString();
+                    BigDecimal standard;
+                    try {
+                        standard = new BigDecimal(standardStr);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    bean.standard = standardStr;
                     // String.valueOf on a null num gives "null", which BigDecimal rejects.
                     String numStr = String.valueOf(bean.num);
                     BigDecimal num = new BigDecimal(numStr);
@@ -191,9 +216,9 @@ public class MultiLossAdapter extends BaseQuickAdapter<LossDetermineBean, BaseVi
 
 
             }
-        });
+        }));
 
-        edLossDamageNum.addTextChangedListener(new TextWatcher() {
+        edLossDamageNum.addTextChangedListener(track(edLossDamageNum, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -245,6 +270,6 @@ public class MultiLossAdapter extends BaseQuickAdapter<LossDetermineBean, BaseVi
                     }
                 }
             }
-        });
+        }));
     }
 }
