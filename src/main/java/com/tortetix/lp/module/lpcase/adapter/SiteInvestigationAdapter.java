@@ -488,11 +488,10 @@ public class SiteInvestigationAdapter extends RecyclerView.Adapter<SiteInvestiga
                 mContext.getResources().getStringArray(R.array.ctype));
         dataFromAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         holder.spinner.setAdapter(dataFromAdapter);
-        // Only card type 1 is preselected here. Type 0 uses the adapter default. Types 2 to 4 are
-        // shown as index 0, and when the initial selection callback fires it can overwrite the
-        // stored card type with 0.
-        if (mList.get(position).getCardType() == 1) {
-            holder.spinner.setSelection(1, true);
+        // A stored card type within the spinner's range is preselected here. Type 0 uses the
+        // adapter default.
+        if (mList.get(position).getCardType() > 0 && mList.get(position).getCardType() < dataFromAdapter.getCount()) {
+            holder.spinner.setSelection(mList.get(position).getCardType(), true);
         }
         holder.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
