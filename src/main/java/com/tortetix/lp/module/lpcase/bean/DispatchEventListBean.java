@@ -41,7 +41,7 @@ public class DispatchEventListBean implements Serializable {
      * One page of results. pageIndex and total default to 0 when absent, and list stays null, not
      * empty, if the source omits it.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         private int pageIndex;
         private int total;
