@@ -651,9 +651,9 @@ public class DataUploadFragment extends BaseLazyFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // getActivity() returns null once the fragment is detached, so this thread relies
-                // on the fragment still being attached.
-                getActivity().runOnUiThread(new Runnable() {
+                // The host captured in initView is used, because getActivity() returns null once
+                // the fragment is detached.
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showLoadingDialog("请等待....");
@@ -662,14 +662,16 @@ public class DataUploadFragment extends BaseLazyFragment {
 
                 OnlyCompressOverBean onlyCompressOverBean = new LocalMediaCompress(config).startCompress();
 
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         disLoadingDialog();
                     }
                 });
                 L.d("视频压缩 " + onlyCompressOverBean.getVideoPath());
-                uploadFile(onlyCompressOverBean.getVideoPath(), TYPE_FILE_CAMERA);
+                if (!TextUtils.isEmpty(onlyCompressOverBean.getVideoPath())) {
+                    uploadFile(onlyCompressOverBean.getVideoPath(), TYPE_FILE_CAMERA);
+                }
 
             }
         }).start();
@@ -685,7 +687,7 @@ public class DataUploadFragment extends BaseLazyFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1012) {
-                if (data.getStringArrayListExtra("extra_result_selection") != null) {
+                if (data.hasExtra("extra_result_selection")) {
                     ArrayList<EssFile> essFileList = data.getParcelableArrayListExtra("extra_result_selection");
                     if (essFileList != null && essFileList.size() > 0
                             && !TextUtils.isEmpty(essFileList.get(0).getAbsolutePath())) {
