@@ -801,7 +801,7 @@ public class LossDeterminationFragment extends BaseLazyFragment implements View.
                             }
             // Names are joined with commas and the trailing comma is cut, for example "A,B,"
             // becomes "A,B".
-            tvAuditPerson.setText("审批人："+auditPersonStr.substring(0,auditPersonStr.lastIndexOf(",")));
+            tvAuditPerson.setText(auditPersonStr.isEmpty() ? "审批人：暂无" : "审批人："+auditPersonStr.substring(0,auditPersonStr.lastIndexOf(",")));
                         }else {
                             tvAuditPerson.setText("审批人：暂无");
                         }
