@@ -1208,7 +1208,8 @@ public class SiteInvestigationFragment extends BaseLazyFragment implements andro
 
             // Duplicate checks need streams and are skipped below API 24 (N). If two parties have
             // the same ID card, name or plate, the distinct count falls below the list size and
-            // the form is rejected. Two null values count as duplicates.
+            // the form is rejected. Two null ID cards or names count as duplicates. Empty plates
+            // are not compared.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 List<String> idCardList = casePersonInfoList.stream()
                         .map(SiteInvestigationParams.AssociatedPersonListDTO::getIdCard)
@@ -1232,9 +1233,10 @@ public class SiteInvestigationFragment extends BaseLazyFragment implements andro
 
                 List<String> carNumberList = casePersonInfoList.stream()
                         .map(SiteInvestigationParams.AssociatedPersonListDTO::getCarNumber)
+                        .filter(carNumber -> !TextUtils.isEmpty(carNumber))
                         .collect(Collectors.toList());
                 long distinctCarNumberCount = carNumberList.stream().distinct().count();
-                final boolean isCarNumberRepeat = distinctCarNumberCount == casePersonInfoList.size();
+                final boolean isCarNumberRepeat = distinctCarNumberCount == carNumberList.size();
                 if (!isCarNumberRepeat) {
                     ToastUtils.getInstance().toast("当事人车牌号重复");
                     return false;
