@@ -118,7 +118,7 @@ public class AIIActivity extends BaseActivity implements View.OnClickListener {
         KeyBoardUtils.hideSoftKeyBoard(this);
         // tabPosition indexes mFragmentList, so it must be less than the size of the list
         // currently built.
-        AiListFragment fragment = (AiListFragment) mFragmentList.get(tabPosition);
+        Fragment fragment = mFragmentList.get(tabPosition);
     }
 
     /**
@@ -294,6 +294,7 @@ public class AIIActivity extends BaseActivity implements View.OnClickListener {
         });
         // Reset to the only page rather than the intent's position, which may exceed this mode's
         // single tab.
+        tabPosition = 0;
         viewPager.setCurrentItem(0);
         tabLayout.setCurrentTab(0);
     }
