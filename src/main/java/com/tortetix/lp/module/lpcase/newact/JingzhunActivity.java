@@ -115,6 +115,10 @@ public class JingzhunActivity extends BaseActivity implements View.OnClickListen
         KeyBoardUtils.hideSoftKeyBoard(this);
         // tabPosition indexes mFragmentList, so it is only in range while the list holds a page at
         // that index.
+        if (tabPosition < 0 || tabPosition >= mFragmentList.size()
+                || !(mFragmentList.get(tabPosition) instanceof AiListFragment)) {
+            return;
+        }
         AiListFragment fragment = (AiListFragment) mFragmentList.get(tabPosition);
     }
 
