@@ -115,7 +115,9 @@ public class MJActivity extends BaseActivity implements View.OnClickListener {
         KeyBoardUtils.hideSoftKeyBoard(this);
         // tabPosition indexes mFragmentList, so it is only in range while a page exists at that
         // index.
-        AiListFragment fragment = (AiListFragment) mFragmentList.get(tabPosition);
+        if (tabPosition < mFragmentList.size() && mFragmentList.get(tabPosition) instanceof AiListFragment) {
+            AiListFragment fragment = (AiListFragment) mFragmentList.get(tabPosition);
+        }
     }
 
     /**
