@@ -107,6 +107,7 @@ public class TravelwActivity extends BaseActivity implements View.OnClickListene
     private SmartRefreshLayout smartRefresh;
     private String deptId = "";
     private int currentPage = 1;
+    private String keyword = "";
     private List<TravelBean.DataBean.ListBean.RecordsBean> caseList = new ArrayList<>();
     private List<TravelBean.DataBean.ListBean.RecordsBean> caseList1 = new ArrayList<>();
 
@@ -202,7 +203,7 @@ public class TravelwActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 currentPage++;
-                getData(deptId, "", eventStatus1, RegulatoryType1, controlType1, "" + currentPage);
+                getData(deptId, keyword, eventStatus1, RegulatoryType1, controlType1, "" + currentPage);
 
             }
 
@@ -210,7 +211,7 @@ public class TravelwActivity extends BaseActivity implements View.OnClickListene
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPage = 1;
 
-                getData(deptId, "", eventStatus1, RegulatoryType1, controlType1, "" + currentPage);
+                getData(deptId, keyword, eventStatus1, RegulatoryType1, controlType1, "" + currentPage);
             }
         });
     }
@@ -240,6 +241,7 @@ public class TravelwActivity extends BaseActivity implements View.OnClickListene
             getData(deptId, "", eventStatus1, RegulatoryType1, controlType1, "" + currentPage);
 
         } else if (v.getId() == R.id.ll_un_finish1) {
+            currentPage = 1;
             switch (RegulatoryType1) {
                 case "26301":
                     controlType1 = "16001";
@@ -260,6 +262,7 @@ public class TravelwActivity extends BaseActivity implements View.OnClickListene
             getData(deptId, "", eventStatus1, RegulatoryType1, controlType1, "" + currentPage);
 
         } else if (v.getId() == R.id.ll_finish1) {
+            currentPage = 1;
             switch (RegulatoryType1) {
                 case "26301":
                     controlType1 = "16005";
@@ -421,7 +424,7 @@ public class TravelwActivity extends BaseActivity implements View.OnClickListene
 
     private void searchCase(String searchWord) {
         KeyBoardUtils.hideSoftKeyBoard(this);
-
+        currentPage = 1;
 
         getData(deptId, searchWord, eventStatus1, RegulatoryType1, controlType1, "" + currentPage);
     }
@@ -517,6 +520,8 @@ public class TravelwActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void getData(String deptId, String eventTitle, String eventStatus, String RegulatoryType, String controlTypeIn, String page) {
+        // Refresh and load more repeat the title of the last request, so a filter tap ("") also ends a search.
+        keyword = eventTitle;
         try {
             JSONObject user_json = new JSONObject();
             user_json.put("deptId", deptId);
@@ -531,6 +536,9 @@ public class TravelwActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onSuccess(Response<String> response) {
                     QUtils.out("出行服务" + response.body());
+                    if (caseListAdapter == null) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(response.body())) {
                         Toast.makeText(getApplicationContext(), "数据为空", Toast.LENGTH_SHORT).show();
 
@@ -554,6 +562,7 @@ public class TravelwActivity extends BaseActivity implements View.OnClickListene
                         close.setText("封闭(" + 0 + ")");
                         limit.setText("限行(" + 0 + ")");
                         caseList.clear();
+                        caseListAdapter.notifyDataSetChanged();
                         return;
                     }
 
@@ -601,6 +610,7 @@ public class TravelwActivity extends BaseActivity implements View.OnClickListene
                 public void onError(Response<String> response) {
                     super.onError(response);
                     QUtils.out("出行列表onError" + response.body());
+                    if (currentPage > 1) currentPage--;
                     smartRefresh.finishRefresh();
                     smartRefresh.finishLoadMore();
                 }
