@@ -126,6 +126,10 @@ public class ZhiActivity extends BaseActivity implements View.OnClickListener {
     private void searchCase(String searchWord) {
         // Hides the soft keyboard before the search runs.
         KeyBoardUtils.hideSoftKeyBoard(this);
+        if (tabPosition >= mFragmentList.size()
+                || !(mFragmentList.get(tabPosition) instanceof AiListFragment)) {
+            return;
+        }
         AiListFragment fragment = (AiListFragment) mFragmentList.get(tabPosition);
     }
 
