@@ -48,6 +48,13 @@ public class HelloActivity extends BaseActivity implements View.OnClickListener 
         llMain.setOnClickListener(this);
         llMine.setOnClickListener(this);
 
+        FragmentManager fm = getSupportFragmentManager();
+        homeFragment = (HomeFragment) fm.findFragmentByTag(HomeFragment.class.getName());
+        mineFragment = (MineFragment) fm.findFragmentByTag(MineFragment.class.getName());
+        if (mineFragment != null) {
+            fm.beginTransaction().hide(mineFragment).commitAllowingStateLoss();
+        }
+
         clickFragment(0);
     }
 
@@ -115,7 +122,7 @@ public class HelloActivity extends BaseActivity implements View.OnClickListener 
             currentFragment = fragment;
             if (!fragment.isAdded()) {
                 // 隐藏当前的Fragment，add下一个到Activity中
-                ft.add(R.id.fl_main, fragment)
+                ft.add(R.id.fl_main, fragment, fragment.getClass().getName())
                         .show(fragment)
                         .commitAllowingStateLoss();
             } else {
