@@ -46,6 +46,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         llMain.setOnClickListener(this);
         llMine.setOnClickListener(this);
 
+        // Reuses tab fragments restored by the fragment manager, so they are not added twice.
+        FragmentManager fm = getSupportFragmentManager();
+        homeFragment = (HomeFragment) fm.findFragmentByTag(HomeFragment.class.getName());
+        mineFragment = (MineFragment) fm.findFragmentByTag(MineFragment.class.getName());
+        if (mineFragment != null) currentFragment = mineFragment;
+
         // The home tab is shown before the permission request starts.
         clickFragment(0);
 
@@ -131,7 +137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             currentFragment = fragment;
             if (!fragment.isAdded()) {
                 // 隐藏当前的Fragment，add下一个到Activity中
-                ft.add(R.id.fl_main, fragment)
+                ft.add(R.id.fl_main, fragment, fragment.getClass().getName())
                         .show(fragment)
                         .commitAllowingStateLoss();
             } else {
