@@ -118,7 +118,8 @@ public class RoadMessageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This fetches again with whatever currentPage holds at the time.
+        // This fetches again from page 1, so the list is replaced rather than appended.
+        currentPage = 1;
         getCaseList(10);
     }
 
