@@ -164,12 +164,14 @@ public class ApprovalActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils.getInstance().toast(bean.getMsg());
+                    if (currentPage > 1) currentPage--;
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
+                if (currentPage > 1) currentPage--;
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
             }
@@ -177,6 +179,7 @@ public class ApprovalActivity extends BaseActivity {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                if (currentPage > 1) currentPage--;
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
             }
