@@ -158,14 +158,18 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
                     // The viewer gets only the URLs of items whose position is not -1, in list
                     // order.
                     List<String> mUrl = new ArrayList<>();
+                    int currentIndex = 0;
                     for (UpLoadBean.LpEventEntityDTO.LpImgList1DTO bean : displayImgList) {
                         if (bean.getPosition() != -1) {
+                            if (bean == displayImgList.get(position)) {
+                                currentIndex = mUrl.size();
+                            }
                             mUrl.add(bean.getImageUrl());
                         }
                     }
                     DisPlayPictureDialog disPlayPictureDialog = new DisPlayPictureDialog.Builder(mContext)
                             .setUrls(mUrl)
-                            .setCurrentIndex(position)
+                            .setCurrentIndex(currentIndex)
                             .setCancelable(true)
                             .setGlide(glide)
                             .create();
@@ -314,7 +318,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 LossDeterminationInfoBean bean = BeanConvertUtils.getInstance().convertBean(result, LossDeterminationInfoBean.class, BeanCode.LOSS_DETERMINATION_CASE_INFO);
-                if (CallBackCheckBean.isSuccess(bean)) {
+                if (CallBackCheckBean.isSuccess(bean) && bean.getLpEventEntity() != null) {
                     // An audit status of 1 from the server locks both buttons and greys them out,
                     // even when the intent's auditStatus left them enabled.
                     if (bean.getLpEventEntity().getAuditStatus() == 1) {
