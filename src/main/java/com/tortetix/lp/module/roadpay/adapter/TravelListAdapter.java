@@ -25,11 +25,12 @@ public class TravelListAdapter extends BaseQuickAdapter<TravelBean.DataBean.List
             holder.setText(R.id.fengbi,"限行");
         }
 
-        // A reason containing "无" hides the button with INVISIBLE, but the other branch never
-        // makes it visible again, so a reused row can stay hidden.
+        // A reason containing "无" hides the button with INVISIBLE; the other branch
+        // makes it visible again for a reused row.
         if (item.getReasonType().contains("无")){
             holder.findView(R.id.tv_deal).setVisibility(View.INVISIBLE);
         }else {
+            holder.findView(R.id.tv_deal).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_deal, "" + item.getReasonType());
 
         }
