@@ -20,10 +20,10 @@ public class XunchadetrailsAdapter extends BaseQuickAdapter<DetailssBean.DataBea
         // third layout; each shows only its own block.
         if (item.getPatrolStatus().equals("1")){
             holder.setText(R.id.tv_time,""+item.getCurTime());
-            // The pile must contain a dot: "12.345" gives "K12+345", while a pile with no dot
-            // throws on index 1.
+            // "12.345" gives "K12+345", while a pile with no dot is shown whole after "K".
+            String[] pileParts = item.getPile().split("\\.");
             holder.setText(R.id.roadCode,"上报地点:"+item.getRoadName()+"K"+
-                    item.getPile().split("\\.")[0]+"+"+item.getPile().split("\\.")[1]);
+                    (pileParts.length > 1 ? pileParts[0]+"+"+pileParts[1] : pileParts[0]));
 
             holder.findView(R.id.start_K1).setVisibility(View.VISIBLE);
             holder.findView(R.id.start_K2).setVisibility(View.GONE);
