@@ -107,8 +107,8 @@ public class AiListFragment extends BaseLazyFragment {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is bumped before the request and never rolled back, so a failed
-                // load-more skips that page on the next try.
+                // The page is bumped before the request and rolled back if the request fails,
+                // so a failed load-more retries that page on the next try.
                 currentPage++;
                 getHttpData(status);
 
@@ -156,6 +156,9 @@ public class AiListFragment extends BaseLazyFragment {
                 EarlyWarningListBean bean = new Gson().fromJson(response.body(), EarlyWarningListBean.class);
                 // A null body makes fromJson return null, and this dereference then throws.
                 if (bean.getCode() != 0) {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     getHttp.getInstance().error(response, getActivity());
                     return;
                 }
@@ -173,12 +176,16 @@ public class AiListFragment extends BaseLazyFragment {
                 // The whole accumulated list is copied back into the adapter each time, so items
                 // never appear twice.
                 caseListAdapter.getData().clear();
+                caseListAdapter.notifyDataSetChanged();
                 caseListAdapter.addData(data);
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 getHttp.getInstance().error(response, getActivity());
             }
 
