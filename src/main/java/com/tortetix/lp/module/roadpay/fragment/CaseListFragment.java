@@ -49,6 +49,8 @@ public class CaseListFragment extends BaseLazyFragment {
     private String type;
     public int status;
     private String query = "";
+    private String locationDirCode = "";
+    private String explorationTime = "";
     private int currentPage = 1;
     private int pageSize = 10;
     private LinearLayout llListEmpty;
@@ -135,8 +137,9 @@ public class CaseListFragment extends BaseLazyFragment {
                     }
                 }
 
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // The long press is consumed only when recall is offered.
+                return status == 3 || status == 4
+                        || (status == 10 && (listDTO.getStatus() == 3 || listDTO.getStatus() == 4));
             }
         });
         smartRefresh.setEnableLoadMore(true);
@@ -166,6 +169,12 @@ public class CaseListFragment extends BaseLazyFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("status", status);
         map.put("query", query);
+        if (!locationDirCode.isEmpty()) {
+            map.put("locationDirCode", locationDirCode);
+        }
+        if (!explorationTime.isEmpty()) {
+            map.put("explorationTime", explorationTime);
+        }
         map.put("orgId", UserInfoManager.getOrgId(mContext));
         map.put("current", currentPage);
         map.put("size", pageSize);
@@ -224,6 +233,9 @@ public class CaseListFragment extends BaseLazyFragment {
                         super.onError(errorMsg);
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
 
                     @Override
@@ -231,6 +243,9 @@ public class CaseListFragment extends BaseLazyFragment {
                         super.onErrorNet();
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
 
                     @Override
@@ -246,13 +261,15 @@ public class CaseListFragment extends BaseLazyFragment {
     }
 
     /**
-     * Starts again from page 1 and stores the word as query, so a later refresh or load more sends
-     * it as plain query whatever searchType was. Type 0 searches by location code, type 1 by text
+     * Starts again from page 1 and stores the word under the key for searchType, so a later refresh
+     * or load more keeps the same filter. Type 0 searches by location code, type 1 by text
      * and type 2 by date. Other types send none of the three keys.
      */
     public void search(String searchWord, int searchType) {
         currentPage = 1;
-        query = searchWord;
+        query = (searchType == 0 || searchType == 2) ? "" : searchWord;
+        locationDirCode = searchType == 0 ? searchWord : "";
+        explorationTime = searchType == 2 ? searchWord : "";
         Map<String, Object> map = new HashMap<>();
         map.put("status", status);
         map.put("orgId", UserInfoManager.getOrgId(mContext));
