@@ -280,6 +280,10 @@ public class JIngzhun1Fragment extends BaseLazyFragment implements View.OnClickL
                 AddShiftBean bean = BeanConvertUtils.getInstance().convertBean(json, AddShiftBean.class, BeanCode.CREATE_EVENT);
 
 
+                if (getActivity() == null) {
+                    return;
+                }
+
                 if (bean.getCode() == 500) {
 
                     Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_LONG).show();
