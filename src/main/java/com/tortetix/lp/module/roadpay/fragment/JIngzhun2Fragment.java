@@ -205,12 +205,12 @@ public class JIngzhun2Fragment extends BaseLazyFragment implements View.OnClickL
 
 
     /**
-     * shiftOper is accepted but not put into the request; userIds is sent empty.
+     * shiftOper is sent in the request as userIds.
      */
     private void addShift(String shiftOper, String shiftDate) {
         Map<String, Object> map = new HashMap<>();
         map.put("shiftDate", shiftDate);
-        map.put("userIds", "");
+        map.put("userIds", shiftOper);
         map.put("userId", userId);
         OkGoUtils.getInstance().UpJsonForJson("http://10.168.26.122:8086/sdgsInterface/app/appShift/creatTalk", Utils.mapToJson(map), "v1", new OnResultListener() {
             @Override
