@@ -247,6 +247,9 @@ public class Menjia1Fragment extends BaseLazyFragment implements View.OnClickLis
                     @Override
                     public void onSuccess(String json) {
                         super.onSuccess(json);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         BearerBean bean = BeanConvertUtils.getInstance().convertBean(json, BearerBean.class, BeanCode.CREATE_EVENT);
 
                         // The user's department list is read from NewUserInfoManager. The tree is
@@ -350,6 +353,9 @@ public class Menjia1Fragment extends BaseLazyFragment implements View.OnClickLis
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                if (getActivity() == null) {
+                    return;
+                }
                 TreemostBean bean = BeanConvertUtils.getInstance().convertBean(json, TreemostBean.class, BeanCode.CREATE_EVENT);
                 // A code of 0 means success. Any other code is passed to getHttpBase along with
                 // the server message.
