@@ -325,6 +325,7 @@ public class MyWorkFragment extends BaseFragment implements View.OnClickListener
         });
 
         // Both are reset to the first tab after the pages are rebuilt.
+        tabPosition = 0;
         viewPager.setCurrentItem(0);
         tabLayout.setCurrentTab(0);
     }
@@ -361,6 +362,7 @@ public class MyWorkFragment extends BaseFragment implements View.OnClickListener
                 tabLayout.setCurrentTab(position);
             }
         });
+        tabPosition = 0;
         viewPager.setCurrentItem(0);
         tabLayout.setCurrentTab(0);
     }
