@@ -64,6 +64,7 @@ public class TravelwListFragment extends BaseLazyFragment {
      * Holds the last word passed to search().
      */
     private String query = "";
+    private int lastSearchType;
     private int currentPage = 1;
     /**
      * The page size sent with every search request.
@@ -112,14 +113,16 @@ public class TravelwListFragment extends BaseLazyFragment {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // This only advances the page counter and does not start a request.
+                // This advances the page counter and repeats the last search.
                 currentPage++;
+                search(query, lastSearchType);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // This only resets the page counter and does not start a request.
+                // This resets the page counter and repeats the last search.
                 currentPage = 1;
+                search(query, lastSearchType);
             }
         });
     }
@@ -136,6 +139,7 @@ public class TravelwListFragment extends BaseLazyFragment {
         // The page is reset before the params are built, so every search asks for the first page.
         currentPage = 1;
         query = searchWord;
+        lastSearchType = searchType;
         Map<String, Object> params = new HashMap<>();
         params.put("status", status);
         params.put("orgId", UserInfoManager.getOrgId(mContext));// 机构ID
