@@ -58,6 +58,7 @@ public class XunchaListFragment extends BaseLazyFragment {
     private String deptId = "";
     private int currentPage = 1;
     private int pageSize = 10;
+    private boolean tokenRetried = false;
 
     public XunchaListFragment() {
 
@@ -230,6 +231,7 @@ public class XunchaListFragment extends BaseLazyFragment {
             public void onSuccess(String json) {
                 super.onSuccess(json);
                 QUtils.out("tsq---巡查车列表：" + json);
+                tokenRetried = false;
                 caseList1 = new ArrayList<>();
                 XunCarBean bean = BeanConvertUtils.getInstance().convertBean(json, XunCarBean.class, BeanCode.CREATE_EVENT);
                 smartRefresh.finishRefresh();
@@ -285,7 +287,10 @@ public class XunchaListFragment extends BaseLazyFragment {
                 System.out.println("tsq---巡查车列表onErrorToken");
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
-                getCaseList(deptId);
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    getCaseList(deptId);
+                }
             }
         });
     }
@@ -293,6 +298,7 @@ public class XunchaListFragment extends BaseLazyFragment {
     @Override
     public void onResume() {
         super.onResume();
+        currentPage = 1;
         getCaseList(deptId);
     }
 
