@@ -101,7 +101,7 @@ public class getHttp {
                     message = jsonObject.getString("msg");
 
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    message = response.getRawResponse().message();
                 }
             } else {
                 message = response.getRawResponse().message();
