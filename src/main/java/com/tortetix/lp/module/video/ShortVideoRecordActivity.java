@@ -46,7 +46,9 @@ public class ShortVideoRecordActivity extends AppCompatActivity {
             finish();
             return;
         }
-        recordLauncher.launch(intent);
+        if (savedInstanceState == null) {
+            recordLauncher.launch(intent);
+        }
     }
 
     /**
