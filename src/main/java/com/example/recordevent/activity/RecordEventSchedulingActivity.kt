@@ -804,7 +804,7 @@ class RecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener{
         misPlaying = false
         if (!files.isEmpty()){
             files.get(position).state = false
-            adapter.notifyDataSetChanged()
+            runOnUiThread { adapter.notifyDataSetChanged() }
         }
 
         mediaPlayer?.setOnCompletionListener ( null)
@@ -820,7 +820,7 @@ class RecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener{
                 this,
                 "com.syredor.android.WisdomRoad.activity.HomePageActivity"
         )
-        if(source==0 && keyCode == KeyEvent.KEYCODE_BACK){
+        if(source==0 && keyCode == KeyEvent.KEYCODE_BACK && event?.repeatCount == 0){
             val intent = Intent()
             intent.setComponent(comp);
             intent.setAction("android.intent.action.VIEW");
