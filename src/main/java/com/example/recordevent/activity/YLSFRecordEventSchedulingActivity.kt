@@ -690,7 +690,7 @@ class YLSFRecordEventSchedulingActivity : BaseActivity(), View.OnTouchListener {
     private fun startRecordFlow() {
         releaseRecorder()
         if (misPlaying) {
-            stopPlay()
+            runOnUiThread { stopPlay() }
         }
         if (!doStartRecord()) {
             recordFail()
