@@ -67,9 +67,7 @@ class YLSFRecordEventSchedulingAdapter(context: YLSFRecordEventSchedulingActivit
                     }
                 }
             }
-            // Only types 16, 12, 13 and 14 set visibility here; any other type keeps whatever the
-            // recycled view last showed.
-            if (fileBean.messageType == "16") {//文本
+            if (fileBean.messageType == "16" || fileBean.messageType == null) {//文本
                 holder.tvText.visibility = View.VISIBLE
                 holder.ivPhoto.visibility = View.GONE
                 holder.linAudio.visibility = View.GONE
@@ -166,6 +164,11 @@ class YLSFRecordEventSchedulingAdapter(context: YLSFRecordEventSchedulingActivit
                     intent.putExtra("fileName", fileBean.mediaName)
                     context.startActivity(intent)
                 }
+            } else {
+                holder.tvText.visibility = View.GONE
+                holder.ivPhoto.visibility = View.GONE
+                holder.linAudio.visibility = View.GONE
+                holder.reVideo.visibility = View.GONE
             }
         } else if (fileBean.position.isNullOrEmpty() || fileBean.position == "right") {
             //右侧消息
