@@ -524,14 +524,29 @@ public class CompleteSchedulingActivity extends BaseActivity implements View.OnT
 
     private void stopPlay() {
         misPlaying = false;
-        if (!Tools.ListisNull(files)) {
-            files.get(position).setState(false);
+        final int stopPosition = position;
+        Runnable resetState = new Runnable() {
+            @Override
+            public void run() {
+                if (!Tools.ListisNull(files)) {
+                    files.get(stopPosition).setState(false);
+                }
+                adapter.notifyDataSetChanged();
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            resetState.run();
+        } else {
+            mainHanler.post(resetState);
         }
-        adapter.notifyDataSetChanged();
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(null);
             mediaPlayer.setOnErrorListener(null);
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
