@@ -1101,12 +1101,22 @@ public class DisposalSchedulingActivity extends BaseActivity implements View.OnT
         misPlaying = false;//正在播放的状态改变
         if (!Tools.ListisNull(files)) {
             files.get(position).setState(false);
-            adapter.notifyItemChanged(position);
+            final int stopPosition = position;
+            mainHanler.post(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.notifyItemChanged(stopPosition);
+                }
+            });
         }
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(null);
             mediaPlayer.setOnErrorListener(null);
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
