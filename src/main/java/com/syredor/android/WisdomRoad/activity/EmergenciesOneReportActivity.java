@@ -962,7 +962,11 @@ public class EmergenciesOneReportActivity extends BaseActivity implements View.O
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(null);
             mediaPlayer.setOnErrorListener(null);
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();       //记得释放资源
             mediaPlayer = null;
@@ -1176,7 +1180,7 @@ public class EmergenciesOneReportActivity extends BaseActivity implements View.O
     @Override
     public void onRightTextClick(View view) {
         if (HomeActivity.isServiceRunning(mcontext, "com.syredor.android.WisdomRoad.receiver.TimeToArriveService")) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(mcontext, R.mipmap.item_video);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mcontext);
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     stopService(new Intent(EmergenciesOneReportActivity.this, TimeToArriveService.class));
