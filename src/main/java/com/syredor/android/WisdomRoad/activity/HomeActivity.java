@@ -304,7 +304,7 @@ public class HomeActivity extends SuperActivity {
             case R.id.lin_emergencies:
                 //突发事件
                 if (isServiceRunning(HomeActivity.this, "com.syredor.android.WisdomRoad.receiver.TimeToArriveService")) {
-                    final AlertDialog.Builder build = new AlertDialog.Builder(HomeActivity.this, R.mipmap.item_video);
+                    final AlertDialog.Builder build = new AlertDialog.Builder(HomeActivity.this);
                     build.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -352,7 +352,7 @@ public class HomeActivity extends SuperActivity {
             case R.id.lin_road_watch:
                 //路政巡逻
                 if (isServiceRunning(HomeActivity.this, "com.syredor.android.WisdomRoad.receiver.RoadWatchService")) {
-                    final AlertDialog.Builder buil = new AlertDialog.Builder(HomeActivity.this, R.mipmap.item_video);
+                    final AlertDialog.Builder buil = new AlertDialog.Builder(HomeActivity.this);
                     buil.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
