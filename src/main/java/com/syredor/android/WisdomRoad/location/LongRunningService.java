@@ -182,6 +182,7 @@ public class LongRunningService extends Service {
                 QUtils.out("service巡查中" + json);
                 L.e("json===" + json);
                 Gong1Bean bean = BeanConvertUtils.getInstance().convertBean(json, Gong1Bean.class, BeanCode.CREATE_EVENT);
+                if (bean == null) return;
                 // Code 0 counts as success; only statuses "1" and "3" show a toast, so the routine
                 // "2" report stays silent.
                 if (bean.getCode() == 0) {
