@@ -149,7 +149,9 @@ public class CarDisposalFragment extends Fragment implements OnRefreshListener,O
                 listBeen.addAll(carDiaposalBean.getList());
                 pageIndex = carDiaposalBean.getPageIndex();
                 pageCount = carDiaposalBean.getTotal();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 page++;
                 if (carDiaposalBean.getList().size() == 0) {
                     mainMultiplestatusview.showEmpty();
@@ -186,7 +188,11 @@ public class CarDisposalFragment extends Fragment implements OnRefreshListener,O
                         carType = item.getCAR_TYPE();
                         carPhone = item.getCHARGE_CONTACT();
                         System.out.println("carType ===== "+carType);
-                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.getCHARGE_CONTACT())));
+                        try {
+                            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.getCHARGE_CONTACT())));
+                        } catch (SecurityException e) {
+                            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.getCHARGE_CONTACT())));
+                        }
                     }
                 });
 
