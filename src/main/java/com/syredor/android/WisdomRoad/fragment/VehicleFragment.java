@@ -134,7 +134,11 @@ public class VehicleFragment extends BaseFragment implements OnRefreshListener, 
                 helper.getView(R.id.message_iv_tel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "00000000000")));
+                        try {
+                            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "00000000000")));
+                        } catch (SecurityException e) {
+                            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "00000000000")));
+                        }
                     }
                 });
             }
