@@ -170,7 +170,11 @@ public class FireControlFragment extends Fragment implements OnRefreshListener, 
                             // every instance and outlives this fragment.
                             name = listBean.getName();
                             contact = listBean.getContact();
-                            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + listBean.getContact())));
+                            try {
+                                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + listBean.getContact())));
+                            } catch (SecurityException e) {
+                                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + listBean.getContact())));
+                            }
                         }
                     }
                 });
