@@ -180,8 +180,12 @@ public class TrafficPoliceFragment extends Fragment implements OnRefreshListener
                             name=mListBean.getName();
                             contact=mListBean.getContact();
                             // ACTION_CALL dials directly and needs the CALL_PHONE permission to be
-                            // granted.
-                            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mListBean.getContact())));
+                            // granted; without it the dialer is opened instead.
+                            try {
+                                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mListBean.getContact())));
+                            } catch (SecurityException e) {
+                                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mListBean.getContact())));
+                            }
                         }
 
                     }
