@@ -193,7 +193,11 @@ public class HospitalFragment extends Fragment implements OnRefreshListener,OnLo
                             contact = item.getContact();
 
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.getContact()));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (SecurityException e) {
+                                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.getContact())));
+                            }
                         }else{
                             Toast.makeText(getActivity(),"联系方式有误",Toast.LENGTH_SHORT).show();
 
