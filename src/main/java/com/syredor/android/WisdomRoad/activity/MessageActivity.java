@@ -125,7 +125,11 @@ public class MessageActivity extends Activity implements OnRefreshListener, OnLo
                     public void onClick(View v) {
                         //用intent启动拨打电话
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:00000000000"));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (SecurityException e) {
+                            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:00000000000")));
+                        }
                     }
                 });
             }
