@@ -397,7 +397,11 @@ public class EventTimeAxisActivity extends BaseActivity {
                     // player that is being torn down.
                     mediaPlayer.setOnCompletionListener(null);
                     mediaPlayer.setOnErrorListener(null);
-                    mediaPlayer.stop();
+                    try {
+                        mediaPlayer.stop();
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
                     mediaPlayer.reset();
                     mediaPlayer.release();
                     // Set to null so a second stopPlay skips the player calls.
