@@ -110,10 +110,15 @@ public class RoadPatrolListActivity extends SuperActivity implements OnRefreshLi
             isOneFirst = false;
             multiplestatusview.showLoading();
         }
+        final int seq = ++requestSeq;
         HttpClient.post(this, "http://203.0.113.10:8881/qljtApp/client/lwAround", map, new CallBack<RoadPatrolList>() {
 
             @Override
             public void onSuccess(RoadPatrolList request) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                doneSeq = seq;
                 // Both indicators are cleared whichever action started the request, so neither
                 // spinner is left running.
                 if (swipeToLoadLayout != null) {
@@ -167,6 +172,10 @@ public class RoadPatrolListActivity extends SuperActivity implements OnRefreshLi
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                if (seq != requestSeq) {
+                    return;
+                }
+                doneSeq = seq;
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -180,6 +189,8 @@ public class RoadPatrolListActivity extends SuperActivity implements OnRefreshLi
 
     private int pageIndex;
     private int total;// 共多少条记录
+    private int requestSeq;//最近一次请求序号
+    private int doneSeq;//最近一次已返回的请求序号
     private final View.OnClickListener onRetryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -369,6 +380,10 @@ public class RoadPatrolListActivity extends SuperActivity implements OnRefreshLi
     @Override
     public void onLoadMore() {
         swipeToLoadLayout.setLoadingMore(true);
+        if (requestSeq != doneSeq) {//上一次请求未返回
+            swipeToLoadLayout.setLoadingMore(false);
+            return;
+        }
         // Float division keeps the partial last page. For example, with total 25 and pageSize 10,
         // total1 is 2.5. When pageIndex is 2, 2 < 2.5 and page 3 is requested. When pageIndex is
         // 3, loading stops.
