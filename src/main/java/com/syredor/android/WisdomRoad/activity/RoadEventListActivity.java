@@ -88,6 +88,8 @@ public class RoadEventListActivity extends SuperActivity implements OnRefreshLis
     private int page = 1;
     private int pageSize = 10;
     private int pageIndex,total;
+    private int requestSeq;//最近一次请求序号
+    private int doneSeq;//最近一次已返回的请求序号
     private List<String> selectDept = new ArrayList<>();
     private List<ListBean> totals = new ArrayList<>();
     private String eventType;
@@ -262,10 +264,15 @@ public class RoadEventListActivity extends SuperActivity implements OnRefreshLis
             isOneFirst = false;
             multiplestatusview.showLoading();
         }
+        final int seq = ++requestSeq;
         HttpClient.post(this, "http://203.0.113.10:8881/qljtApp/client/emergency", map, new CallBack<RoadEventList>() {
 
             @Override
             public void onSuccess(RoadEventList res) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                doneSeq = seq;
                 // The view is checked before use because the callback may arrive after the
                 // activity's views are gone.
                 if (swipeToLoadLayout != null) {
@@ -318,6 +325,10 @@ public class RoadEventListActivity extends SuperActivity implements OnRefreshLis
             @Override
             public void onFailure(int status, String msg) {
                 super.onFailure(status, msg);
+                if (seq != requestSeq) {
+                    return;
+                }
+                doneSeq = seq;
                 //刷新失败隐藏刷新进度条
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
@@ -375,6 +386,10 @@ public class RoadEventListActivity extends SuperActivity implements OnRefreshLis
     @Override
     public void onLoadMore() {
         swipeToLoadLayout.setLoadingMore(true);
+        if (requestSeq != doneSeq) {//上一次请求未返回
+            swipeToLoadLayout.setLoadingMore(false);
+            return;
+        }
         float total1 = (float) total/pageSize;
         LogUtil.i("test","pageIndex=="+pageIndex+",total1=="+total1);
         // total / pageSize is computed in float so a partial last page still counts: total 25 and
