@@ -655,6 +655,7 @@ public class InputEmergenciesActivity extends BaseActivity implements AMapLocati
         super.onDestroy();
         // Location updates keep firing until stopped here.
         mLocationClient.stopLocation();//停止定位
+        mLocationClient.onDestroy();
     }
 
     @Override
