@@ -40,6 +40,7 @@ import org.json.JSONObject;
 
 public class TrafficDetailActivity extends SuperActivity implements AMap.OnMarkerClickListener, AMap.OnMapClickListener {
     private AMap aMap;
+    private AMapLocationClient mLocationClient;
     private double latitude, longitude;
     private ArrayList<MarkerOptions> markerOptionsList = new ArrayList<>();
     private ArrayList<Marker> markerList = new ArrayList<>();
@@ -182,7 +183,7 @@ public class TrafficDetailActivity extends SuperActivity implements AMap.OnMarke
             mUiSettings.setLogoPosition(2); //设置logo在地图的位置
             mUiSettings.setLogoBottomMargin(-150); //logo边界
         }
-        AMapLocationClient mLocationClient = new AMapLocationClient(this);
+        mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(aMapLocation -> {
             L.d(" code " + aMapLocation.getErrorCode());
             if (aMapLocation != null) {
@@ -329,6 +330,10 @@ public class TrafficDetailActivity extends SuperActivity implements AMap.OnMarke
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         if (mapView != null) {
             mapView.onDestroy();
         }
