@@ -66,6 +66,13 @@ public class RoadPayManagerActivity extends BaseActivity implements View.OnClick
         llMine.setOnClickListener(this);
         findViewById(R.id.iv_add_case).setOnClickListener(this);
 
+        FragmentManager fm = getSupportFragmentManager();
+        mainPageFragment = (MainPageFragment) fm.findFragmentByTag(MainPageFragment.class.getName());
+        myWorkFragment = (MyWorkFragment) fm.findFragmentByTag(MyWorkFragment.class.getName());
+        if (myWorkFragment != null) {
+            fm.beginTransaction().hide(myWorkFragment).commitAllowingStateLoss();
+        }
+
         clickFragment(0);
     }
 
@@ -253,7 +260,7 @@ public class RoadPayManagerActivity extends BaseActivity implements View.OnClick
             if (!fragment.isAdded()) { // 先判断是否被add过
                 // commitAllowingStateLoss avoids a crash when called after state is saved, at the
                 // cost of the change possibly being lost on restore.
-                transaction.add(R.id.fl_main, fragment).show(fragment).commitAllowingStateLoss(); // 隐藏当前的fragment，add下一个到Activity中
+                transaction.add(R.id.fl_main, fragment, fragment.getClass().getName()).show(fragment).commitAllowingStateLoss(); // 隐藏当前的fragment，add下一个到Activity中
             } else {
                 transaction.show(fragment).commitAllowingStateLoss(); // 隐藏当前的fragment，显示下一个
             }
