@@ -50,7 +50,7 @@ public class MineFragment extends BaseFragment {
             String userInfo = NewUserInfoManager.getUserInfo(getContext());
             // With login state set but no stored user info, the name view keeps its layout
             // visibility and the organization is not filled in.
-            if (userInfo != null) {
+            if (userInfo != null && !userInfo.isEmpty()) {
                 tvName.setVisibility(View.VISIBLE);
                 NewUserInfoBean.DataDTO newUserInfoBean = new Gson().fromJson(userInfo, NewUserInfoBean.DataDTO.class);
                 tvName.setText(newUserInfoBean.getRealName());
