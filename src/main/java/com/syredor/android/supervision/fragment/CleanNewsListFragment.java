@@ -181,6 +181,7 @@ public class CleanNewsListFragment extends BaseLazyFragment {
                 // NEW_TASK lets the viewer app start in its own task alongside this fragment's
                 // activity.
                 openFile.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                openFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(openFile);
             }
 
