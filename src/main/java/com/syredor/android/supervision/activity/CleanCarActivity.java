@@ -81,7 +81,7 @@ public class CleanCarActivity extends TBaseActivity {
         binding.smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advanced before the request, and not rolled back if the request fails.
+                // Advanced before the request, and rolled back if the request fails.
                 current++;
                 initHttp();
             }
@@ -169,6 +169,9 @@ public class CleanCarActivity extends TBaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (current > 1) {
+                    current--;
+                }
                 QUtils.out("车辆列表数据onError" + response.body());
             }
 
