@@ -97,7 +97,7 @@ public class CleanSupervisionListFragment extends TBaseFragment {
                 if (bean.getCode() != 0) {
                     Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
-                    // Appends rows, so page 2 and later extend the list; page is not rolled back
+                    // Appends rows, so page 2 and later extend the list; page is rolled back
                     // when a request fails.
                     adapter.addData(bean.getMyQzList().getList());
                 }
@@ -107,6 +107,9 @@ public class CleanSupervisionListFragment extends TBaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (page > 1) {
+                    page--;
+                }
                 closeLoading(binding.getRoot());
             }
 
@@ -174,8 +177,7 @@ public class CleanSupervisionListFragment extends TBaseFragment {
         binding.smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page advances before the request, so a failed load-more leaves page ahead of the
-                // data shown.
+                // Page advances before the request, and a failed load-more rolls it back.
                 page++;
                 initHttp();
             }
@@ -215,9 +217,8 @@ public class CleanSupervisionListFragment extends TBaseFragment {
                         }
                     } catch (JSONException e) {
                         getHttp.getInstance().error(response, getActivity());
-                        // A reply that is not JSON or has no int code is shown as an error, then
-                        // rethrown and stops the callback.
-                        throw new RuntimeException(e);
+                        // A reply that is not JSON or has no int code is shown as an error.
+                        e.printStackTrace();
                     }
 
                 }
