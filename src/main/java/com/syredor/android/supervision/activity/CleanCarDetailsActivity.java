@@ -365,7 +365,7 @@ public class CleanCarDetailsActivity extends TBaseActivity implements View.OnCli
                         }
                     } catch (JSONException e) {
                         getHttp.getInstance().error(response, CleanCarDetailsActivity.this);
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
 
@@ -628,7 +628,7 @@ public class CleanCarDetailsActivity extends TBaseActivity implements View.OnCli
                         getHttp.getInstance().error(response, CleanCarDetailsActivity.this);
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Toast.makeText(CleanCarDetailsActivity.this, "上传图片异常" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -671,7 +671,7 @@ public class CleanCarDetailsActivity extends TBaseActivity implements View.OnCli
                     }
                 } catch (JSONException e) {
                     getHttp.getInstance().error(response, CleanCarDetailsActivity.this);
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
 
