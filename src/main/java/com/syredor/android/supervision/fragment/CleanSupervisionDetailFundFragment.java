@@ -431,9 +431,7 @@ public class CleanSupervisionDetailFundFragment extends TBaseFragment {
                     }
 
                 } catch (JSONException e) {
-                    // A body that is not valid JSON, or that lacks qzImgEntity or imageUrl, ends
-                    // in an unchecked exception on the callback thread.
-                    throw new RuntimeException(e);
+                    Toast.makeText(getActivity(), "上传图片异常" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -479,7 +477,7 @@ public class CleanSupervisionDetailFundFragment extends TBaseFragment {
                     }
 
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Toast.makeText(getActivity(), "上传图片异常" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -649,10 +647,9 @@ public class CleanSupervisionDetailFundFragment extends TBaseFragment {
                         }
 
                     } catch (JSONException e) {
-                        // The error handler runs first, so the user still sees a message before
-                        // the exception propagates.
+                        // A body that is not JSON is reported as an error.
                         getHttp.getInstance().error(response, getActivity());
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
 
@@ -696,7 +693,7 @@ public class CleanSupervisionDetailFundFragment extends TBaseFragment {
 
                     } catch (JSONException e) {
                         getHttp.getInstance().error(response, getActivity());
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
 
@@ -743,7 +740,7 @@ public class CleanSupervisionDetailFundFragment extends TBaseFragment {
 
                     } catch (JSONException e) {
                         getHttp.getInstance().error(response, getActivity());
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
 
