@@ -678,10 +678,9 @@ public class CleanEventServiceAddActivity extends TBaseActivity implements View.
                     }
 
                 } catch (JSONException e) {
-                    // A malformed reply is reported through the shared error handler before the
-                    // exception is rethrown.
+                    // A malformed reply is reported through the shared error handler.
                     getHttp.getInstance().error(response, CleanEventServiceAddActivity.this);
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
 
