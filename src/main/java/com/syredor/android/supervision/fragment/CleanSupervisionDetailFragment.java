@@ -1436,7 +1436,8 @@ public class CleanSupervisionDetailFragment extends TBaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The "path" extra is handed to upVideo without checks. isRawVideo keeps whatever
-            // value it last had, and that value decides whether the file is deleted after upload.
+            // value it last had; upVideo reads it when the upload starts to decide whether the
+            // file is deleted after upload.
             if (intent.getAction().equals("com.up.video")) {
                 String path = intent.getStringExtra("path");
                 //上传视频
@@ -1536,6 +1537,7 @@ public class CleanSupervisionDetailFragment extends TBaseFragment {
             Toast.makeText(binding.getRoot().getContext(), "上传的文件过大，文件需要小于200M", Toast.LENGTH_SHORT).show();
         } else {
             openLoading(binding.getRoot());
+            final boolean rawVideo = isRawVideo;
             getHttp.getInstance().upData(getHttp.UPLOADVIDEOFILE, video, getActivity(), new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -1544,7 +1546,7 @@ public class CleanSupervisionDetailFragment extends TBaseFragment {
                     }
 
                     //删除压缩文件
-                    if (!isRawVideo) {
+                    if (!rawVideo) {
                         QUtils.out("删除压缩文件" + file.delete());
                     }
 
