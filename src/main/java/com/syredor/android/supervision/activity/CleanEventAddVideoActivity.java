@@ -229,9 +229,9 @@ public class CleanEventAddVideoActivity extends TBaseActivity    {
                 Toast.makeText(CleanEventAddVideoActivity.this, "视频时长超长,时长需小于3分钟", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // H.264 input goes through recompression. Anything else is uploaded as is. isRawVideo
-            // tells the upload callback whether the file it sends is a temporary copy that may be
-            // deleted.
+            // H.264 input goes through recompression. Anything else is uploaded as is. isRawVideo,
+            // read when the upload starts, tells the upload callback whether the file it sends is a
+            // temporary copy that may be deleted.
             if (QUtils.getInstance().isVideoH264(path)){
                 isRawVideo = false;
                 compressVideo(path);
@@ -283,6 +283,10 @@ public class CleanEventAddVideoActivity extends TBaseActivity    {
                         if (CleanEventAddVideoActivity.this == null) {
                             return;
                         }
+                        if (onlyCompressOverBean.getVideoPath() == null) {
+                            CloseLoading();
+                            return;
+                        }
                         L.d("视频压缩 " + onlyCompressOverBean.getVideoPath());
 
                         File f = new File(path);
@@ -321,13 +325,14 @@ public class CleanEventAddVideoActivity extends TBaseActivity    {
             return;
         }
         openLoading();
+        final boolean rawVideo = isRawVideo;
         getHttp.getInstance().upData(getHttp.UPLOADVIDEOFILE, path, this, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 QUtils.out("上传视频"+ response.body());
                 // Only the compressed temporary copy is deleted. A raw file is the user's own
                 // video and is left alone.
-                if (!isRawVideo){
+                if (!rawVideo){
                     boolean delete = upVideoFile.delete();
                     QUtils.out("删除压缩文件"+delete);
                 }
