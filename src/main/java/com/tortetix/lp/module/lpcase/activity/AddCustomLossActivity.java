@@ -248,9 +248,14 @@ public class AddCustomLossActivity extends BaseActivity implements View.OnClickL
                 if (TextUtils.isEmpty(s.toString()))
                     return;
                 String n = s.toString();
-                // The whole text is passed to BigDecimal, so the field has to hold a plain decimal
-                // number.
-                final BigDecimal bdD = new BigDecimal(n);
+                // Text that is not a plain decimal number, such as a lone ".", is ignored until the
+                // entry is complete.
+                final BigDecimal bdD;
+                try {
+                    bdD = new BigDecimal(n);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 lossBean.num = bdD;
                 if (TextUtils.isEmpty(lossBean.standard))
                     return;
@@ -298,12 +303,17 @@ public class AddCustomLossActivity extends BaseActivity implements View.OnClickL
             public void afterTextChanged(Editable s) {
 
                 // Unlike num, nothing is stored until a standard exists. The text is parsed with
-                // Integer.parseInt.
+                // Integer.parseInt, and text that is not a whole number is ignored.
                 if (TextUtils.isEmpty(s.toString()) || TextUtils.isEmpty(lossBean.standard))
                     return;
                 // damageNum is stored before the calculation because the threshold comparison
                 // below uses this new value.
-                int nm = Integer.parseInt(s.toString());
+                int nm;
+                try {
+                    nm = Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 lossBean.damageNum = nm;
 
                 String p = lossBean.standard;
