@@ -237,7 +237,7 @@ public class AddLossActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void afterTextChanged(Editable s) {
                 // 标准价格
-                if (!TextUtils.isEmpty(s.toString())) {
+                if (!TextUtils.isEmpty(s.toString()) && !".".equals(s.toString())) {
                     lossBean.standard = s.toString();
                     BigDecimal standard = new BigDecimal(lossBean.standard);
                     BigDecimal num = new BigDecimal(String.valueOf(lossBean.num));
@@ -332,7 +332,7 @@ public class AddLossActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void afterTextChanged(Editable s) {
                 // 损坏数量、标准价格
-                if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(lossBean.standard)) {
+                if (!TextUtils.isEmpty(s.toString()) && !".".equals(s.toString()) && !TextUtils.isEmpty(lossBean.standard)) {
                     int damageNum = Integer.parseInt(s.toString());
                     lossBean.damageNum = damageNum;
 
