@@ -230,12 +230,17 @@ public class MultiLossAdapter extends BaseQuickAdapter<LossDetermineBean, BaseVi
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field keeps the last damageNum. Integer.parseInt throws on non-integer
-                // text or on values that overflow int.
+                // An empty field keeps the last damageNum. Non-integer text, such as a lone ".",
+                // or a value that overflows int, is ignored.
                 if (!TextUtils.isEmpty(s.toString())) {
                     if (!TextUtils.isEmpty(bean.standard)) {
                         String numDamageStr = s.toString();
-                        int damageNum = Integer.parseInt(numDamageStr);
+                        int damageNum;
+                        try {
+                            damageNum = Integer.parseInt(numDamageStr);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         bean.damageNum = damageNum;
                         String standardStr = bean.standard;
                         BigDecimal standard = new BigDecimal(standardStr);
