@@ -66,6 +66,8 @@ public class RecyclerViewMultiActivity extends BaseActivity implements View.OnCl
     private LossTreeBean lossTreeBean;
 
     private int itemPosition;
+    //令牌错误后是否已重发过一次
+    private boolean tokenRetried = false;
 
     @Override
     public int initLayout() {
@@ -172,6 +174,7 @@ public class RecyclerViewMultiActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                tokenRetried = false;
                 // The body is parsed twice: Gson's JsonParser reads "code", then org.json reads
                 // "records". A missing "code" throws here, outside the try block.
                 JsonObject jsonObject = (JsonObject) new JsonParser().parse(json);
@@ -221,9 +224,12 @@ public class RecyclerViewMultiActivity extends BaseActivity implements View.OnCl
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // On a token error the same request is repeated with the same search text, with no
-                // limit on retries.
-                getRoadPayDetailList(search);
+                // On a token error the same search is sent again once; a further token error
+                // before the next successful response is not retried.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    getRoadPayDetailList(search);
+                }
             }
         });
     }
