@@ -97,9 +97,8 @@ public class NormalConfirmDialog extends Dialog {
             tv_title.setText(TextUtil.isEmptyConvert(title));
             tv_message.setText(TextUtil.isEmptyConvert(message));
             tv_confirm.setText(confirm_btnText);
-            // An unset confirm_btnColor is 0, not -1, so getColor(0) is called unless -1 was
-            // passed.
-            if (confirm_btnColor != -1) {
+            // An unset confirm_btnColor stays 0; 0 and -1 both keep the default color.
+            if (confirm_btnColor != -1 && confirm_btnColor != 0) {
                 tv_confirm.setTextColor(context.getResources().getColor(confirm_btnColor));
             }
             final NormalConfirmDialog builtDialog = dialog;
