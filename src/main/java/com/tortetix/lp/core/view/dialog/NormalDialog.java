@@ -94,12 +94,11 @@ public class NormalDialog extends Dialog {
 			tv_confirm.setText(confirm_btnText);
 			tv_cancel.setText(cancel_btnText);
 
-			// Colors that were never set stay 0 and still reach getColor; pass -1 to keep the
-			// layout's colors.
-			if (cancel_btnColor != -1) {
+			// Colors that were never set stay 0; 0 and -1 both keep the layout's colors.
+			if (cancel_btnColor != -1 && cancel_btnColor != 0) {
 				tv_cancel.setTextColor(context.getResources().getColor(cancel_btnColor));
 			}
-			if (confirm_btnColor != -1) {
+			if (confirm_btnColor != -1 && confirm_btnColor != 0) {
 				tv_confirm.setTextColor(context.getResources().getColor(confirm_btnColor));
 			}
 
