@@ -155,9 +155,9 @@ public class SearchRPDialog extends Dialog {
             iv_clean = layout.findViewById(R.id.iv_clean);
 
             tv_cancel.setText(cancel_btnText);
-            // -1 keeps the text color from the layout. Any other value is treated as a color
-            // resource id.
-            if (cancel_btnColor != -1) {
+            // -1 and an unset 0 keep the text color from the layout. Any other value is treated
+            // as a color resource id.
+            if (cancel_btnColor != -1 && cancel_btnColor != 0) {
                 tv_cancel.setTextColor(context.getResources().getColor(cancel_btnColor));
             }
             tv_cancel.setOnClickListener(new View.OnClickListener() {
