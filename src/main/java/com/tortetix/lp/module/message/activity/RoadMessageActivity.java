@@ -176,6 +176,7 @@ public class RoadMessageActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
+                if (currentPage > 1) currentPage--;
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
             }
@@ -183,6 +184,7 @@ public class RoadMessageActivity extends BaseActivity {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                if (currentPage > 1) currentPage--;
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
             }
