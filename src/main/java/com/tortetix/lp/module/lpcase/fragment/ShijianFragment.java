@@ -464,9 +464,7 @@ public class ShijianFragment extends BaseLazyFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1012) {
-                // The presence check reads the key as a string list, but the value is then read as
-                // a Parcelable EssFile list; both must use the same key.
-                if (data.getStringArrayListExtra("extra_result_selection") != null) {
+                if (data.hasExtra("extra_result_selection")) {
                     ArrayList<EssFile> essFileArrayList = data.getParcelableArrayListExtra("extra_result_selection");
                     // Only the first selected file is uploaded, and an empty path or empty list
                     // shows an open-failed toast.
