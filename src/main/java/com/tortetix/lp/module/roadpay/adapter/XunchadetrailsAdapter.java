@@ -41,8 +41,9 @@ public class XunchadetrailsAdapter extends BaseQuickAdapter<DetailssBean.DataBea
 
             }else {
                 holder.setText(R.id.roadCode2,"上报地点:"+item.getRoadName());
-                holder.setText(R.id.roadName2,"K"+item.getPile().split("\\.")[0]+"+"+
-                        item.getPile().split("\\.")[1]);
+                String[] pileParts = item.getPile().split("\\.");
+                holder.setText(R.id.roadName2,"K"+
+                        (pileParts.length > 1 ? pileParts[0]+"+"+pileParts[1] : pileParts[0]));
                 holder.findView(R.id.start_K2).setVisibility(View.VISIBLE);
                 holder.findView(R.id.start_K1).setVisibility(View.GONE);
                 holder.findView(R.id.start_K3).setVisibility(View.GONE);
@@ -59,11 +60,11 @@ public class XunchadetrailsAdapter extends BaseQuickAdapter<DetailssBean.DataBea
             holder.findView(R.id.start_K2).setVisibility(View.GONE);
             holder.findView(R.id.start_K3).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_time3,""+item.getCurTime());
-            holder.setText(R.id.roadCode3,"上报地点:"+item.getRoadName()+"K"+
-                    item.getPile().split("\\.")[0]+"+"+item.getPile().split("\\.")[1]);
+            String[] pileParts = item.getPile().split("\\.");
+            String pile = pileParts.length > 1 ? pileParts[0]+"+"+pileParts[1] : pileParts[0];
+            holder.setText(R.id.roadCode3,"上报地点:"+item.getRoadName()+"K"+pile);
 
-            holder.setText(R.id.roadName3,"K"+
-                    item.getPile().split("\\.")[0]+"+"+item.getPile().split("\\.")[1]);
+            holder.setText(R.id.roadName3,"K"+pile);
 
             holder.setText(R.id.pile3,""+item.getVehicleId());
         }
