@@ -245,6 +245,9 @@ public class JIngzhun3Fragment extends BaseLazyFragment implements View.OnClickL
             public void onSuccess(String json) {
                 super.onSuccess(json);
                 AddShiftBean homeBean = BeanConvertUtils.getInstance().convertBean(json, AddShiftBean.class, BeanCode.CREATE_EVENT);
+                if (getActivity() == null) {
+                    return;
+                }
                 // Both branches show the server message; only a non-500 reply also leaves the
                 // screen.
                 if (homeBean.getCode() == 500) {
