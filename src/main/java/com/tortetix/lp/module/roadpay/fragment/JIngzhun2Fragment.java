@@ -221,6 +221,9 @@ public class JIngzhun2Fragment extends BaseLazyFragment implements View.OnClickL
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "创建成功", Toast.LENGTH_LONG).show();
 
             }
