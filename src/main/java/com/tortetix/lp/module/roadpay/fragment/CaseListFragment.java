@@ -261,6 +261,14 @@ public class CaseListFragment extends BaseLazyFragment {
     }
 
     /**
+     * Reloads from page 1, so the list is replaced rather than appended.
+     */
+    public void reload() {
+        currentPage = 1;
+        getCaseList(status);
+    }
+
+    /**
      * Starts again from page 1 and stores the word under the key for searchType, so a later refresh
      * or load more keeps the same filter. Type 0 searches by location code, type 1 by text
      * and type 2 by date. Other types send none of the three keys.
