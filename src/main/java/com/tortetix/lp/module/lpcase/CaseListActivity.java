@@ -349,7 +349,7 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
         // with its own status.
         if (firstCome != 1){
             CaseListFragment fragment = (CaseListFragment) mFragmentList.get(tabPosition);
-            fragment.getCaseList(fragment.status);
+            fragment.reload();
         }
         firstCome++;
 
