@@ -374,7 +374,7 @@ public class MyWorkFragment extends BaseFragment implements View.OnClickListener
         // 首次进入不刷新，之后返回时刷新当前页
         if (firstCome != 1) {
             CaseListFragment fragment = (CaseListFragment) mFragmentList.get(tabPosition);
-            fragment.getCaseList(fragment.status);
+            fragment.reload();
         }
         firstCome++;
     }
