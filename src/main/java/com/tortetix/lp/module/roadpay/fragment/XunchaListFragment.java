@@ -271,6 +271,7 @@ public class XunchaListFragment extends BaseLazyFragment {
                 System.out.println("tsq---巡查车列表onError：" + errorMsg);
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
+                if (currentPage > 1) currentPage--;
             }
 
             @Override
@@ -279,6 +280,7 @@ public class XunchaListFragment extends BaseLazyFragment {
                 System.out.println("tsq---巡查车列表onErrorNet：");
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
+                if (currentPage > 1) currentPage--;
             }
 
             @Override
