@@ -696,6 +696,7 @@ public class CleanEventServiceCompanyDetailActivity extends TBaseActivity implem
                     // Clearing and then adding replaces the agreement list on each reload, so
                     // repeated onStart calls do not stack duplicates.
                     cleanServiceAgreementAdapter.getData().clear();
+                    cleanServiceAgreementAdapter.notifyDataSetChanged();
                     cleanServiceAgreementAdapter.addData(data.getQzServiceAgreementEntityList().getList());
                 }
             }
