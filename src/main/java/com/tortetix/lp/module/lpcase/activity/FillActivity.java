@@ -64,6 +64,9 @@ public class FillActivity extends BaseActivity implements View.OnClickListener {
      * searchType in effect when query was set by search, so later pages keep the same filter.
      */
     private int querySearchType=0;
+    //令牌错误后是否已重发过一次
+    private boolean caseListTokenRetried = false;
+    private boolean searchTokenRetried = false;
     private EditText edInput;
     @Override
     public int initLayout() {
@@ -159,6 +162,7 @@ public class FillActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onSuccess(String msg) {
                 super.onSuccess(msg);
+                caseListTokenRetried = false;
 
                 CaseListBean caseListBean = BeanConvertUtils.getInstance().convertBean(msg, CaseListBean.class, BeanCode.CREATE_EVENT);
                 // Both finish calls run on every result so whichever spinner is active stops; the
@@ -223,9 +227,12 @@ public class FillActivity extends BaseActivity implements View.OnClickListener {
                 super.onErrorToken();
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
-                // After a token error the same request is retried with the same page, with no
-                // retry limit in this method.
-                getCaseList();
+                // After a token error the same request is retried once with the same page; a
+                // further token error before the next successful response is not retried.
+                if (!caseListTokenRetried) {
+                    caseListTokenRetried = true;
+                    getCaseList();
+                }
             }
         });
     }
@@ -284,6 +291,7 @@ public class FillActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onSuccess(String msg) {
                 super.onSuccess(msg);
+                searchTokenRetried = false;
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
                 CaseListBean caseListBean = BeanConvertUtils.getInstance().convertBean(msg, CaseListBean.class, BeanCode.CREATE_EVENT);
@@ -332,9 +340,13 @@ public class FillActivity extends BaseActivity implements View.OnClickListener {
                 super.onErrorToken();
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
-                // On a token error the search is rerun, which reads the text box again rather than
-                // reusing the earlier query.
-                search();
+                // On a token error the search is rerun once, which reads the text box again rather
+                // than reusing the earlier query; a further token error before the next successful
+                // response is not retried.
+                if (!searchTokenRetried) {
+                    searchTokenRetried = true;
+                    search();
+                }
             }
         });
     }
