@@ -112,6 +112,11 @@ public class DataUploadFragment extends BaseLazyFragment {
     private DetailDisplayImgAdapter detailDisplayImgAdapter;
     private ProgressDialog progressDialog;
     private int caseStatus;
+    //令牌错误后是否已重发过一次
+    private boolean deleteTokenRetried = false;
+    private boolean uploadListTokenRetried = false;
+    private boolean uploadTokenRetried = false;
+    private boolean caseInfoTokenRetried = false;
 
 
     private StartAtyUtils.ActivityResultLauncherBean activityResultLauncherBean;
@@ -417,6 +422,7 @@ public class DataUploadFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                deleteTokenRetried = false;
                 DeleteFileBean bean = BeanConvertUtils.getInstance()
                         .convertBean(json, DeleteFileBean.class, BeanCode.CREATE_EVENT);
                 if (CallBackCheckBean.isSuccess(bean)) {
@@ -440,9 +446,12 @@ public class DataUploadFragment extends BaseLazyFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // After the base listener handles a token failure, the same delete is sent again.
-                // This repeats for every token failure.
-                deleteFile(id);
+                // After the base listener handles a token failure, the same delete is sent again
+                // once; a further token failure before the next successful response is not retried.
+                if (!deleteTokenRetried) {
+                    deleteTokenRetried = true;
+                    deleteFile(id);
+                }
             }
         });
     }
@@ -786,6 +795,7 @@ public class DataUploadFragment extends BaseLazyFragment {
                     @Override
                     public void onSuccess(String json) {
                         super.onSuccess(json);
+                        uploadListTokenRetried = false;
                         disLoadingDialog();
                         UpLoadPicFileBean bean = BeanConvertUtils.getInstance()
                                 .convertBean(json, UpLoadPicFileBean.class, BeanCode.CREATE_EVENT);
@@ -814,9 +824,12 @@ public class DataUploadFragment extends BaseLazyFragment {
                     public void onErrorToken() {
                         super.onErrorToken();
                         disLoadingDialog();
-                        // After a token failure, the whole batch is uploaded again with the same
-                        // paths and status.
-                        uploadFile(filePath, status);
+                        // After a token failure, the whole batch is uploaded again once with the
+                        // same paths and status.
+                        if (!uploadListTokenRetried) {
+                            uploadListTokenRetried = true;
+                            uploadFile(filePath, status);
+                        }
                     }
                 });
     }
@@ -845,6 +858,7 @@ public class DataUploadFragment extends BaseLazyFragment {
                     @Override
                     public void onSuccess(String json) {
                         super.onSuccess(json);
+                        uploadTokenRetried = false;
                         disLoadingDialog();
                         UpLoadFileBean bean = BeanConvertUtils.getInstance()
                                 .convertBean(json, UpLoadFileBean.class, BeanCode.CREATE_EVENT);
@@ -873,7 +887,10 @@ public class DataUploadFragment extends BaseLazyFragment {
                     public void onErrorToken() {
                         super.onErrorToken();
                         disLoadingDialog();
-                        uploadFile(filePath, status);
+                        if (!uploadTokenRetried) {
+                            uploadTokenRetried = true;
+                            uploadFile(filePath, status);
+                        }
                     }
                 });
     }
@@ -900,6 +917,7 @@ public class DataUploadFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                caseInfoTokenRetried = false;
                 UpLoadBean bean = BeanConvertUtils.getInstance()
                         .convertBean(json, UpLoadBean.class, BeanCode.LOSS_DETERMINATION_CASE_INFO);
                 if (CallBackCheckBean.isSuccess(bean)) {
@@ -1047,7 +1065,10 @@ public class DataUploadFragment extends BaseLazyFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                getCaseInfo();
+                if (!caseInfoTokenRetried) {
+                    caseInfoTokenRetried = true;
+                    getCaseInfo();
+                }
             }
         });
     }
