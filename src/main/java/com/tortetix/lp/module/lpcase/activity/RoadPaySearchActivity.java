@@ -55,6 +55,8 @@ public class RoadPaySearchActivity extends BaseActivity  implements View.OnClick
 
     private boolean canSearch = false;
     private int itemPosition;
+    //令牌错误后是否已重发过一次
+    private boolean tokenRetried = false;
     @Override
     public int initLayout() {
         return R.layout.activity_road_pay_search;
@@ -166,6 +168,7 @@ public class RoadPaySearchActivity extends BaseActivity  implements View.OnClick
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                tokenRetried = false;
                 RoadPayDetailListBean bean = BeanConvertUtils.getInstance().convertBean(json, RoadPayDetailListBean.class, BeanCode.ROAD_PAY_DETAIL_LIST);
                 // A successful response with an empty list is treated like a failure: only the
                 // toast is shown and canSearch stays false.
@@ -202,8 +205,12 @@ public class RoadPaySearchActivity extends BaseActivity  implements View.OnClick
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // A token error retries the whole load with no limit on attempts.
-                getRoadPayDetailList();
+                // A token error retries the whole load once; a further token error before the
+                // next successful response is not retried.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    getRoadPayDetailList();
+                }
             }
         });
     }
