@@ -26,6 +26,7 @@ public class OnLineActivity extends BaseActivity {
     private String idCard;//当事人证件号
     private String name;//当事人姓名
     private int signType;
+    private boolean tokenRetried = false;//令牌错误后是否已重发过一次
     private TextView tvTitle;
     private TextView tvPartyName;
     @Override
@@ -74,6 +75,7 @@ public class OnLineActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String msg) {
                         super.onSuccess(msg);
+                        tokenRetried = false;
                         // A successful response is parsed but not displayed; only a failure shows
                         // its message.
                         ChooseSignTypeBean signTypeBean= BeanConvertUtils.getInstance().convertBean(msg, ChooseSignTypeBean.class, BeanCode.USER_TOKEN);
@@ -95,9 +97,12 @@ public class OnLineActivity extends BaseActivity {
                     @Override
                     public void onErrorToken() {
                         super.onErrorToken();
-                        // After a token error the request is resent with the same arguments, with
-                        // no limit on repeats.
-                        getSignDetail(mainId,idCard,name,signType);
+                        // After a token error the request is resent once with the same arguments; a
+                        // further token error before the next successful response is not retried.
+                        if (!tokenRetried) {
+                            tokenRetried = true;
+                            getSignDetail(mainId,idCard,name,signType);
+                        }
                     }
                 });
     }
