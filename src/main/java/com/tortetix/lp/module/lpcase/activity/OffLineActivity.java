@@ -72,6 +72,10 @@ public class OffLineActivity extends BaseActivity implements View.OnClickListene
      * Values 1 to 4 select oneList to fourList and are sent to the server as the upload type.
      */
     private int type;// 当前上传图片所属的列表 1-4
+    //令牌错误后是否已重发过一次
+    private boolean deleteTokenRetried = false;
+    private boolean detailTokenRetried = false;
+    private boolean uploadTokenRetried = false;
     public static final int TYPE_FILE_DOCUMENTATION = 0;
     public static final int TYPE_FILE_ALBUM = 1;
     public static final int TYPE_FILE_CAMERA = 2;
@@ -281,6 +285,7 @@ public class OffLineActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                deleteTokenRetried = false;
                 // The parsed bean is checked through CallBackCheckBean. On failure, the server's
                 // message is shown.
                 DeleteImgBean deleteImgBean = BeanConvertUtils.getInstance().convertBean(json, DeleteImgBean.class, BeanCode.USER_TOKEN);
@@ -306,9 +311,12 @@ public class OffLineActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // After a token error the same delete is sent again. The retry repeats for as long
-                // as token errors keep arriving.
-                deleteSignImg(offLineBean);
+                // After a token error the same delete is sent again once; a further token error
+                // before the next successful response is not retried.
+                if (!deleteTokenRetried) {
+                    deleteTokenRetried = true;
+                    deleteSignImg(offLineBean);
+                }
             }
         });
     }
@@ -489,6 +497,7 @@ public class OffLineActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                detailTokenRetried = false;
                 // The response is parsed with the USER_TOKEN code and must pass CallBackCheckBean
                 // before its entity is read.
                 ChooseSignTypeBean chooseSignTypeBean = BeanConvertUtils.getInstance().convertBean(json, ChooseSignTypeBean.class, BeanCode.USER_TOKEN);
@@ -577,8 +586,11 @@ public class OffLineActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // After a token error the request is repeated with the same arguments.
-                getSignDetail(mainId,idCard,name,signType);
+                // After a token error the request is repeated once with the same arguments.
+                if (!detailTokenRetried) {
+                    detailTokenRetried = true;
+                    getSignDetail(mainId,idCard,name,signType);
+                }
             }
         });
     }
@@ -608,6 +620,7 @@ public class OffLineActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                uploadTokenRetried = false;
                 // This upload response is parsed with the CREATE_EVENT code, unlike the detail and
                 // delete responses.
                 SignUpLoadImgBean bean = BeanConvertUtils.getInstance().convertBean(json, SignUpLoadImgBean.class, BeanCode.CREATE_EVENT);
@@ -640,8 +653,11 @@ public class OffLineActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // After a token error the same file path is uploaded again.
-                uploadFile(filePath);
+                // After a token error the same file path is uploaded again once.
+                if (!uploadTokenRetried) {
+                    uploadTokenRetried = true;
+                    uploadFile(filePath);
+                }
             }
         });
     }
