@@ -76,6 +76,14 @@ public class RoadPaymentFragment extends BaseLazyFragment {
     /** 正在上传缴费凭证的那一行 */
     private int itemPosition;
     private boolean isResume = false;
+    //令牌错误后是否已重发过一次
+    private boolean caseInfoTokenRetried = false;
+    private boolean createPayCodeTokenRetried = false;
+    private boolean payCodeTokenRetried = false;
+    private boolean payStatusTokenRetried = false;
+    private boolean payBatchesTokenRetried = false;
+    private boolean uploadPayImgTokenRetried = false;
+    private boolean deletePayImgTokenRetried = false;
 
     @Override
     public int initLayout() {
@@ -161,6 +169,7 @@ public class RoadPaymentFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                caseInfoTokenRetried = false;
                 smartRefresh.finishRefresh();
                 RoadPayBean bean = BeanConvertUtils.getInstance().convertBean(json, RoadPayBean.class, BeanCode.LOSS_DETERMINATION_CASE_INFO);
                 if (CallBackCheckBean.isSuccess(bean) && bean.getLpEventEntity() != null) {
@@ -191,7 +200,10 @@ public class RoadPaymentFragment extends BaseLazyFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                getCaseInfo();
+                if (!caseInfoTokenRetried) {
+                    caseInfoTokenRetried = true;
+                    getCaseInfo();
+                }
             }
         });
     }
@@ -209,6 +221,7 @@ public class RoadPaymentFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                createPayCodeTokenRetried = false;
                 BaseBean result = BeanConvertUtils.getInstance().convertBean(json, BaseBean.class, BeanCode.CREATE_EVENT);
                 if (CallBackCheckBean.isSuccess(result)) {
                     getCaseInfo();
@@ -223,7 +236,10 @@ public class RoadPaymentFragment extends BaseLazyFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                createPayCode(position, thenPay);
+                if (!createPayCodeTokenRetried) {
+                    createPayCodeTokenRetried = true;
+                    createPayCode(position, thenPay);
+                }
             }
         });
     }
@@ -255,6 +271,7 @@ public class RoadPaymentFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                payCodeTokenRetried = false;
                 disLoadingDialog();
                 BaseBean result = BeanConvertUtils.getInstance().convertBean(json, BaseBean.class, BeanCode.CREATE_EVENT);
                 if (!CallBackCheckBean.isSuccess(result)) {
@@ -290,7 +307,10 @@ public class RoadPaymentFragment extends BaseLazyFragment {
             public void onErrorToken() {
                 super.onErrorToken();
                 disLoadingDialog();
-                getPayCode(bean, type);
+                if (!payCodeTokenRetried) {
+                    payCodeTokenRetried = true;
+                    getPayCode(bean, type);
+                }
             }
         });
     }
@@ -313,6 +333,7 @@ public class RoadPaymentFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                payStatusTokenRetried = false;
                 BaseBean result = BeanConvertUtils.getInstance().convertBean(json, BaseBean.class, BeanCode.CREATE_EVENT);
                 if (CallBackCheckBean.isSuccess(result)) {
                     ToastUtils.getInstance().toast("1".equals(field(json, "payStatus")) ? "支付成功" : "尚未支付");
@@ -325,7 +346,10 @@ public class RoadPaymentFragment extends BaseLazyFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                getPayStatus(bean, type);
+                if (!payStatusTokenRetried) {
+                    payStatusTokenRetried = true;
+                    getPayStatus(bean, type);
+                }
             }
         });
     }
@@ -354,6 +378,7 @@ public class RoadPaymentFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                payBatchesTokenRetried = false;
                 PayBatchesBean result = BeanConvertUtils.getInstance().convertBean(json, PayBatchesBean.class, BeanCode.CREATE_EVENT);
                 if (CallBackCheckBean.isSuccess(result)) {
                     getCaseInfo();
@@ -365,7 +390,10 @@ public class RoadPaymentFragment extends BaseLazyFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                payBatches(bean, fee);
+                if (!payBatchesTokenRetried) {
+                    payBatchesTokenRetried = true;
+                    payBatches(bean, fee);
+                }
             }
         });
     }
@@ -408,6 +436,7 @@ public class RoadPaymentFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                uploadPayImgTokenRetried = false;
                 disLoadingDialog();
                 BaseBean result = BeanConvertUtils.getInstance().convertBean(json, BaseBean.class, BeanCode.CREATE_EVENT);
                 if (CallBackCheckBean.isSuccess(result)) {
@@ -435,7 +464,10 @@ public class RoadPaymentFragment extends BaseLazyFragment {
             public void onErrorToken() {
                 super.onErrorToken();
                 disLoadingDialog();
-                uploadPayImg(files);
+                if (!uploadPayImgTokenRetried) {
+                    uploadPayImgTokenRetried = true;
+                    uploadPayImg(files);
+                }
             }
         });
     }
@@ -449,6 +481,7 @@ public class RoadPaymentFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                deletePayImgTokenRetried = false;
                 BaseBean result = BeanConvertUtils.getInstance().convertBean(json, BaseBean.class, BeanCode.USER_TOKEN);
                 if (CallBackCheckBean.isSuccess(result)) {
                     getCaseInfo();
@@ -460,7 +493,10 @@ public class RoadPaymentFragment extends BaseLazyFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                deletePayImg(bean);
+                if (!deletePayImgTokenRetried) {
+                    deletePayImgTokenRetried = true;
+                    deletePayImg(bean);
+                }
             }
         });
     }
