@@ -77,6 +77,12 @@ public class InvoicingFragment extends BaseLazyFragment {
     private CaseAcceptanceActivity activity;
     private int itemPosition;
     private boolean isResume = false;
+    //令牌错误后是否已重发过一次
+    private boolean lookInvoicingTokenRetried = false;
+    private boolean userListTokenRetried = false;
+    private boolean caseInfoTokenRetried = false;
+    private boolean uploadTokenRetried = false;
+    private boolean deleteInstrumentTokenRetried = false;
 
     @Override
     public int initLayout() {
@@ -404,6 +410,7 @@ public class InvoicingFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                lookInvoicingTokenRetried = false;
                 disLoadingDialog();
                 LookInvoicingOnLineBean bean = BeanConvertUtils.getInstance().convertBean(json, LookInvoicingOnLineBean.class, BeanCode.CREATE_EVENT);
                 if (CallBackCheckBean.isSuccess(bean)) {
@@ -434,7 +441,10 @@ public class InvoicingFragment extends BaseLazyFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                lookInvoicingOnLine(contractId);
+                if (!lookInvoicingTokenRetried) {
+                    lookInvoicingTokenRetried = true;
+                    lookInvoicingOnLine(contractId);
+                }
             }
         });
     }
@@ -552,6 +562,7 @@ public class InvoicingFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                userListTokenRetried = false;
                 UserListBean bean = BeanConvertUtils.getInstance().convertBean(json, UserListBean.class, BeanCode.USER_INFO);
                 if (CallBackCheckBean.isSuccess(bean) && bean.getSysUserList() != null && bean.getSysUserList().size() > 0) {
                     loadUserListStatus = true;
@@ -578,7 +589,10 @@ public class InvoicingFragment extends BaseLazyFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                getUserList();
+                if (!userListTokenRetried) {
+                    userListTokenRetried = true;
+                    getUserList();
+                }
             }
         });
 
@@ -608,6 +622,7 @@ public class InvoicingFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                caseInfoTokenRetried = false;
                 InvoicingBean bean = BeanConvertUtils.getInstance().convertBean(json, InvoicingBean.class, BeanCode.LOSS_DETERMINATION_CASE_INFO);
                 if (CallBackCheckBean.isSuccess(bean) && bean.getLpEventEntity() != null) {
 
@@ -644,7 +659,10 @@ public class InvoicingFragment extends BaseLazyFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                getCaseInfo();
+                if (!caseInfoTokenRetried) {
+                    caseInfoTokenRetried = true;
+                    getCaseInfo();
+                }
             }
         });
 
@@ -684,6 +702,7 @@ public class InvoicingFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                uploadTokenRetried = false;
                 UpLoadFileBean bean = BeanConvertUtils.getInstance().convertBean(json, UpLoadFileBean.class, BeanCode.CREATE_EVENT);
                 if (CallBackCheckBean.isSuccess(bean)) {
 
@@ -711,7 +730,10 @@ public class InvoicingFragment extends BaseLazyFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                uploadFile(filePath);
+                if (!uploadTokenRetried) {
+                    uploadTokenRetried = true;
+                    uploadFile(filePath);
+                }
             }
         });
 
@@ -746,6 +768,7 @@ public class InvoicingFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                deleteInstrumentTokenRetried = false;
                 DeleteImgBean deleteImgBean = BeanConvertUtils.getInstance().convertBean(json, DeleteImgBean.class, BeanCode.USER_TOKEN);
                 if (CallBackCheckBean.isSuccess(deleteImgBean)) {
                     getCaseInfo();
@@ -767,7 +790,10 @@ public class InvoicingFragment extends BaseLazyFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                deleteInstrumentPic(bean);
+                if (!deleteInstrumentTokenRetried) {
+                    deleteInstrumentTokenRetried = true;
+                    deleteInstrumentPic(bean);
+                }
             }
         });
     }
