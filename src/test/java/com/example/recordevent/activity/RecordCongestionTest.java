@@ -48,4 +48,14 @@ public class RecordCongestionTest extends RecordTestSupport {
         mileage(a).getEdt1().setText("3");
         refused(a, "拥堵里程超过桩号范围所允许的最大值");
     }
+
+    @Test
+    public void anotherSourceIsSentWithItsDescription() throws Exception {
+        RecordCongestionActivity a = open(RecordCongestionActivity.class);
+        pick(a, R.id.layoutRecordSourceSelect, "其他");
+        describe(a, R.id.layoutRecordSourceDesc, "群众来电");
+        tapOption(a, R.id.layoutCongestionPatternSelect, "多点");
+        pileRange(a, R.id.layoutPileRangeInput, "10", "000", "12", "500");
+        assertEquals("群众来电", param(submitted(a), "otherSourceRemarks"));
+    }
 }
