@@ -8,6 +8,7 @@ import com.example.recordevent.R;
 import com.example.recordevent.ui.CustomOptionLayout;
 import com.fenvarex.wheelpicker.WheelPicker;
 import com.fenvarex.wheelpicker.widgets.WheelDateTimePicker;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,6 +29,14 @@ public class RecordInputRulesTest extends RecordTestSupport {
         RecordIllegalActivity b = open(RecordIllegalActivity.class);
         pile(b, R.id.layoutPileInput, "125", "000"); // 青银高速 has no stake K120+500..K130+000
         refused(b, "桩号不符合实际范围");
+    }
+
+    @Test
+    public void anyStakeIsTakenOnARoadWithoutLegalRanges() {
+        server.store.find("recordRoads", "roadId", "R001").add("roadNameRanges", new JsonArray());
+        RecordIllegalActivity a = open(RecordIllegalActivity.class);
+        pile(a, R.id.layoutPileInput, "45", "800");
+        assertEquals("K45+800", param(submitted(a), "startPile"));
     }
 
     @Test
