@@ -73,4 +73,19 @@ public class RecordControlTest extends RecordTestSupport {
         assertEquals("[\"R001_1_R002_2\"]", record.getAsJsonObject("params").get("overpassRamp").toString());
         assertEquals("[\"PA01\"]", record.getAsJsonObject("params").get("overpassRampIds").toString());
     }
+
+    @Test
+    public void aMeasureOfTheFormerSubcategoryIsNotSent() throws Exception {
+        server.store.table("recordDicts").removeIf(d -> "mainMergeSub".equals(d.get("dictType").getAsString())); // 并道: no measures
+        RecordControlActivity a = open(RecordControlActivity.class);
+        tapOption(a, R.id.layoutControlCategorySelect, "限行");
+        tapOption(a, R.id.layoutCategorySelect, "限行");
+        pick(a, R.id.layoutMeasureSelect, "限制车道通行");
+        tapOption(a, R.id.layoutCategorySelect, "并道");
+        pileRange(a, R.id.layoutPileRangeInput, "10", "000", "12", "500");
+
+        JsonObject record = submitted(a);
+        assertEquals("mainMergeSub", param(record, "subcategory"));
+        assertEquals("", param(record, "measures"));
+    }
 }
