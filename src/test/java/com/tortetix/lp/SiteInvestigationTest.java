@@ -91,4 +91,24 @@ public class SiteInvestigationTest extends LpTest {
         assertEquals("选择勘查人必须为两人以上", latestToast());
         assertEquals(cases, server.store.table("lpEvents").size());
     }
+
+    @Test
+    public void twoPartiesWithoutPlatesAreSaved() {
+        CaseAcceptanceActivity acceptance = newCase();
+        View site = currentPage(acceptance);
+        fillParty(site, 0, "孙浩", "");
+        click(site.findViewById(R.id.iv_party_add));
+        fillParty(site, 1, "孙涛", "");
+        type(row(site.findViewById(R.id.recyclerView), 1), R.id.ed_party_card, "370102199203040021");
+        chooseInvestigators(site, "张伟", "王强");
+        tapUntilDialogWith(R.id.ll_title, () -> click(site.findViewById(R.id.tv_site_location)));
+        pickInDialog("G2 G2京沪高速");
+        waitUntil(() -> "上海方向".equals(text(site, R.id.tv_site_direction)));
+        type(site, R.id.ed_site_pileNo_KM, "515");
+        type(site, R.id.ed_site_pileNo_M, "200");
+        click(site.findViewById(R.id.tv_site_commit));
+
+        waitUntil(() -> "事案创建成功".equals(latestToast()));
+        assertEquals(2, server.store.find("lpEvents", "locationDirCode", "515.200").getAsJsonArray("lpAssociatedPersonList").size());
+    }
 }
