@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tortetix.lp.module.lpcase.activity.AddLossActivity;
 import com.tortetix.lp.module.lpcase.activity.AddMultiLossActivity;
@@ -157,5 +158,15 @@ public class LossTest extends LpTest {
         click(add.findViewById(R.id.tv_sure));
         assertEquals("请填写路赔项数量", latestToast());
         assertTrue(!add.isFinishing());
+    }
+
+    @Test
+    public void aCaseAwaitingApprovalWithNoApproverNamedSaysSo() {
+        JsonObject e = server.store.find("lpEvents", "id", "10001");
+        e.addProperty("audit", 1);
+        e.add("auditPersonName", new JsonArray());
+        View loss = currentPage(caseAtLoss());
+        waitUntil(() -> loss.findViewById(R.id.ll_audit).getVisibility() == View.VISIBLE);
+        assertEquals("审批人：暂无", text(loss, R.id.tv_audit_person));
     }
 }
