@@ -183,4 +183,21 @@ public class OtherEventsTest extends DispatchTestBase {
         assertEquals("3182", made.get("EVENT_TYPE").getAsString());
         assertEquals("收费站封闭3车道（小型车）", made.getAsJsonArray("attach").get(0).getAsJsonObject().get("name").getAsString());
     }
+
+    @Test
+    public void tollGateLaneUncheckedLeavesTheReport() {
+        dispatcher();
+        OtherEventReportActivity report = launch(OtherEventReportActivity.class, null);
+        click(report.findViewById(R.id.tv_select));
+        SelectTollGateActivity gates = launch(SelectTollGateActivity.class, nextStarted());
+        click(row(rows(gates.findViewById(R.id.swipe_target), 2), 0).findViewById(R.id.linear));
+        TollGateInFoActivity gate = launch(TollGateInFoActivity.class, nextStarted());
+        click(row(rows(gate.findViewById(R.id.recyclerView_degree), 3), 0).findViewById(R.id.cb_select));
+        RecyclerView lanes = rows(gate.findViewById(R.id.recyclerView_lane), 7);
+        click(row(lanes, 2).findViewById(R.id.cb_select));
+        click(row(lanes, 2).findViewById(R.id.cb_select)); // lane 3 unchecked again
+        click(row(lanes, 4).findViewById(R.id.cb_select));
+        click(gate.findViewById(R.id.tv_sure));
+        assertEquals("收费站封闭5车道（小型车）", text(row(rows(report.findViewById(R.id.recyclerView), 1), 0), R.id.tv_right_text));
+    }
 }
