@@ -138,4 +138,14 @@ public class HomeTest extends AppTest {
         }
         assertEquals("E20240506001", event.getStringExtra("eventId"));
     }
+
+    @Test
+    public void mineTabOfALegacyLoginShowsNoUser() {
+        legacyLoggedInAs("wangqiang"); // the legacy splash opens the home without the new login's user info
+        HomePageActivity home = launch(HomePageActivity.class, null);
+        click(home.findViewById(R.id.ll_mine));
+        View mine = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DispatchMineFragment).findFirst().get().getView();
+        assertEquals("", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+    }
 }
