@@ -51,4 +51,13 @@ public class AlarmsTest extends LpTest {
         settle();
         assertEquals(0, ((RecyclerView) currentPage(alarms).findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void searchInTheFinishedListKeepsTheScreen() {
+        loggedInAs("13800000001");
+        AIIActivity alarms = launch(AIIActivity.class, null);
+        click(alarms.findViewById(R.id.ll_finish));
+        click(alarms.findViewById(R.id.tv_search));
+        assertEquals(1, ((ViewPager) alarms.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
 }
