@@ -78,4 +78,11 @@ public class ShiftTest extends LpTest {
         assertNull(server.store.find("shifts", "shiftDate", day(1)).get("talkUserIds"));
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void searchOnTheShiftScreenKeepsIt() {
+        ZhiActivity screen = screen();
+        click(screen.findViewById(R.id.tv_search));
+        assertFalse(screen.isFinishing());
+    }
 }
