@@ -75,4 +75,20 @@ public class CallbackTest extends SupervisionTest {
         assertEquals("1", storedCase(4003).get("isCallback").getAsString());
         rows(list.findViewById(R.id.recy), 2);
     }
+
+    @Test
+    public void aCallbackAddedFromRecordsOpenedDirectlyIsSavedToItsCase() {
+        supervisorIs("13800000002");
+        CleanEventCallbackSaveActivity list = launch(CleanEventCallbackSaveActivity.class,
+                new Intent(app, CleanEventCallbackSaveActivity.class).putExtra("id", "4003")); // no caller's details posted
+        click(list.findViewById(R.id.tv_title_right)); // 添加
+        CleanEventAddCallbackSaveActivity add = launch(CleanEventAddCallbackSaveActivity.class,
+                started(CleanEventAddCallbackSaveActivity.class));
+        click(add.findViewById(R.id.callbackTime));
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(add.findViewById(R.id.redio2));
+        click(add.findViewById(R.id.submit));
+        waitUntil(add::isFinishing);
+        assertEquals(2, server.store.list("qzCallbacks", c -> "4003".equals(c.get("qzEventId").getAsString())).size());
+    }
 }
