@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -224,5 +225,40 @@ public class CompanyTest extends SupervisionTest {
         try (java.io.InputStream in = app.getContentResolver().openInputStream(view[0].getData())) {
             assertEquals("%PDF-1.4 terms", new String(in.readAllBytes()));
         }
+    }
+
+    @Test
+    public void submittingAgainWhileTheAgreementIsSavedMakesNoSecondCompany() throws Exception {
+        supervisorIs("13800000002");
+        CleanEventServiceAddActivity add = launch(CleanEventServiceAddActivity.class, null);
+        View screen = add.getWindow().getDecorView();
+        type(screen, R.id.tv_server, "泰安畅通救援队");
+        type(screen, R.id.tv_name, "刘军");
+        type(screen, R.id.tv_phone, "13800000031");
+        type(screen, R.id.tv_site, "泰安市高新区");
+        click(add.findViewById(R.id.cooperateOrganName));
+        pickItem(0);
+        type(screen, R.id.name, "高新区清障协议");
+        click(add.findViewById(R.id.chargeMode));
+        pickItem(1);
+        click(add.findViewById(R.id.startTime));
+        pickDate(0);
+        click(add.findViewById(R.id.endTime));
+        pickDate(2);
+        click(add.findViewById(R.id.addFile));
+        choose(add, picture());
+        rows(add.findViewById(R.id.recyFile), 1);
+        View submit = add.findViewById(R.id.btn);
+        click(submit);
+        for (long end = System.currentTimeMillis() + 10_000; !submit.isEnabled() && !add.isFinishing()
+                && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idle(); // each reply as it comes: the company's, then the agreement's
+        }
+        if (!add.isFinishing()) {
+            click(submit); // tapped again while the agreement is saved
+        }
+        waitUntil(add::isFinishing);
+        settle();
+        assertEquals(1, server.store.list("qzServiceOrgans", o -> "泰安畅通救援队".equals(o.get("name").getAsString())).size());
     }
 }
