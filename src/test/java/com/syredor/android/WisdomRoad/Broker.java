@@ -56,11 +56,16 @@ public final class Broker {
      * binds none by itself), and the service is created and started with the intent.
      */
     public static ServiceController<? extends Service> run(Intent started) throws ClassNotFoundException {
+        mqttServiceBindable();
+        Class<? extends Service> cls = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+        return Robolectric.buildService(cls, started).create().startCommand(0, 1);
+    }
+
+    /** Paho's MqttService, bound when its client asks. */
+    public static void mqttServiceBindable() {
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent().setClassName(app, MqttService.class.getName());
         MqttService mqtt = Robolectric.buildService(MqttService.class, bind).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), mqtt.onBind(bind));
-        Class<? extends Service> cls = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
-        return Robolectric.buildService(cls, started).create().startCommand(0, 1);
     }
 }

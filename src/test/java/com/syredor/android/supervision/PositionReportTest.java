@@ -14,10 +14,12 @@ import de.greenrobot.event.Subscribe;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -90,5 +92,19 @@ public class PositionReportTest extends SupervisionTest {
         launch(HomePageActivity.class, null);
         next(false);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void serviceRestartedWithoutItsIntentLinksAtItsFirstFix() throws Exception {
+        locatedAt(36.7012, 117.1583);
+        Field client = QlocationService.class.getDeclaredField("mqttAndroidClient");
+        client.setAccessible(true);
+        client.set(null, null); // the system restarts the service in a new process: no client yet
+        EventBus.getDefault().register(this);
+        Broker.mqttServiceBindable();
+        ServiceController<QlocationService> reporting = Robolectric.buildService(QlocationService.class).create();
+        reporting.get().onStartCommand(null, 0, 1); // the restart of a sticky service
+        waitUntil(() -> linked); // the first fix links it
+        reporting.destroy();
     }
 }
