@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -185,5 +187,16 @@ public class DisposalTest extends DispatchTestBase {
         waitUntil(report::isFinishing);
         assertEquals("2", event(7002).get("WARNING_STATUS").getAsString());
         assertTrue(recordOf(7002).endsWith("事件处置完毕，关闭事件：已清理完毕|"));
+    }
+
+    @Test
+    public void carsPulledToRefreshBeforeTheFirstFixAreShown() {
+        legacyLoggedInAs("wangqiang"); // no position yet: no location event comes
+        CarDisposalActivity resources = launch(CarDisposalActivity.class, null);
+        View cars = pagerTab(resources, R.id.pager, 0,
+                f -> f instanceof CarDisposalFragment && f.getArguments().getInt("position") == 0);
+        ((CarDisposalFragment) FragmentManager.findFragment(cars)).onRefresh(); // pulled down
+        settle();
+        assertEquals(View.VISIBLE, cars.findViewById(R.id.swipeToLoadLayout).getVisibility()); // not the error page
     }
 }
