@@ -20,6 +20,7 @@ import com.tortetix.lp.module.lpcase.activity.CaseAcceptanceActivity;
 import com.tortetix.lp.module.web.activity.WebLinkActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -165,5 +166,19 @@ public class PaymentTest extends LpTest {
         assertEquals(5, e.get("status").getAsInt());
         assertEquals(2, e.getAsJsonArray("lpInstrumentEntityList").size());
         waitUntil(() -> "线下支付".equals(text(row(orders, 1), R.id.tv_pay_mode)));
+    }
+
+    @Test
+    public void aDoubleTapOnPayAsksForOneCode() {
+        CaseAcceptanceActivity acceptance = caseAtPayment();
+        RecyclerView orders = rows(currentPage(acceptance).findViewById(R.id.recyclerView), 2);
+        click(row(orders, 0).findViewById(R.id.tv_payment));
+        View ways = dialogWith(R.id.ck_check_alipay);
+        click(ways.findViewById(R.id.ck_check_alipay));
+        click(ways.findViewById(R.id.tv_go_pay));
+        click(ways.findViewById(R.id.tv_go_pay)); // again while the sheet slides down
+        dialogWith(R.id.tv_company_name);
+        settle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_company_name) != null).count());
     }
 }
