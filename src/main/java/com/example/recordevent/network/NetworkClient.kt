@@ -148,8 +148,8 @@ object NetworkClient {
 
     @JvmStatic
     inline fun <reified API> getApiWithEventListener(eventListener: EventListener): API {
-        // Each call caches an API with this listener's own client, reads it back, then drops it
-        // from the cache. This forces a fresh build next time.
+        // Any cached API for this class is set aside, one is built with this listener's own
+        // client and read back, then the earlier entry is put back, so this client never stays cached.
         val previous = cachedAPIs.remove(API::class.java)
         prepareApi("http://www.baidu.com", API::class.java, eventListener)
         return get(API::class.java).also {

@@ -324,7 +324,7 @@ public class MyWorkFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        // Both are reset to the first tab after the pages are rebuilt.
+        // The pager, the tab bar and tabPosition are reset to the first tab after the pages are rebuilt.
         tabPosition = 0;
         viewPager.setCurrentItem(0);
         tabLayout.setCurrentTab(0);

@@ -113,14 +113,14 @@ public class TravelwListFragment extends BaseLazyFragment {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // This advances the page counter and repeats the last search.
+                // This repeats the last search; search() always asks for page 1.
                 currentPage++;
                 search(query, lastSearchType);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // This resets the page counter and repeats the last search.
+                // This repeats the last search from page 1.
                 currentPage = 1;
                 search(query, lastSearchType);
             }

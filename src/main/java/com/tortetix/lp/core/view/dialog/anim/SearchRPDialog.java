@@ -197,8 +197,8 @@ public class SearchRPDialog extends Dialog {
             iv_clean.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // setText("") fires afterTextChanged with empty input, which hides the icon.
-                    // The full list is then restored here.
+                    // setText("") fires afterTextChanged with empty input, which hides the icon
+                    // and restores the full list.
                     ed_input.setText("");
                     searchResultList.clear();
                     searchResultList.addAll(listData);
