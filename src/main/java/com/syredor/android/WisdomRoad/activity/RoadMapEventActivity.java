@@ -125,9 +125,9 @@ public class RoadMapEventActivity extends SuperActivity {
             public void onSuccess(RoadMap.RoadMapEventBean roadMapEventBean) {
                 // The header is filled only when the reply carries view info.
                 if (roadMapEventBean.getViewInfo() != null) {
-                roadMapEventTitle.setText(roadMapEventBean.getViewInfo().getRoadSection()+roadMapEventBean.getViewInfo().getStartPileNo());
-                roadMapEventContext.setText("持续时间:"+roadMapEventBean.getViewInfo().getStartDate());
-                roadMapEventState.setText("压车长度:"+roadMapEventBean.getViewInfo().getBlockLength()+"Km  ");
+                    roadMapEventTitle.setText(roadMapEventBean.getViewInfo().getRoadSection()+roadMapEventBean.getViewInfo().getStartPileNo());
+                    roadMapEventContext.setText("持续时间:"+roadMapEventBean.getViewInfo().getStartDate());
+                    roadMapEventState.setText("压车长度:"+roadMapEventBean.getViewInfo().getBlockLength()+"Km  ");
                 }
                 // The schedule tab is added first, so when both tabs exist it is page 0 and
                 // details is page 1.
