@@ -1074,12 +1074,7 @@ public class DisposalSchedulingActivity extends BaseActivity implements View.OnT
             });
         } catch (Exception e) {
             e.printStackTrace();
-            mainHanler.post(new Runnable() {
-                @Override
-                public void run() {
-                    stopPlay();
-                }
-            });
+            stopPlay();
             playFail();
         }
 
