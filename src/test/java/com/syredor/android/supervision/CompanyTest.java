@@ -153,26 +153,12 @@ public class CompanyTest extends SupervisionTest {
         click(list.findViewById(R.id.tv_title_right)); // 添加
         CleanEventServiceAddActivity add = launch(CleanEventServiceAddActivity.class, started(CleanEventServiceAddActivity.class));
         View screen = add.getWindow().getDecorView();
-        type(screen, R.id.tv_server, "泰安畅通救援队");
-        type(screen, R.id.tv_name, "刘军");
-        type(screen, R.id.tv_phone, "13800000031");
-        type(screen, R.id.tv_site, "泰安市高新区");
+        typeCompany(screen);
         click(add.findViewById(R.id.add));
         RecyclerView people = rows(add.findViewById(R.id.recycle), 1);
         type(row(people, 0), R.id.tv_name, "马超");
         type(row(people, 0), R.id.tv_phone, "13800000032");
-        click(add.findViewById(R.id.cooperateOrganName));
-        pickItem(0);
-        type(screen, R.id.name, "高新区清障协议");
-        click(add.findViewById(R.id.chargeMode));
-        pickItem(1);
-        click(add.findViewById(R.id.startTime));
-        pickDate(0);
-        click(add.findViewById(R.id.endTime));
-        pickDate(-1);
-        click(add.findViewById(R.id.addFile));
-        choose(add, picture());
-        rows(add.findViewById(R.id.recyFile), 1);
+        fillAgreement(add, -1);
         click(add.findViewById(R.id.btn));
         assertEquals("终止日期需要大于起始日期", latestToast());
 
@@ -188,6 +174,31 @@ public class CompanyTest extends SupervisionTest {
         assertEquals("1", agreement.get("chargeMode").getAsString());
         assertEquals(1, agreement.getAsJsonArray("qzAgreementFileList").size());
         rows(list.findViewById(R.id.recycle), 3);
+    }
+
+    /** Types the new company's own fields on the add screen. */
+    private void typeCompany(View screen) {
+        type(screen, R.id.tv_server, "泰安畅通救援队");
+        type(screen, R.id.tv_name, "刘军");
+        type(screen, R.id.tv_phone, "13800000031");
+        type(screen, R.id.tv_site, "泰安市高新区");
+    }
+
+    /** Fills its agreement: the first partner, charge mode 1, from today to endDay days on, one picture. */
+    private void fillAgreement(CleanEventServiceAddActivity add, int endDay) throws Exception {
+        View screen = add.getWindow().getDecorView();
+        click(add.findViewById(R.id.cooperateOrganName));
+        pickItem(0);
+        type(screen, R.id.name, "高新区清障协议");
+        click(add.findViewById(R.id.chargeMode));
+        pickItem(1);
+        click(add.findViewById(R.id.startTime));
+        pickDate(0);
+        click(add.findViewById(R.id.endTime));
+        pickDate(endDay);
+        click(add.findViewById(R.id.addFile));
+        choose(add, picture());
+        rows(add.findViewById(R.id.recyFile), 1);
     }
 
     /** Uploads a file to the stand-in as the supervision app does and attaches it to the agreement. */
@@ -232,22 +243,8 @@ public class CompanyTest extends SupervisionTest {
         supervisorIs("13800000002");
         CleanEventServiceAddActivity add = launch(CleanEventServiceAddActivity.class, null);
         View screen = add.getWindow().getDecorView();
-        type(screen, R.id.tv_server, "泰安畅通救援队");
-        type(screen, R.id.tv_name, "刘军");
-        type(screen, R.id.tv_phone, "13800000031");
-        type(screen, R.id.tv_site, "泰安市高新区");
-        click(add.findViewById(R.id.cooperateOrganName));
-        pickItem(0);
-        type(screen, R.id.name, "高新区清障协议");
-        click(add.findViewById(R.id.chargeMode));
-        pickItem(1);
-        click(add.findViewById(R.id.startTime));
-        pickDate(0);
-        click(add.findViewById(R.id.endTime));
-        pickDate(2);
-        click(add.findViewById(R.id.addFile));
-        choose(add, picture());
-        rows(add.findViewById(R.id.recyFile), 1);
+        typeCompany(screen);
+        fillAgreement(add, 2);
         View submit = add.findViewById(R.id.btn);
         click(submit);
         for (long end = System.currentTimeMillis() + 10_000; !submit.isEnabled() && !add.isFinishing()
