@@ -69,8 +69,8 @@ interface RecordEventSchedulingListApi {
 
     /**
      * The full URL comes from the caller, so any base URL is ignored when the argument is
-     * absolute. The body is read as a ServerModel wrapping a ResponseBody, not as raw bytes.
+     * absolute. The body comes back as the file's raw bytes.
      */
     @GET
-    suspend fun downloadFile(@Url fileUrl: String): ServerModel<ResponseBody>
+    suspend fun downloadFile(@Url fileUrl: String): ResponseBody
 }

@@ -66,10 +66,10 @@ interface YLSFRecordEventSchedulingListApi {
 
 
     /**
-     * The full URL passed in replaces the base URL for this call. The body is read as a
-     * ServerModel wrapping a ResponseBody, not as raw bytes.
+     * The full URL passed in replaces the base URL for this call. The body comes back as the
+     * file's raw bytes.
      */
     @GET
-    suspend fun downloadFile(@Url fileUrl: String): ServerModel<ResponseBody>
+    suspend fun downloadFile(@Url fileUrl: String): ResponseBody
 
 }
