@@ -126,10 +126,8 @@ public class MyApplication extends Application {
                 .methodCount(2)
                 .hideThreadInfo()
                 .logLevel(LogLevel.FULL);
-        // The user is restored before the dictionary, so setUser sees a null dictBean here and
-        // sets the event type to an empty string; it is filled only on a later setUser call.
-        setUser(PreferencesUtils.getObject(this, "userinfo", User.class));
         setDictBean(PreferencesUtils.getObject(this, "dictinfo", DictBean.class));
+        setUser(PreferencesUtils.getObject(this, "userinfo", User.class));
         MultiDex.install(this);
         Tools.makeDirs(MyConstant.BASEDIR + "localfile/");
         initSmallVideo();
