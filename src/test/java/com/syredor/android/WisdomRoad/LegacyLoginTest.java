@@ -48,6 +48,12 @@ public class LegacyLoginTest extends ScreenTestBase {
     }
 
     @Test
+    public void aPasswordWithAPlusAndAnAmpersandLogsIn() {
+        server.store.find("legacyUsers", "userName", "zhaomin").addProperty("password", "Road+20&22");
+        assertEquals(RoadMainActivity.class.getName(), logIn("zhaomin", "Road+20&22"));
+    }
+
+    @Test
     public void otherRolesAreRefused() {
         JsonObject user = server.store.find("legacyUsers", "userName", "zhaomin").deepCopy();
         user.addProperty("userId", 2009);

@@ -2,6 +2,7 @@ package com.syredor.android.WisdomRoad.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -83,7 +84,7 @@ public class LoginActivity extends SuperActivity {
 
         Map<String, String> map = new HashMap<>();
         map.put("userName", etUsername.getText().toString().trim());
-        map.put("password", etPwd.getText().toString().trim());
+        map.put("password", Uri.encode(etPwd.getText().toString().trim())); // HttpClient.get puts values in the query as they are
 
 
         CustomDialogUtils.startCustomProgressDialog(LoginActivity.this, "请稍等...");
