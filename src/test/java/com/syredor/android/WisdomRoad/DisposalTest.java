@@ -53,6 +53,7 @@ public class DisposalTest extends DispatchTestBase {
         RecyclerView list = record(screen, 2);
         assertEquals("青银高速济南东段", ((TextView) screen.findViewById(R.id.disposal_address)).getText().toString());
         assertEquals("桩号：K215+100", ((TextView) screen.findViewById(R.id.schedu_pile)).getText().toString());
+        assertEquals("影响车道：占用应急车道", ((TextView) screen.findViewById(R.id.schedu_lane)).getText().toString());
 
         click(screen.findViewById(R.id.play_photo));
         choose(screen, picture());

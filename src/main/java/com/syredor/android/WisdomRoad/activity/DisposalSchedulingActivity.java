@@ -232,7 +232,7 @@ public class DisposalSchedulingActivity extends BaseActivity implements View.OnT
                     } else {
                         scheduPile.setText("桩号：" + result.getOther().getSTART_PILE_NO() + " ~ " + result.getOther().getEND_PILE_NO());
                     }
-                    scheduLane.setText("影响车道：" + result.getOther().getDETAIL_ADDRESS());
+                    scheduLane.setText("影响车道：" + result.getOther().getAFFECT_LANE());
                     files.clear();
                     multiplestatus.showContent();
                     files.addAll(result.getAttach());
