@@ -1,6 +1,7 @@
 package com.syredor.android.WisdomRoad;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -9,8 +10,13 @@ import com.syredor.android.WisdomRoad.utils.GetWeatherUtil;
 
 import org.junit.Test;
 
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the emergency report form: the road section nearest the phone filled in, the report stored as a new event. */
 public class EmergencyReportFormTest extends DispatchTestBase {
@@ -39,5 +45,16 @@ public class EmergencyReportFormTest extends DispatchTestBase {
         assertEquals("101", made.get("EXPRESSWAY_ID").getAsString());
         assertEquals("1.5", made.get("BLOCK_LENGTH").getAsString());
         assertTrue(made.get("POS_LATITUDE").getAsString().startsWith("36.6"));
+    }
+
+    @Test
+    public void aPositionThatCannotBeHadIsAskedForThreeTimesThenLeft() {
+        Set<Object> clients = new HashSet<>();
+        GetWeatherUtil.initLocation(); // no position on the phone: each try fails after the client's timeout
+        for (int i = 0; i < 6; i++) {
+            clients.add(GetWeatherUtil.mLocationClient);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        }
+        assertEquals(3, clients.size());
     }
 }

@@ -43,6 +43,7 @@ public class GetWeatherUtil {
     public static String temp = "";//温度
     public static String wind = "";//风向
     public static String windPower = "";//风力
+    private static int failures = 0;//连续定位失败次数
 
     /**
      * 定位
@@ -66,6 +67,7 @@ public class GetWeatherUtil {
                         // An error code of 0 means success; any other value is logged and triggers
                         // a retry.
                         if (amapLocation.getErrorCode() == 0) {//定位成功回调信息，设置相关消息
+                            failures = 0;
 
                             //解析定位结果，
                             myLatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
@@ -87,9 +89,13 @@ public class GetWeatherUtil {
                             Log.e("AmapError", "location Error, ErrCode:"
                                     + amapLocation.getErrorCode() + ", errInfo:"
                                     + amapLocation.getErrorInfo());
-                            // Retries by building a new client with no delay or limit, so a
-                            // lasting failure keeps retrying.
-                            initLocation();
+                            // Retries by building a new client, up to 3 failed fixes in a row;
+                            // then it stops, and the next call from a screen starts afresh.
+                            if (++failures < 3) {
+                                initLocation();
+                            } else {
+                                failures = 0;
+                            }
                         }
                     }
                 }
