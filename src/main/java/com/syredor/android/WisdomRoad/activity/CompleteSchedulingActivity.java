@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -284,7 +285,7 @@ public class CompleteSchedulingActivity extends BaseActivity implements View.OnT
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            imageUri = Uri.fromFile(new File(files.getAbsolutePath() + "/" + name));
+            imageUri = FileProvider.getUriForFile(getApplicationContext(), "com.syredor.android.WisdomRoad.provider", new File(files.getAbsolutePath() + "/" + name));
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             startActivityForResult(intent, TAKE_PHOTO); // 启动相机程序

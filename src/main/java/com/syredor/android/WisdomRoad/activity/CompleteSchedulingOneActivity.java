@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -325,7 +326,7 @@ public class CompleteSchedulingOneActivity extends BaseActivity implements View.
             // 文件名
             File f = new File(file.getAbsolutePath() + "/" + localTempImgFileName);
 
-            imageUri = Uri.fromFile(f);
+            imageUri = FileProvider.getUriForFile(getApplicationContext(), "com.syredor.android.WisdomRoad.provider", f);
             Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
             i.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             startActivityForResult(i, PHOTO_CAMERA);

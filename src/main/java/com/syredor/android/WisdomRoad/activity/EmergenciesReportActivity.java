@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -375,9 +376,9 @@ public class EmergenciesReportActivity extends BaseActivity implements View.OnTo
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // This file URI is kept in a field so that the camera result handler can pass the same
+            // This content URI is kept in a field so that the camera result handler can pass the same
             // image to the cropper.
-            imageUri = Uri.fromFile(new File(file.getAbsolutePath() + "/" + fileName));
+            imageUri = FileProvider.getUriForFile(getApplicationContext(), "com.syredor.android.WisdomRoad.provider", new File(file.getAbsolutePath() + "/" + fileName));
             //调用照相机
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

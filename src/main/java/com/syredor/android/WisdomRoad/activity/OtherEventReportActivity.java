@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -286,7 +287,7 @@ public class OtherEventReportActivity extends BaseActivity implements View.OnTou
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            imageUri = Uri.fromFile(new File(appDir.getAbsolutePath() + "/" + name));
+            imageUri = FileProvider.getUriForFile(getApplicationContext(), "com.syredor.android.WisdomRoad.provider", new File(appDir.getAbsolutePath() + "/" + name));
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra("output", imageUri);
             startActivityForResult(intent, PHOTO_CAMERA);
