@@ -3,23 +3,34 @@ package com.syredor.android.supervision;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syredor.android.WisdomRoad.R;
 import com.syredor.android.supervision.activity.CleanSupervisionDetailActivity;
 import com.syredor.android.supervision.activity.CleanSupervisionListActivity;
 import com.syredor.android.supervision.fragment.CleanSupervisionListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the case list (status tabs, protocol-number filter, withdraw, opening a case). */
 public class CaseListTest extends SupervisionTest {
@@ -68,6 +79,46 @@ public class CaseListTest extends SupervisionTest {
         rows(tabs.get(0), 0);
         assertEquals("协议书编号：QZ2024052801", text(row(rows(tabs.get(1), 1), 0), R.id.tv_status));
         rows(tabs.get(3), 0);
+    }
+
+    @Test
+    public void aRefusedReloadEmptiesTheShownListAndAPageRefusedIsAskedAgain() {
+        supervisorIs("13800000002");
+        CleanSupervisionListActivity screen = launch(CleanSupervisionListActivity.class, null);
+        RecyclerView pending = rows(tabs(screen).get(0), 1);
+        List<String> asked = new ArrayList<>();
+        server.route("/wrecker_rescue_supervise/app/qzjy/queryMyEventList", r -> {
+            asked.add(r.param("status", "") + ":" + r.param("current", ""));
+            JsonObject busy = new JsonObject();
+            busy.addProperty("code", 1);
+            busy.addProperty("msg", "系统繁忙");
+            return busy;
+        });
+        click(screen.findViewById(R.id.btn_query)); // every tab from page 1 again
+        rows(pending, 0);
+        assertEquals(0, pending.getChildCount());
+
+        SmartRefreshLayout footer = ((View) pending.getParent()).findViewById(R.id.smart);
+        for (int i = 0; i < 2; i++) {
+            footer.autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            settle();
+        }
+        assertEquals(Arrays.asList("0:2", "0:2"), asked.stream().filter(a -> !a.endsWith(":1")).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void theListComesBackWhenTheSystemRecreatesTheScreen() {
+        supervisorIs("13800000002");
+        ActivityController<CleanSupervisionListActivity> screen = Robolectric.buildActivity(CleanSupervisionListActivity.class).setup();
+        rows(tabs(screen.get()).get(1), 1);
+        screen.recreate();
+        CleanSupervisionListActivity again = screen.get();
+        assertEquals("协议书编号：QZ2024052801", text(row(rows(tabs(again).get(1), 1), 0), R.id.tv_status));
+        ((EditText) again.findViewById(R.id.edit)).setText("0601");
+        click(again.findViewById(R.id.btn_query));
+        rows(tabs(again).get(1), 0);
+        screen.close();
     }
 
     @Test

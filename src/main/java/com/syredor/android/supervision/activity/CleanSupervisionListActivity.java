@@ -2,6 +2,7 @@ package com.syredor.android.supervision.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -81,6 +82,15 @@ public class CleanSupervisionListActivity extends TBaseActivity implements View.
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            // A restored activity shows the fragments the system restored, so the list holds those.
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object fragment = super.instantiateItem(container, position);
+                fragments.set(position, (CleanSupervisionListFragment) fragment);
+                return fragment;
             }
         });
         binding.tabLayout.setTabData(tabs);

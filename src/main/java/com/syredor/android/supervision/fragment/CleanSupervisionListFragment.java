@@ -43,9 +43,15 @@ public class CleanSupervisionListFragment extends TBaseFragment {
     public int status;
     private CleanSupervisionListAdapter adapter;
     CleanSupervisionListActivity activity;
+    public CleanSupervisionListFragment() {
+    }
+
     public CleanSupervisionListFragment(int status, CleanSupervisionListActivity activity) {
         this.status = status;
         this.activity = activity;
+        Bundle arguments = new Bundle();
+        arguments.putInt("status", status);
+        setArguments(arguments);
     }
 
     public String startTime;
@@ -54,6 +60,12 @@ public class CleanSupervisionListFragment extends TBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (FragmentCleanSupervisionListBinding) setBinding(inflater, container, R.layout.fragment_clean_supervision_list);
+        // A fragment the system restores comes without the constructor's values: its status is in
+        // the arguments and its activity is the new host.
+        if (activity == null && getActivity() instanceof CleanSupervisionListActivity) {
+            activity = (CleanSupervisionListActivity) getActivity();
+            status = getArguments().getInt("status");
+        }
         initViews();
         initHttp();
         return binding.getRoot();
@@ -91,14 +103,20 @@ public class CleanSupervisionListFragment extends TBaseFragment {
                 // Old rows are dropped only when page 1 arrives, just before parsing, so the list
                 // is never emptied while a refresh is still in flight.
                 if (page == 1) {
-                    if (adapter != null) adapter.getData().clear();
+                    if (adapter != null) {
+                        adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 QueryMyEventListBean bean = new Gson().fromJson(response.body(), QueryMyEventListBean.class);
                 if (bean.getCode() != 0) {
+                    if (page > 1) {
+                        page--;
+                    }
                     Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     // Appends rows, so page 2 and later extend the list; page is rolled back
-                    // when a request fails.
+                    // when a request fails or is refused.
                     adapter.addData(bean.getMyQzList().getList());
                 }
                 closeLoading(binding.getRoot());
