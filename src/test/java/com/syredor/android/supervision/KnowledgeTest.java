@@ -12,10 +12,20 @@ import com.syredor.android.supervision.activity.CleanKnowledgeActivity;
 import com.syredor.android.supervision.fragment.CleanNewsListFragment;
 import com.tortetix.lp.module.web.activity.X5WebViewActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the knowledge base: a tab per category, its articles, an article opening in the web view. */
 public class KnowledgeTest extends SupervisionTest {
@@ -47,5 +57,27 @@ public class KnowledgeTest extends SupervisionTest {
         RecyclerView practice = articles(screen, "作业规范", 2);
         click(row(practice, 1)); // a checklist (type 2) that is no office file: the web view too
         assertTrue(started(X5WebViewActivity.class).getStringExtra("url").endsWith("/knowledge/k3"));
+    }
+
+    @Test
+    public void leavingWhileAFileDownloadsClosesTheScreenQuietly() {
+        supervisorIs("13800000002");
+        JsonObject pdf = new JsonObject();
+        pdf.addProperty("id", "k9.pdf");
+        pdf.addProperty("tagId", 1);
+        pdf.addProperty("type", "2");
+        pdf.addProperty("title", "收费标准全文");
+        server.store.insert("qzKnowledge", "id", pdf);
+        CountDownLatch leave = new CountDownLatch(1);
+        server.route("/wrecker_rescue_supervise/app/qzjy/knowledge/*", r -> {
+            leave.await(10, TimeUnit.SECONDS);
+            return "%PDF-1.4\n%%EOF\n".getBytes();
+        });
+        ActivityController<CleanKnowledgeActivity> screen = Robolectric.buildActivity(CleanKnowledgeActivity.class).setup();
+        click(row(articles(screen.get(), "政策法规", 2), 1));
+        screen.pause().stop().destroy(); // back, while the file comes in
+        leave.countDown();
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -168,6 +168,10 @@ public class CleanNewsListFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(Response<File> response) {
                 com.tortetix.lp.module.lpcase.newact.util.QUtils.out("下载文件完成"+response.body().getAbsolutePath());
+                // The user may have left the screen while the file came in.
+                if (getActivity() == null) {
+                    return;
+                }
                 //下载完成进行相关逻辑操作
                 File finalFile = new File(response.body().getAbsolutePath());
                 // The authority string must match the FileProvider declared for the app, or this
@@ -189,6 +193,9 @@ public class CleanNewsListFragment extends BaseLazyFragment {
             public void onError(Response<File> response) {
                 super.onError(response);
                 com.tortetix.lp.module.lpcase.newact.util.QUtils.out("下载文件onError");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "查看文件失败onError", Toast.LENGTH_SHORT).show();
             }
 
