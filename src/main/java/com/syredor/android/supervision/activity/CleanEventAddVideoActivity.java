@@ -258,7 +258,7 @@ public class CleanEventAddVideoActivity extends TBaseActivity    {
             @Override
             public void run() {
                 // An outer-class reference is never null, so these checks never return early. The
-                // thread relies on onDestroy interrupting and joining it.
+                // thread may outlive the activity; its result is still posted to the UI thread.
                 if (CleanEventAddVideoActivity.this == null) {
                     return;
                 }
@@ -451,17 +451,12 @@ public class CleanEventAddVideoActivity extends TBaseActivity    {
             sensorInfoReceiver1 = null;
         }
         EventBus.getDefault().unregister(this);
-        try {
-            // Pending uploads are cancelled, and the compression thread is interrupted and then
-            // waited for. join blocks the UI thread until compression ends, and an interrupt
-            // during the wait is swallowed.
-            OkGo.getInstance().cancelAll();
-            if (thread != null) {
-                thread.interrupt();
-                thread.join();
-            }
-        } catch (InterruptedException e) {
-
+        // Pending uploads are cancelled, and the compression thread is interrupted but not waited
+        // for: the compressor does not stop on an interrupt, and waiting would block the UI thread
+        // until it ends.
+        OkGo.getInstance().cancelAll();
+        if (thread != null) {
+            thread.interrupt();
         }
     }
     class SensorInfoReceiver1 extends BroadcastReceiver {

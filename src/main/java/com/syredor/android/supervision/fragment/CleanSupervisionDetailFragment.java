@@ -1451,18 +1451,14 @@ public class CleanSupervisionDetailFragment extends TBaseFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
 
-        try {
-            // This cancels every pending OkGo request in the app, not just this fragment's
-            // requests. That stops callbacks from touching a destroyed binding.
-            OkGo.getInstance().cancelAll();
+        // This cancels every pending OkGo request in the app, not just this fragment's
+        // requests. That stops callbacks from touching a destroyed binding.
+        OkGo.getInstance().cancelAll();
 
-            if (thread != null) {
-                // A running compression is interrupted, and the call waits for its thread to end
-                // before destruction continues. An interrupt of this wait is swallowed.
-                thread.interrupt();
-                thread.join();
-            }
-        } catch (InterruptedException e) {
+        if (thread != null) {
+            // A running compression is interrupted but not waited for: the compressor does not
+            // stop on an interrupt, and waiting would block the UI thread until it ends.
+            thread.interrupt();
         }
     }
 
@@ -1667,7 +1663,9 @@ public class CleanSupervisionDetailFragment extends TBaseFragment {
                     return;
                 }
                 OnlyCompressOverBean onlyCompressOverBean = new LocalMediaCompress(config).startCompress();
-                getActivity().runOnUiThread(new Runnable() {
+                // The fragment may have been detached during the compression, so the result goes
+                // through the activity kept in the field; the check below then drops it.
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         isFinish = true;
