@@ -29,18 +29,20 @@ fun SparseBooleanArray.isAllTrue(): Boolean {
 }
 
 /**
- * Moves every entry one key down and drops the last key, so entry 0 is lost. Example: {0:a, 1:b,
- * 3:c} becomes {0:b, 2:c}. Empty array: removes key 0, a no-op.
+ * Moves every entry one key down, so entry 0 is lost. Example: {0:a, 1:b, 3:c} becomes {0:b, 2:c}.
+ * Empty array: removes key 0, a no-op.
  */
 fun <T> SparseArray<T>.shiftLeft() {
     var key = 0
-    this.keyIterator().forEach {
+    // The keys are taken first, since the loop adds and removes keys.
+    this.toMap().keys.forEach {
         key = it
         if (key != 0) {
             this.put(key - 1, this[key])
         }
+        this.remove(key)
     }
-    // After the loop key holds the highest key, whose value was already copied down.
+    // After the loop key holds the highest key, which the loop has already removed.
     this.remove(key)
 }
 

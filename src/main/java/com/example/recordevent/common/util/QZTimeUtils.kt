@@ -6,19 +6,18 @@ import java.util.Date
 
 object QZTimeUtils {
     /**
-     * These values are read once, when the object is first loaded, and do not advance while the
-     * process lives.
+     * These values are read again at each call, so they follow the clock.
      */
     @JvmStatic
-    val yearIntForNow = Calendar.getInstance()[Calendar.YEAR]
+    val yearIntForNow get() = Calendar.getInstance()[Calendar.YEAR]
     @JvmStatic
-    val monthIntForNow = Calendar.getInstance()[Calendar.MONTH] + 1 // 1..12
+    val monthIntForNow get() = Calendar.getInstance()[Calendar.MONTH] + 1 // 1..12
     @JvmStatic
-    val dayIntForNow = Calendar.getInstance()[Calendar.DAY_OF_MONTH]
+    val dayIntForNow get() = Calendar.getInstance()[Calendar.DAY_OF_MONTH]
     @JvmStatic
-    val hourIntForNow = Calendar.getInstance()[Calendar.HOUR_OF_DAY] // 0..23
+    val hourIntForNow get() = Calendar.getInstance()[Calendar.HOUR_OF_DAY] // 0..23
     @JvmStatic
-    val minuteIntForNow = Calendar.getInstance()[Calendar.MINUTE] // 0..59
+    val minuteIntForNow get() = Calendar.getInstance()[Calendar.MINUTE] // 0..59
 
     @JvmStatic
     fun dateStringForNow(dateFormat: DateFormat): String {

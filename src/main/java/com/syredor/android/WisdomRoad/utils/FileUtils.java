@@ -418,6 +418,7 @@ public class FileUtils {
         }catch(Exception e){
             Log.e("FileUtil", "" + e.getMessage());
             e.printStackTrace();
+            file=null;
         }finally{
             try{
                 // If creating the stream failed, fileOutputStream is null; the resulting exception
@@ -427,8 +428,7 @@ public class FileUtils {
                 d.printStackTrace();
             }
         }
-        // Returns the File even when writing failed partway, so a non-null result does not prove a
-        // complete write.
+        // Returns null when writing failed partway, as when the folder cannot be made.
         return file;
     }
 
