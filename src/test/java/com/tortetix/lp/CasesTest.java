@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import com.tortetix.lp.module.lpcase.CaseListActivity;
 import com.tortetix.lp.module.lpcase.activity.CaseAcceptanceActivity;
 import com.tortetix.lp.module.lpcase.activity.FillActivity;
@@ -15,6 +17,10 @@ import com.tortetix.lp.module.roadpay.activity.RoadPayManagerActivity;
 import com.tortetix.lp.module.roadpay.activity.WisdomEventListActivity;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,6 +94,26 @@ public class CasesTest extends LpTest {
         View empty = ((View) pending.getParent().getParent()).findViewById(R.id.ll_list_empty);
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, pending.getAdapter().getItemCount()); // no case of 8101 waits for payment
+    }
+
+    @Test
+    public void aListTheServerKeepsRefusingIsAskedForOnceMoreAfterTheNewLogin() {
+        lpLoggedInAs("13800000001");
+        inOrg("8101");
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        server.route("/lupeinew/renren-fast/app/queryMyEventPc", r -> {
+            asked.add(r.param("status", ""));
+            JsonObject refused = new JsonObject();
+            refused.addProperty("code", 401);
+            refused.addProperty("msg", "token失效");
+            return refused;
+        });
+        launch(CaseListActivity.class, new Intent(app, CaseListActivity.class).putExtra("position", 3));
+        settle(); // the server goes quiet: no endless resend
+        assertFalse(asked.isEmpty());
+        for (String status : asked) {
+            assertEquals(asked.toString(), 2, Collections.frequency(asked, status));
+        }
     }
 
     @Test

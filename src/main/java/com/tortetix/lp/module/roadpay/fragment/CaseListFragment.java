@@ -55,6 +55,11 @@ public class CaseListFragment extends BaseLazyFragment {
     private int pageSize = 10;
     private LinearLayout llListEmpty;
     private boolean isVisibleToUser = false;
+    //令牌错误后是否已重发过一次
+    private boolean caseListTokenRetried = false;
+    private boolean searchTokenRetried = false;
+
+    private boolean reCallEventTokenRetried = false;
 
     @Override
     public int initLayout() {
@@ -188,6 +193,7 @@ public class CaseListFragment extends BaseLazyFragment {
                     @Override
                     public void onSuccess(String json) {
                         super.onSuccess(json);
+                        caseListTokenRetried = false;
                         CaseListBean bean = BeanConvertUtils.getInstance().
                                 convertBean(json, CaseListBean.class, BeanCode.CREATE_EVENT);
                         smartRefresh.finishRefresh();
@@ -253,9 +259,12 @@ public class CaseListFragment extends BaseLazyFragment {
                         super.onErrorToken();
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
-                        // After a token error the same request is sent again with the current
-                        // page, and nothing caps the retries.
-                        getCaseList(status);
+                        // After a token error the same request is sent again once with the
+                        // current page.
+                        if (!caseListTokenRetried) {
+                            caseListTokenRetried = true;
+                            getCaseList(status);
+                        }
                     }
                 });
     }
@@ -306,6 +315,7 @@ public class CaseListFragment extends BaseLazyFragment {
                     @Override
                     public void onSuccess(String json) {
                         super.onSuccess(json);
+                        searchTokenRetried = false;
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
                         CaseListBean bean = BeanConvertUtils.getInstance().
@@ -353,8 +363,11 @@ public class CaseListFragment extends BaseLazyFragment {
                         super.onErrorToken();
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
-                        // Retries with the same arguments, which resets the page to 1 again.
-                        search(searchWord, searchType);
+                        // Retries once with the same arguments, which resets the page to 1 again.
+                        if (!searchTokenRetried) {
+                            searchTokenRetried = true;
+                            search(searchWord, searchType);
+                        }
                     }
 
                 });
@@ -377,6 +390,7 @@ public class CaseListFragment extends BaseLazyFragment {
                     @Override
                     public void onSuccess(String json) {
                         super.onSuccess(json);
+                        reCallEventTokenRetried = false;
                         BaseBean baseBean = new Gson().fromJson(json, BaseBean.class);
                         if (CallBackCheckBean.isSuccess(baseBean)) {
                             ToastUtils.getInstance().toast("撤回案件成功");
@@ -402,7 +416,10 @@ public class CaseListFragment extends BaseLazyFragment {
                     @Override
                     public void onErrorToken() {
                         super.onErrorToken();
-                        reCallEvent(id);
+                        if (!reCallEventTokenRetried) {
+                            reCallEventTokenRetried = true;
+                            reCallEvent(id);
+                        }
                     }
 
                 });

@@ -72,6 +72,8 @@ public class TravelwListFragment extends BaseLazyFragment {
     private int pageSize = 10;
 
     private boolean isVisibleToUser = false;
+    //令牌错误后是否已重发过一次
+    private boolean searchTokenRetried = false;
 
     @Override
     public int initLayout() {
@@ -172,6 +174,7 @@ public class TravelwListFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
+                searchTokenRetried = false;
                 // Both indicators are stopped on every outcome, because the callback cannot tell
                 // whether a pull-to-refresh or a load-more started the request.
                 smartRefresh.finishRefresh();
@@ -223,9 +226,11 @@ public class TravelwListFragment extends BaseLazyFragment {
                 super.onErrorToken();
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
-                // A token error re-runs the same search with the same word and type. Each further
-                // token error starts another request, with no retry limit here.
-                search(searchWord, searchType);
+                // A token error re-runs the same search once with the same word and type.
+                if (!searchTokenRetried) {
+                    searchTokenRetried = true;
+                    search(searchWord, searchType);
+                }
             }
         });
     }
