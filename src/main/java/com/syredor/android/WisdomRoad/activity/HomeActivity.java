@@ -132,6 +132,9 @@ public class HomeActivity extends SuperActivity {
 
 
 
+    //令牌错误后是否已重发过一次
+    private boolean doLoginTokenRetried = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -415,6 +418,7 @@ public class HomeActivity extends SuperActivity {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                doLoginTokenRetried = false;
                 LoginBean bean = BeanConvertUtils.getInstance().convertBean(result, LoginBean.class, BeanCode.USER_TOKEN);
                 if (CallBackCheckBean.isSuccess(bean)) {
                     //登录成功 保存信息
@@ -442,7 +446,10 @@ public class HomeActivity extends SuperActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                doLogin();
+                if (!doLoginTokenRetried) {
+                    doLoginTokenRetried = true;
+                    doLogin();
+                }
             }
         });
     }

@@ -41,6 +41,9 @@ public class DeviceCheckListFragment extends BaseFragment {
     private List<CaseListBean.DataDTO.ListDTO> caseList = new ArrayList<>();
     private int status;
 
+    //令牌错误后是否已重发过一次
+    private boolean caseListTokenRetried = false;
+
     @Override
     public int getLayoutRes() {
         return R.layout.fragment_device_check_list;
@@ -85,6 +88,7 @@ public class DeviceCheckListFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String json) {
                         super.onSuccess(json);
+                        caseListTokenRetried = false;
                         CaseListBean dto = BeanConvertUtils.getInstance().convertBean(json, CaseListBean.class, BeanCode.CREATE_EVENT);
                         if (CallBackCheckBean.isSuccess(dto)) {
                             if (dto.getData() != null && dto.getData().getList() != null && dto.getData().getList().size() > 0) {
@@ -114,7 +118,10 @@ public class DeviceCheckListFragment extends BaseFragment {
                     @Override
                     public void onErrorToken() {
                         super.onErrorToken();
-                        getCaseList(status);
+                        if (!caseListTokenRetried) {
+                            caseListTokenRetried = true;
+                            getCaseList(status);
+                        }
                     }
                 }
         );

@@ -216,6 +216,9 @@ public class DispatchHomeFragment extends BaseFragment implements AMap.OnMarkerC
         }
     };
 
+    //令牌错误后是否已重发过一次
+    private boolean doLoginTokenRetried = false;
+
     @Override
     public int getLayoutRes() {
         return R.layout.fragment_dispatch_home;
@@ -607,6 +610,7 @@ public class DispatchHomeFragment extends BaseFragment implements AMap.OnMarkerC
             @Override
             public void onSuccess(String backData) {
                 super.onSuccess(backData);
+                doLoginTokenRetried = false;
                 LoginBean loginBean = (LoginBean) BeanConvertUtils.getInstance().convertBean(backData,
                         LoginBean.class, BeanCode.USER_TOKEN);
                 if (CallBackCheckBean.isSuccess(loginBean)) {
@@ -632,7 +636,10 @@ public class DispatchHomeFragment extends BaseFragment implements AMap.OnMarkerC
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                doLogin();
+                if (!doLoginTokenRetried) {
+                    doLoginTokenRetried = true;
+                    doLogin();
+                }
             }
         });
 

@@ -48,6 +48,9 @@ public class AddCustomLossActivity extends BaseActivity implements View.OnClickL
     private int itemPosition, itemType;
     private String itemJson;
 
+    //令牌错误后是否已重发过一次
+    private boolean addCustomLossTokenRetried = false;
+
     @Override
     public int initLayout() {
         return R.layout.activity_custom_add_loss;
@@ -427,6 +430,7 @@ public class AddCustomLossActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                addCustomLossTokenRetried = false;
                 AddCustomLossBean data = BeanConvertUtils.getInstance().convertBean(json, AddCustomLossBean.class, BeanCode.USER_TOKEN);
                 if (CallBackCheckBean.isSuccess(data)) {
                     lossBean.lpId = data.getId();
@@ -465,8 +469,11 @@ public class AddCustomLossActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // After a token error the same request is sent again with the current bean values.
-                addCustomLoss();
+                // After a token error the same request is sent again once with the current bean values.
+                if (!addCustomLossTokenRetried) {
+                    addCustomLossTokenRetried = true;
+                    addCustomLoss();
+                }
             }
         });
     }

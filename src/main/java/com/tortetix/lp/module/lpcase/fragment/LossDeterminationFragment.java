@@ -122,6 +122,12 @@ public class LossDeterminationFragment extends BaseLazyFragment implements View.
      */
     private int isAudit = 1;
 
+    //令牌错误后是否已重发过一次
+    private boolean setCheckUserTokenRetried = false;
+    private boolean upLoadLossTokenRetried = false;
+    private boolean caseInfoTokenRetried = false;
+    private boolean userListTokenRetried = false;
+
     @Override
     public int initLayout() {
         return R.layout.fragment_loss_determination;
@@ -366,6 +372,7 @@ public class LossDeterminationFragment extends BaseLazyFragment implements View.
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
+                setCheckUserTokenRetried = false;
                 SetCheckUserBean bean = BeanConvertUtils.getInstance().convertBean(data, SetCheckUserBean.class, BeanCode.USER_TOKEN);
                 if(CallBackCheckBean.isSuccess(bean)){
                     ToastUtils.getInstance().toast("完成定损");
@@ -391,7 +398,10 @@ public class LossDeterminationFragment extends BaseLazyFragment implements View.
             public void onErrorToken() {
                 super.onErrorToken();
                 // A token error retries the same request.
-                setCheckUser();
+                if (!setCheckUserTokenRetried) {
+                    setCheckUserTokenRetried = true;
+                    setCheckUser();
+                }
             }
         });
     }
@@ -621,6 +631,7 @@ public class LossDeterminationFragment extends BaseLazyFragment implements View.
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
+                upLoadLossTokenRetried = false;
                 LossDeterminationBean bean = BeanConvertUtils.getInstance().convertBean(data,LossDeterminationBean.class,BeanCode.CREATE_LOSS);
                 // After success, approval is requested only when isAudit is 0. For type 2 cases
                 // with no parties, the flow stops after the message; otherwise it moves to tab 3.
@@ -661,7 +672,10 @@ public class LossDeterminationFragment extends BaseLazyFragment implements View.
             public void onErrorToken() {
                 super.onErrorToken();
                 // A token error resends the whole upload.
-                upLoadLoss();
+                if (!upLoadLossTokenRetried) {
+                    upLoadLossTokenRetried = true;
+                    upLoadLoss();
+                }
             }
         });
     }
@@ -758,6 +772,7 @@ public class LossDeterminationFragment extends BaseLazyFragment implements View.
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
+                caseInfoTokenRetried = false;
                 smartRefresh.finishRefresh();
                 // Parsed directly with Gson, unlike the other responses, which go through
                 // BeanConvertUtils.
@@ -892,7 +907,10 @@ public class LossDeterminationFragment extends BaseLazyFragment implements View.
             public void onErrorToken() {
                 super.onErrorToken();
                 smartRefresh.finishRefresh();
-                getCaseInfo();
+                if (!caseInfoTokenRetried) {
+                    caseInfoTokenRetried = true;
+                    getCaseInfo();
+                }
             }
         });
     }
@@ -953,6 +971,7 @@ public class LossDeterminationFragment extends BaseLazyFragment implements View.
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
+                userListTokenRetried = false;
                 UserListBean bean = BeanConvertUtils.getInstance().convertBean(data,UserListBean.class,BeanCode.USER_INFO);
                 if(CallBackCheckBean.isSuccess(bean) && bean.getSysUserList() != null
                         && bean.getSysUserList().size() > 0){
@@ -977,7 +996,10 @@ public class LossDeterminationFragment extends BaseLazyFragment implements View.
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                getUserList();
+                if (!userListTokenRetried) {
+                    userListTokenRetried = true;
+                    getUserList();
+                }
             }
         });
     }

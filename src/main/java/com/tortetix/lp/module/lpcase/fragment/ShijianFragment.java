@@ -81,6 +81,10 @@ public class ShijianFragment extends BaseLazyFragment {
     public static final int TYPE_FILE_CAMERA = 2;
     public static final int TYPE_FILE_VIDEO=3;
 
+    //令牌错误后是否已重发过一次
+    private boolean deleteFileTokenRetried = false;
+    private boolean uploadFileTokenRetried = false;
+
     @Override
     public int initLayout() {
         return R.layout.fragment_shijian1;
@@ -270,6 +274,7 @@ public class ShijianFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                deleteFileTokenRetried = false;
                 DeleteFileBean bean = BeanConvertUtils.getInstance().convertBean(json, DeleteFileBean.class, BeanCode.CREATE_EVENT);
                 if (CallBackCheckBean.isSuccess(bean)) {
                     getCaseInfo();
@@ -292,9 +297,12 @@ public class ShijianFragment extends BaseLazyFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // After a token error the same delete is sent again with no retry limit, so it
-                // repeats for as long as the token callback keeps firing.
-                deleteFile(id);
+                // After a token error the same delete is sent again once; a further token error
+                // before the next successful response is not retried.
+                if (!deleteFileTokenRetried) {
+                    deleteFileTokenRetried = true;
+                    deleteFile(id);
+                }
             }
         });
     }
@@ -503,6 +511,7 @@ public class ShijianFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                uploadFileTokenRetried = false;
                 disLoadingDialog();
                 UpLoadFileBean bean = BeanConvertUtils.getInstance().convertBean(json, UpLoadFileBean.class, BeanCode.CREATE_EVENT);
                 if (CallBackCheckBean.isSuccess(bean)) {
@@ -530,8 +539,11 @@ public class ShijianFragment extends BaseLazyFragment {
             public void onErrorToken() {
                 super.onErrorToken();
                 disLoadingDialog();
-                // A token error resends the same file and status with no retry limit.
-                uploadFile(filePath, status);
+                // A token error resends the same file and status once.
+                if (!uploadFileTokenRetried) {
+                    uploadFileTokenRetried = true;
+                    uploadFile(filePath, status);
+                }
             }
         });
     }

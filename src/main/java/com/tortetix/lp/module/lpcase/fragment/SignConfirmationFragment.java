@@ -71,6 +71,12 @@ public class SignConfirmationFragment extends BaseLazyFragment {
      */
     private boolean isResume = false;
 
+    //令牌错误后是否已重发过一次
+    private boolean signListTokenRetried = false;
+    private boolean chooseSignTypeOnlineTokenRetried = false;
+    private boolean chooseSignUrlTokenRetried = false;
+    private boolean chooseViewUrlTokenRetried = false;
+
     @Override
     public int initLayout() {
         return R.layout.fragment_sign_confirmation;
@@ -258,6 +264,7 @@ public class SignConfirmationFragment extends BaseLazyFragment {
                     @Override
                     public void onSuccess(String json) {
                         super.onSuccess(json);
+                        signListTokenRetried = false;
 
                         SignConfirmationBean bean = BeanConvertUtils.getInstance().convertBean(json, SignConfirmationBean.class, BeanCode.CREATE_EVENT);
                         // The Next button appears only when at least one person is returned. A
@@ -294,9 +301,12 @@ public class SignConfirmationFragment extends BaseLazyFragment {
                     @Override
                     public void onErrorToken() {
                         super.onErrorToken();
-                        // Retries the same request after a token error. There is no limit on
-                        // retries, so each token failure sends it again.
-                        getSignList();
+                        // Retries the same request once after a token error; a further token
+                        // failure before the next successful response is not retried.
+                        if (!signListTokenRetried) {
+                            signListTokenRetried = true;
+                            getSignList();
+                        }
                     }
                 }
         );
@@ -330,6 +340,7 @@ public class SignConfirmationFragment extends BaseLazyFragment {
                     @Override
                     public void onSuccess(String json) {
                         super.onSuccess(json);
+                        chooseSignTypeOnlineTokenRetried = false;
                         disLoadingDialog();
 
                         // The bean is parsed with BeanCode.USER_TOKEN here, while the list uses
@@ -369,7 +380,10 @@ public class SignConfirmationFragment extends BaseLazyFragment {
                         super.onErrorToken();
                         disLoadingDialog();
                         // Same arguments are resent, so the server receives an identical choice.
-                        chooseSignTypeOnline(mainId, idCard, name, signType, isUse);
+                        if (!chooseSignTypeOnlineTokenRetried) {
+                            chooseSignTypeOnlineTokenRetried = true;
+                            chooseSignTypeOnline(mainId, idCard, name, signType, isUse);
+                        }
                     }
                 });
     }
@@ -396,6 +410,7 @@ public class SignConfirmationFragment extends BaseLazyFragment {
                     @Override
                     public void onSuccess(String json) {
                         super.onSuccess(json);
+                        chooseSignUrlTokenRetried = false;
                         disLoadingDialog();
 
                         ChooseSignTypeOnLineBean bean = BeanConvertUtils.getInstance().convertBean(json, ChooseSignTypeOnLineBean.class, BeanCode.USER_TOKEN);
@@ -426,7 +441,10 @@ public class SignConfirmationFragment extends BaseLazyFragment {
                     public void onErrorToken() {
                         super.onErrorToken();
                         disLoadingDialog();
-                        chooseSignUrl(contractId);
+                        if (!chooseSignUrlTokenRetried) {
+                            chooseSignUrlTokenRetried = true;
+                            chooseSignUrl(contractId);
+                        }
                     }
                 });
     }
@@ -454,6 +472,7 @@ public class SignConfirmationFragment extends BaseLazyFragment {
                     @Override
                     public void onSuccess(String json) {
                         super.onSuccess(json);
+                        chooseViewUrlTokenRetried = false;
                         disLoadingDialog();
 
                         ChooseSignTypeOnLineBean bean = BeanConvertUtils.getInstance().convertBean(json, ChooseSignTypeOnLineBean.class, BeanCode.USER_TOKEN);
@@ -485,7 +504,10 @@ public class SignConfirmationFragment extends BaseLazyFragment {
                     public void onErrorToken() {
                         super.onErrorToken();
                         disLoadingDialog();
-                        chooseViewUrl(contractId);
+                        if (!chooseViewUrlTokenRetried) {
+                            chooseViewUrlTokenRetried = true;
+                            chooseViewUrl(contractId);
+                        }
                     }
                 });
     }

@@ -155,6 +155,12 @@ public class SiteInvestigationFragment extends BaseLazyFragment implements andro
     private MultipleSelectDialog multipleSelectDialog;//人员多选
 
 
+    //令牌错误后是否已重发过一次
+    private boolean userListTokenRetried = false;
+    private boolean roadListTokenRetried = false;
+    private boolean caseInfoTokenRetried = false;
+    private boolean partyInfoTokenRetried = false;
+
     @Override
     public int initLayout() {
         return R.layout.fragment_site_investigation;
@@ -1488,6 +1494,7 @@ public class SiteInvestigationFragment extends BaseLazyFragment implements andro
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                userListTokenRetried = false;
                 UserListBean bean = BeanConvertUtils.getInstance().convertBean(json, UserListBean.class, BeanCode.USER_INFO);
                 if (CallBackCheckBean.isSuccess(bean)) {
                     if (bean.getSysUserList() != null && bean.getSysUserList().size() > 0) {
@@ -1515,7 +1522,10 @@ public class SiteInvestigationFragment extends BaseLazyFragment implements andro
             public void onErrorToken() {
                 super.onErrorToken();
                 // A token error retries the request once the base handler has run.
-                getUserList();
+                if (!userListTokenRetried) {
+                    userListTokenRetried = true;
+                    getUserList();
+                }
             }
 
         });
@@ -1602,6 +1612,7 @@ public class SiteInvestigationFragment extends BaseLazyFragment implements andro
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                roadListTokenRetried = false;
                 RoadListBean bean = BeanConvertUtils.getInstance().convertBean(json, RoadListBean.class, BeanCode.USER_INFO);
                 if (CallBackCheckBean.isSuccess(bean) && bean.getLpRoadBelongList() != null
                         && bean.getLpRoadBelongList().size() > 0) {
@@ -1641,7 +1652,10 @@ public class SiteInvestigationFragment extends BaseLazyFragment implements andro
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                getRoadList();
+                if (!roadListTokenRetried) {
+                    roadListTokenRetried = true;
+                    getRoadList();
+                }
             }
         });
 
@@ -1668,6 +1682,7 @@ public class SiteInvestigationFragment extends BaseLazyFragment implements andro
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                caseInfoTokenRetried = false;
                 SiteInvestigationInfoBean bean = new Gson().fromJson(json, SiteInvestigationInfoBean.class);
                 if (CallBackCheckBean.isSuccess(bean) && bean.getLpEventEntity() != null) {
                     brainId = bean.getLpEventEntity().getBrainId();
@@ -1788,7 +1803,10 @@ public class SiteInvestigationFragment extends BaseLazyFragment implements andro
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                getCaseInfo();
+                if (!caseInfoTokenRetried) {
+                    caseInfoTokenRetried = true;
+                    getCaseInfo();
+                }
             }
         });
     }
@@ -1904,6 +1922,7 @@ public class SiteInvestigationFragment extends BaseLazyFragment implements andro
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                partyInfoTokenRetried = false;
                 PartyInfoListBean bean = BeanConvertUtils.getInstance().convertBean(json,
                         PartyInfoListBean.class,
                         BeanCode.USER_INFO);
@@ -1966,7 +1985,10 @@ public class SiteInvestigationFragment extends BaseLazyFragment implements andro
             public void onErrorToken() {
                 super.onErrorToken();
                 // A token error retries with the same card and row.
-                getPartyInfo(idCard, itemPosition);
+                if (!partyInfoTokenRetried) {
+                    partyInfoTokenRetried = true;
+                    getPartyInfo(idCard, itemPosition);
+                }
             }
         });
     }

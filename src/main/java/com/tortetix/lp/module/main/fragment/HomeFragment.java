@@ -50,6 +50,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private List<ChooseOrgListBean.OrgListDTO> chooseOrgList = new ArrayList<>();
 
+    //令牌错误后是否已重发过一次
+    private boolean caseListTokenRetried = false;
+    private boolean orgListTokenRetried = false;
+
     @Override
     public int initLayout() {
         return R.layout.fragment_home;
@@ -174,6 +178,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(String json) {
                         super.onSuccess(json);
+                        caseListTokenRetried = false;
                         CaseListBean bean = BeanConvertUtils.getInstance().convertBean(json, CaseListBean.class, BeanCode.CREATE_EVENT);
                         if (CallBackCheckBean.isSuccess(bean)) {
                             // The badge is hidden when the data or its list is null or empty, even
@@ -203,11 +208,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onErrorToken() {
-                        // Retries with the same status after a token failure. The retries have no
-                        // limit, so repeated token failures call this again each time.
+                        // Retries once with the same status after a token failure; a further
+                        // token failure before the next successful response is not retried.
                         super.onErrorToken();
                         //token失效后重新请求
-                        getCaseList(status);
+                        if (!caseListTokenRetried) {
+                            caseListTokenRetried = true;
+                            getCaseList(status);
+                        }
                     }
                 });
     }
@@ -228,6 +236,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(String json) {
                         super.onSuccess(json);
+                        orgListTokenRetried = false;
                         ChooseOrgListBean bean = BeanConvertUtils.getInstance().convertBean(json, ChooseOrgListBean.class, BeanCode.CREATE_EVENT);
                         if (CallBackCheckBean.isSuccess(bean)) {
                             // An empty or null list leaves chooseOrgList and the stored
@@ -302,11 +311,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onErrorToken() {
-                        // Calls itself again after a token failure. Each failure triggers another
-                        // request, with no limit.
+                        // Calls itself again once after a token failure; a further failure
+                        // before the next successful response is not retried.
                         super.onErrorToken();
                         //token失效后重新请求
-                        getOrgList();
+                        if (!orgListTokenRetried) {
+                            orgListTokenRetried = true;
+                            getOrgList();
+                        }
                     }
                 });
     }

@@ -78,6 +78,11 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
     private List<UpLoadBean.LpEventEntityDTO.LpImgList3DTO> displayFileList = new ArrayList<>();
     private ProgressDialog progressDialog;
 
+    //令牌错误后是否已重发过一次
+    private boolean setCheckUserTokenRetried = false;
+    private boolean caseInfoTokenRetried = false;
+    private boolean dataFileInfoTokenRetried = false;
+
     @Override
     public int initLayout() {
         return R.layout.activity_approval_detail;
@@ -265,6 +270,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                setCheckUserTokenRetried = false;
                 SetCheckUserBean bean = BeanConvertUtils.getInstance().convertBean(result, SetCheckUserBean.class, BeanCode.USER_TOKEN);
                 if (CallBackCheckBean.isSuccess(bean)) {
                     ToastUtils.getInstance().toast("审核完毕");
@@ -287,12 +293,15 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
                 super.onErrorNet();
             }
 
-            // After the base class handles the token, the same decision is sent again with the
-            // same status.
+            // After the base class handles the token, the same decision is sent again once with
+            // the same status.
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                setCheckUser(auditStatus);
+                if (!setCheckUserTokenRetried) {
+                    setCheckUserTokenRetried = true;
+                    setCheckUser(auditStatus);
+                }
             }
         });
     }
@@ -317,6 +326,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                caseInfoTokenRetried = false;
                 LossDeterminationInfoBean bean = BeanConvertUtils.getInstance().convertBean(result, LossDeterminationInfoBean.class, BeanCode.LOSS_DETERMINATION_CASE_INFO);
                 if (CallBackCheckBean.isSuccess(bean) && bean.getLpEventEntity() != null) {
                     // An audit status of 1 from the server locks both buttons and greys them out,
@@ -428,11 +438,14 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
                 super.onErrorNet();
             }
 
-            // Token handling is followed by a repeat of the same detail request.
+            // Token handling is followed by one repeat of the same detail request.
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                getCaseInfo();
+                if (!caseInfoTokenRetried) {
+                    caseInfoTokenRetried = true;
+                    getCaseInfo();
+                }
             }
         });
     }
@@ -459,6 +472,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                dataFileInfoTokenRetried = false;
                 UpLoadBean bean = BeanConvertUtils.getInstance().convertBean(result, UpLoadBean.class, BeanCode.LOSS_DETERMINATION_CASE_INFO);
                 // The attachment lists are filled only when the call succeeds and the event entity
                 // is present.
@@ -513,11 +527,14 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
                 super.onErrorNet();
             }
 
-            // Token handling is followed by a repeat of the attachment request.
+            // Token handling is followed by one repeat of the attachment request.
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                getDataFileInfo();
+                if (!dataFileInfoTokenRetried) {
+                    dataFileInfoTokenRetried = true;
+                    getDataFileInfo();
+                }
             }
         });
     }

@@ -51,6 +51,9 @@ public class RoadPayManagerActivity extends BaseActivity implements View.OnClick
 
     private List<PayRoomOrgBean.DataDTO> payRoomOrgList = new ArrayList<>();
 
+    //令牌错误后是否已重发过一次
+    private boolean payRoomOrgListTokenRetried = false;
+
     @Override
     public int initLayout() {
         return R.layout.activity_road_pay_mgr;
@@ -132,6 +135,7 @@ public class RoadPayManagerActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                payRoomOrgListTokenRetried = false;
                 PayRoomOrgBean bean = BeanConvertUtils.getInstance().convertBean(json, PayRoomOrgBean.class, BeanCode.LOSS_DETERMINATION_CASE_INFO);
                 if (CallBackCheckBean.isSuccess(bean) && bean.getData() != null && bean.getData().size() > 0) {
                     // Replaced only on a non-empty success, so the item positions in the dialog
@@ -198,12 +202,15 @@ public class RoadPayManagerActivity extends BaseActivity implements View.OnClick
                 super.onErrorNet();
             }
 
-            // Retries with no limit, so a token that never refreshes keeps requesting.
+            // Retries once; a token that never refreshes is not asked for again.
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
                 //token失效后重新请求
-                getPayRoomOrgList(caseType);
+                if (!payRoomOrgListTokenRetried) {
+                    payRoomOrgListTokenRetried = true;
+                    getPayRoomOrgList(caseType);
+                }
             }
         });
 

@@ -36,6 +36,9 @@ public class XunchadeailsFragment extends BaseLazyFragment {
     private String patrolid="";
     private String orgName="";
     private int currentPage = 1;
+    //令牌错误后是否已重发过一次
+    private boolean caseListTokenRetried = false;
+
     @Override
     public int initLayout() {
         return R.layout.fragment_xuncha_details;
@@ -92,6 +95,7 @@ public class XunchadeailsFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                caseListTokenRetried = false;
                 DetailssBean bean =
                         BeanConvertUtils.getInstance().convertBean(result, DetailssBean.class, BeanCode.CREATE_EVENT);
                 if (bean.getCode() == 1) {
@@ -126,7 +130,10 @@ public class XunchadeailsFragment extends BaseLazyFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                getCaseList(status);
+                if (!caseListTokenRetried) {
+                    caseListTokenRetried = true;
+                    getCaseList(status);
+                }
             }
         });
 
