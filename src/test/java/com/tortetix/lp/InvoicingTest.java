@@ -44,7 +44,9 @@ public class InvoicingTest extends LpTest {
         e.add("lpInstrumentEntityList", bills);
         lpLoggedInAs("13800000001");
         inOrg("8101");
-        return launch(CaseAcceptanceActivity.class, caseAcceptance(10002L, 5, false));
+        CaseAcceptanceActivity screen = launch(CaseAcceptanceActivity.class, caseAcceptance(10002L, 5, false));
+        settle(); // the page may load the case twice: both loads are in before the test picks on its rows
+        return screen;
     }
 
     private JsonObject bill(int i) {
