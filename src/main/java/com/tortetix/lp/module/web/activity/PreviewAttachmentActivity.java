@@ -6,8 +6,10 @@ import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tortetix.lp.R;
@@ -24,6 +26,8 @@ import java.util.Locale;
  */
 public class PreviewAttachmentActivity extends BaseActivity {
 
+    private PdfRenderer renderer;
+
     @Override
     public int initLayout() {
         return R.layout.activity_preview_attachment;
@@ -34,28 +38,46 @@ public class PreviewAttachmentActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> finishAty());
         File file = new File(TextUtil.isEmptyConvert(getIntent().getStringExtra("fileUrl")));
         ((TextView) findViewById(R.id.tv_title)).setText(file.getName());
-        LinearLayout llPages = findViewById(R.id.ll_pages);
         TextView tvContent = findViewById(R.id.tv_content);
         String name = file.getName().toLowerCase(Locale.ROOT);
         try {
             if (!file.isFile()) {
                 tvContent.setText("文件不存在");
             } else if (name.endsWith(".pdf")) {
-                try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                     PdfRenderer renderer = new PdfRenderer(fd)) {
-                    int width = getResources().getDisplayMetrics().widthPixels;
-                    for (int i = 0; i < renderer.getPageCount(); i++) {
-                        try (PdfRenderer.Page page = renderer.openPage(i)) {
+                // 逐页在滑到时渲染，只留屏上几页的位图；renderer 连同文件在 onDestroy 关闭
+                renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+                int width = getResources().getDisplayMetrics().widthPixels;
+                ListView lvPages = findViewById(R.id.lv_pages);
+                lvPages.setVisibility(View.VISIBLE);
+                lvPages.setAdapter(new BaseAdapter() {
+                    @Override
+                    public int getCount() {
+                        return renderer.getPageCount();
+                    }
+
+                    @Override
+                    public Object getItem(int position) {
+                        return position;
+                    }
+
+                    @Override
+                    public long getItemId(int position) {
+                        return position;
+                    }
+
+                    @Override
+                    public View getView(int position, View convertView, ViewGroup parent) {
+                        ImageView iv = convertView != null ? (ImageView) convertView : new ImageView(PreviewAttachmentActivity.this);
+                        iv.setAdjustViewBounds(true);
+                        try (PdfRenderer.Page page = renderer.openPage(position)) {
                             Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
                             bitmap.eraseColor(Color.WHITE);
                             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                            ImageView iv = new ImageView(this);
-                            iv.setAdjustViewBounds(true);
                             iv.setImageBitmap(bitmap);
-                            llPages.addView(iv);
                         }
+                        return iv;
                     }
-                }
+                });
                 tvContent.setVisibility(View.GONE);
             } else if (name.endsWith(".txt") || name.endsWith(".json") || name.endsWith(".csv") || name.endsWith(".log")) {
                 tvContent.setText(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
@@ -73,5 +95,13 @@ public class PreviewAttachmentActivity extends BaseActivity {
         } catch (Exception e) {
             tvContent.setText("文件打开失败：" + e.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (renderer != null) {
+            renderer.close();
+        }
+        super.onDestroy();
     }
 }
