@@ -1,6 +1,7 @@
 package com.tortetix.lp;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,8 +12,11 @@ import com.google.gson.JsonParser;
 import com.tortetix.lp.module.roadpay.activity.ApprovalActivity;
 import com.tortetix.lp.module.roadpay.activity.ApprovalDetailActivity;
 import com.tortetix.lp.module.roadpay.activity.LossDetailActivity;
+import com.tortetix.lp.module.web.activity.PreviewAttachmentActivity;
 
 import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,5 +97,23 @@ public class ApprovalTest extends LpTest {
         assertEquals("无需审核", latestToast());
         assertFalse(detail.isFinishing());
         assertEquals(3, server.store.find("lpEvents", "id", "10002").get("status").getAsInt());
+    }
+
+    @Test
+    public void anAttachedPictureIsDownloadedAndShownAcrossTheScreen() {
+        waitingForLina();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.route("/files/scan.png", r -> png.toByteArray());
+        server.store.find("lpEvents", "id", "10001").add("lpImgList3", JsonParser.parseString(
+                "[{\"id\":1,\"imageUrl\":\"" + server.address() + "/files/scan.png\",\"position\":0}]"));
+        lpLoggedInAs("13800000002");
+        ApprovalDetailActivity detail = launch(ApprovalDetailActivity.class, new Intent(app, ApprovalDetailActivity.class)
+                .putExtra("caseId", 10001L).putExtra("auditStatus", 1));
+        click(row(rows(detail.findViewById(R.id.recyclerView_file), 1), 0));
+
+        PreviewAttachmentActivity preview = launch(PreviewAttachmentActivity.class, nextStarted());
+        layout(preview);
+        assertEquals(720, preview.findViewById(R.id.iv_preview).getWidth());
     }
 }
